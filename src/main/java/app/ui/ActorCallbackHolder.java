@@ -1,0 +1,14 @@
+package app.ui;
+
+/**
+ * Passes every event to handler's function. handler must be set before the first event arrives, or
+ * the call throws.
+ */
+public final class ActorCallbackHolder extends NodeBase implements EventReceiver {
+   public FunctionKeyWrapper handler;
+
+   @Override
+   public final void onEvent(NodeEvent event) {
+      this.handler.function.invoke(event);
+   }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.io.Closeable;
+import java.io.Flushable;
+
+/**
+ * A byte destination that is closeable, flushable and has its own timeout.
+ */
+public interface ByteSink extends Closeable, Flushable {
+    @Override
+    void close();
+
+    @Override
+    void flush();
+
+    void write(DataBuffer source, long byteCount);
+
+    SinkTimeout timeout();
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * A context element that can be cancelled with a cause and queried for whether it is still active.
+ */
+public interface CancellableJob extends ContextElement {
+    void cancel(CancellationException cancellationException);
+
+    boolean isActive();
+}

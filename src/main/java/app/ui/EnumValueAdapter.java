@@ -1,0 +1,59 @@
+package app.ui;
+
+public final class EnumValueAdapter extends ValueTypeAdapter {
+   public final Class enumClass;
+
+   public EnumValueAdapter(Class enumClass) {
+      super(enumClass, 0);
+      // Non-enum classes are rejected here, so getEnumConstants in parseValue never returns null.
+      if (!enumClass.isEnum()) {
+         String message = enumClass + " is not an Enum type.";
+         throw new IllegalArgumentException(message.toString());
+      }
+      this.enumClass = enumClass;
+   }
+
+   @Override
+   public final String getTypeName() {
+      return this.enumClass.getName();
+   }
+
+   @Override
+   public final Enum parseValue(String value) {
+      Object[] constants = this.enumClass.getEnumConstants();
+      Enum match;
+      int count = constants.length;
+      int index = 0;
+
+      // Constants are checked in declaration order, and the first whose name
+      // StringSearchUtils.matches accepts wins.
+      while (true) {
+         if (index >= count) {
+            match = null;
+            break;
+         }
+
+         match = (Enum) constants[index];
+         if (StringSearchUtils.matches(match.name(), value)) {
+            break;
+         }
+
+         ++index;
+      }
+
+      Enum result = match;
+      // A failed lookup throws instead of returning null. The message names both the value and the
+      // enum type.
+      if (match == null) {
+         StringBuilder message = new StringBuilder();
+         message.append("Enum value ");
+         message.append(value);
+         message.append(" not found for type ");
+         message.append(this.enumClass.getName());
+         message.append(".");
+         throw new IllegalArgumentException(message.toString());
+      } else {
+         return result;
+      }
+   }
+}

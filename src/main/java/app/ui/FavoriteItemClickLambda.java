@@ -1,0 +1,44 @@
+package app.ui;
+
+import com.torbevio.cbplayer.core.favorites.FavoriteItem;
+import com.torbevio.cbplayer.feature.movies.MoviesViewModel;
+import com.torbevio.cbplayer.feature.series.SeriesViewModel;
+
+/**
+ * One class serves three favorite-click handlers, selected by index. All of them call the same
+ * handler, and only the source tag they pass differs.
+ */
+public final class FavoriteItemClickLambda extends ArityLambda implements Function1 {
+   public final int index;
+   public final SeriesViewModel seriesViewModel;
+   public final MoviesViewModel moviesViewModel;
+   public final NavGraphLambda handler;
+
+   public FavoriteItemClickLambda(NavGraphLambda handler, MoviesViewModel moviesViewModel, SeriesViewModel seriesViewModel, int index) {
+      this.index = index;
+      this.handler = handler;
+      this.moviesViewModel = moviesViewModel;
+      this.seriesViewModel = seriesViewModel;
+      super(1);
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      // Index 0 tags the click "FavoritesNav" and 1 tags it "FavoritesMovies". Any other index
+      // tags it "FavoritesSeries".
+      switch(this.index) {
+         case 0:
+            FavoriteItem navItem = (FavoriteItem)value;
+            this.handler.invoke(navItem, this.moviesViewModel, this.seriesViewModel, "FavoritesNav");
+            return UnitValue.INSTANCE;
+         case 1:
+            FavoriteItem movieItem = (FavoriteItem)value;
+            this.handler.invoke(movieItem, this.moviesViewModel, this.seriesViewModel, "FavoritesMovies");
+            return UnitValue.INSTANCE;
+         default:
+            FavoriteItem seriesItem = (FavoriteItem)value;
+            this.handler.invoke(seriesItem, this.moviesViewModel, this.seriesViewModel, "FavoritesSeries");
+            return UnitValue.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.io.File;
+
+/**
+ * Cache key for a File. Optionally includes its modification time.
+ */
+public final class FileKeyFactory implements CacheKeyer {
+    public final boolean includeModified;
+
+    public FileKeyFactory(boolean z) {
+        this.includeModified = z;
+    }
+
+    @Override
+    public final String key(Object obj, KeyOptions options) {
+        File file = (File) obj;
+        // With the time added, rewriting the file changes its key, e.g. "/x/a.jpg:12345". A
+        // missing file reports 0.
+        if (this.includeModified) {
+            return file.getPath() + ":" + file.lastModified();
+        }
+        return file.getPath();
+    }
+}

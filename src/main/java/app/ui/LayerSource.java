@@ -1,0 +1,10 @@
+package app.ui;
+
+import java.util.Set;
+
+public interface LayerSource {
+   /**
+    * Returns the set of layers this source provides.
+    */
+   Set getLayers();
+}

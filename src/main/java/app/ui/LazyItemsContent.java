@@ -1,0 +1,165 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Item content for a lazy list of categories. kind 0 draws CategoryItem and any other value draws
+ * CategoryRow. Both branches otherwise share the same steps.
+ */
+public final class LazyItemsContent extends ArityLambda implements Function4 {
+    public final int kind;
+    public final ArityLambda callback;
+    public final boolean enabled;
+    public final boolean highlighted;
+    public final List items;
+    public final Map savedStates;
+    public final Set selectedKeys;
+    public final Category selectedItem;
+
+    public LazyItemsContent(List list, Map map, Category category, Set set, boolean z, ArityLambda callback, boolean z2, int i) {
+        super(4);
+        this.kind = i;
+        this.items = list;
+        this.savedStates = map;
+        this.selectedItem = category;
+        this.selectedKeys = set;
+        this.enabled = z;
+        this.callback = callback;
+        this.highlighted = z2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        switch (this.kind) {
+            case 0:
+                {
+                    ItemScope $this$items = (ItemScope) obj;
+                    int index = ((Number) obj2).intValue();
+                    Composer $composer = (Composer) obj3;
+                    int $changed = ((Number) obj4).intValue();
+                    SelectionHandler onSelectionChange = (SelectionHandler) this.callback;
+                    int $dirty;
+                    // If the caller left this argument's bits at zero, ask the composer and record
+                    // 4 for changed or 2 for unchanged.
+                    if (($changed & 14) == 0) {
+                        $dirty = ($composer.changed($this$items) ? 4 : 2) | $changed;
+                    } else {
+                        $dirty = $changed;
+                    }
+                    // Same check for the index, recorded as 32 for changed or 16 for unchanged.
+                    if (($changed & 112) == 0) {
+                        $dirty |= $composer.changed(index) ? 32 : 16;
+                    }
+                    // Skips only when both scope and index come back unchanged and the composer
+                    // allows skipping.
+                    if (($dirty & 731) == 146 && $composer.getSkipping()) {
+                        $composer.skipToGroupEnd();
+                    } else {
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(-632812321, $dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:148)");
+                        }
+                        // The index must be within items. A shorter list throws here.
+                        Category category = (Category) items.get(index);
+                        $composer.startReplaceableGroup(-1656055341);
+                        String categoryId = category.getId();
+                        $composer.startReplaceableGroup(85126263);
+                        boolean idChanged = $composer.changed(categoryId);
+                        Object rememberedRequester = $composer.rememberedValue();
+                        // The requester is kept across recompositions and replaced only when the
+                        // category id changes.
+                        FocusRequester focusRequester = (FocusRequester) (idChanged || rememberedRequester == Composer.Companion.getEmpty() ? ComposeHelpers.createFocusRequester($composer) : rememberedRequester);
+                        $composer.endReplaceableGroup();
+                        // Publishes the requester under the category id. A repeated id overwrites
+                        // the earlier entry.
+                        savedStates.put(category.getId(), focusRequester);
+                        // With no selection, the id is compared against null.
+                        String selectedCategoryId = (selectedItem != null) ? selectedItem.getId() : null;
+                        boolean isSelected = ObjectsUtil.areEqual(category.getId(), selectedCategoryId);
+                        // Membership in selectedKeys sets the hasReminder flag.
+                        boolean hasReminder = selectedKeys.contains(category.getId());
+                        boolean isDisabled = !enabled;
+                        $composer.startReplaceableGroup(85140720);
+                        // Non-short-circuit OR, so both inputs are recorded with the composer on
+                        // every pass.
+                        boolean changed = $composer.changed(onSelectionChange) | $composer.changed(category);
+                        Object rememberedValue = $composer.rememberedValue();
+                        // The click action is rebuilt only when the handler or the category
+                        // changes, so the same instance survives other recompositions.
+                        if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+                            rememberedValue = new ClickLambda(0, onSelectionChange, category);
+                            $composer.updateRememberedValue(rememberedValue);
+                        }
+                        ClickAction action = (ClickAction) rememberedValue;
+                        $composer.endReplaceableGroup();
+                        Modifier card = FocusRequesterModifierKt.focusRequester(ModifierCompanion.INSTANCE, focusRequester);
+                        CategoryItems.CategoryItem(category, isSelected, hasReminder, isDisabled, action, highlighted, card, $composer, 0);
+                        $composer.endReplaceableGroup();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
+                        }
+                    }
+                    return UnitValue.INSTANCE;
+                }
+            // Every kind other than 0 ends up here.
+            default:
+                {
+                    ItemScope $this$items = (ItemScope) obj;
+                    int index = ((Number) obj2).intValue();
+                    Composer $composer = (Composer) obj3;
+                    int $changed = ((Number) obj4).intValue();
+                    SecondarySelectionHandler onSelectionChange = (SecondarySelectionHandler) this.callback;
+                    int $dirty;
+                    if (($changed & 14) == 0) {
+                        $dirty = ($composer.changed($this$items) ? 4 : 2) | $changed;
+                    } else {
+                        $dirty = $changed;
+                    }
+                    if (($changed & 112) == 0) {
+                        $dirty |= $composer.changed(index) ? 32 : 16;
+                    }
+                    if (($dirty & 731) == 146 && $composer.getSkipping()) {
+                        $composer.skipToGroupEnd();
+                    } else {
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(-632812321, $dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:148)");
+                        }
+                        Category category = (Category) items.get(index);
+                        $composer.startReplaceableGroup(-2077704397);
+                        String categoryId = category.getId();
+                        $composer.startReplaceableGroup(-1591043305);
+                        boolean idChanged = $composer.changed(categoryId);
+                        Object rememberedRequester = $composer.rememberedValue();
+                        FocusRequester focusRequester = (FocusRequester) (idChanged || rememberedRequester == Composer.Companion.getEmpty() ? ComposeHelpers.createFocusRequester($composer) : rememberedRequester);
+                        $composer.endReplaceableGroup();
+                        savedStates.put(category.getId(), focusRequester);
+                        String selectedCategoryId = (selectedItem != null) ? selectedItem.getId() : null;
+                        boolean isSelected = ObjectsUtil.areEqual(category.getId(), selectedCategoryId);
+                        boolean hasReminder = selectedKeys.contains(category.getId());
+                        boolean isDisabled = !enabled;
+                        $composer.startReplaceableGroup(-1591028848);
+                        boolean changed = $composer.changed(onSelectionChange) | $composer.changed(category);
+                        Object rememberedValue = $composer.rememberedValue();
+                        if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+                            rememberedValue = new ClickLambda(14, onSelectionChange, category);
+                            $composer.updateRememberedValue(rememberedValue);
+                        }
+                        ClickAction action = (ClickAction) rememberedValue;
+                        $composer.endReplaceableGroup();
+                        Modifier card = FocusRequesterModifierKt.focusRequester(ModifierCompanion.INSTANCE, focusRequester);
+                        CategoryRows.CategoryRow(category, isSelected, hasReminder, isDisabled, action, highlighted, card, $composer, 0);
+                        $composer.endReplaceableGroup();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
+                        }
+                    }
+                    return UnitValue.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import com.torbevio.cbplayer.feature.dashboard.DashboardViewModel
+import com.torbevio.cbplayer.feature.login.LoginEvent
+import com.torbevio.cbplayer.feature.login.LoginViewModel
+import com.torbevio.cbplayer.feature.player.live.LivePlayerViewModel
+import com.torbevio.cbplayer.feature.player.osd.OsdViewModel
+import com.torbevio.cbplayer.feature.settings.SettingsViewModel
+import com.torbevio.cbplayer.feature.splash.SecurityBlockedScreen
+import com.torbevio.cbplayer.feature.splash.SplashScreen
+import java.net.URLDecoder
+
+fun NavGraphBuilder.navGraph(navController: NavHostController) {
+    composable<Screen.Splash> {
+        SplashScreen(
+            onNavigateHome       = { navController.navigate(NavigationAction.Home) },
+            onNavigateLogin      = { navController.navigate(NavigationAction.Login) },
+            onNavigateSettings   = { navController.navigate(NavigationAction.Settings) },
+            onNavigateSeries     = { navController.navigate(NavigationAction.Series) }
+        )
+    }
+
+    composable<Screen.SecurityBlocked> {
+        SecurityBlockedScreen(
+            onRetry = { navController.navigate(NavigationAction.Home) }
+        )
+    }
+
+    composable<Screen.Login> {
+        val viewModel: LoginViewModel = hiltViewModel()
+        val uiState by viewModel.loginUiState().collectAsState()
+        // Only "true", in any letter case, yields true. A missing or other value yields false.
+        val isNewAccount = it.arguments?.getString("newAccount")?.toBoolean() ?: false
+        val isLoggedIn by viewModel.loginState().flow.collectAsState()
+
+        // The event is sent again only when the argument value changes, not on every
+        // recomposition.
+        LaunchedEffect(isNewAccount) {
+            viewModel.onEvent(LoginEvent.SetNewAccount(isNewAccount))
+        }
+
+        // This also fires on first composition, so an already logged-in user leaves Login at once.
+        LaunchedEffect(isLoggedIn) {
+            if (isLoggedIn) {
+                navController.navigate(NavigationAction.Home)
+            }
+        }
+
+        LoginScreen(
+            state = uiState,
+            onEvent = { viewModel.onEvent(it) }
+        )
+
+        LaunchedEffect(uiState.loginSuccess) {
+            if (uiState.loginSuccess) {
+                navController.navigate(NavigationAction.Back)
+            }
+        }
+    }
+
+    composable<Screen.Home> {
+        DashboardScreen(
+            onNavigateBack       = { navController.navigate(NavigationAction.Back) },
+            onNavigateLogin      = { navController.navigate(NavigationAction.Home) },
+            null,
+            null,
+            null
+        )
+    }
+
+    composable<Screen.Series> {
+        SeriesDashboardScreen(
+            onNavigateBack       = { navController.navigate(NavigationAction.Back) },
+            onNavigateHome     = { navController.navigate(NavigationAction.Home) },
+            onLogout             = { navController.navigate(NavigationAction.Settings) },
+            null
+        )
+    }
+
+    composable<Screen.Kids> {
+        KidsDashboardScreen(
+            onNavigateBack       = { navController.popBackStack() },
+            onNavigateHome       = { navController.navigate(NavigationAction.Home) },
+            onNavigateSeries     = { navController.navigate(NavigationAction.Series) },
+            onNavigateSettings   = { navController.navigate(NavigationAction.Settings) },
+            null
+        )
+    }
+
+    composable<Screen.Settings> {
+        val viewModel: SettingsViewModel = hiltViewModel()
+        val logoutResult by viewModel.logoutState().flow.collectAsState()
+        val securityBlocked by viewModel.securityBlocked.collectAsState()
+
+        // A logout result of true sends the user back, and a security block sends them Home.
+        LaunchedEffect(logoutResult) {
+            if (logoutResult) navController.navigate(NavigationAction.Back)
+        }
+
+        LaunchedEffect(securityBlocked) {
+            if (securityBlocked) navController.navigate(NavigationAction.Home)
+        }
+
+        SettingsScreen(
+            onNavigateBack         = { navController.navigate(NavigationAction.Back) },
+            onNavigateHome       = { navController.navigate(NavigationAction.Home) },
+            onNavigateSettings     = { navController.navigate(NavigationAction.Settings) },
+            onNavigateLock         = { navController.navigate(NavigationAction.Kids) },
+            onNavigateLogin        = { navController.navigate(NavigationAction.Login) },
+            onNavigateAccount      = { navController.navigate(NavigationAction.Dashboard) },
+            onNavigateSeries       = { navController.navigate(NavigationAction.Series) },
+            viewModel              = viewModel
+        )
+    }
+
+    composable<Screen.WebView> {
+        // Decoding works like the player route below. An absent title or url becomes an empty
+        // string.
+        val title = URLDecoder.decode(it.arguments?.getString("title") ?: "", "UTF-8")
+        val url = URLDecoder.decode(it.arguments?.getString("url") ?: "", "UTF-8")
+        WebViewScreen(
+            title          = title,
+            url            = url,
+            onNavigateBack = { navController.popBackStack() }
+        )
+    }
+
+
+    composable<Screen.Dashboard> {
+        // The dashboard view model is shared with the entry below this one on the back stack.
+        val parentEntry = remember(navController) { navController.previousBackStackEntry!! }
+        // previousBackStackEntry is null when Dashboard is the first entry on the back stack, so
+        // opening it as a start destination throws here.
+        val viewModel: DashboardViewModel = hiltViewModel(parentEntry)
+        // Keyed on Unit, this runs each time the destination enters composition, so returning to
+        // Dashboard calls start() again on the same shared view model.
+        LaunchedEffect(Unit) { viewModel.start() }
+        val livePlayerViewModel: LivePlayerViewModel = hiltViewModel()
+        val osdViewModel: com.torbevio.cbplayer.feature.player.osd.OsdViewModel = hiltViewModel()
+        val isReady  by livePlayerViewModel.isPlayerReady().collectAsState()
+        var showLive by remember { mutableStateOf(false) }
+        val uiState  by livePlayerViewModel.uiState.collectAsState()
+
+        // Until the player reports ready, ResultUtils gets no player view model and a no-op
+        // opener, so the live overlay cannot open. Only this branch passes a settings callback.
+        if (isReady) {
+            Box(modifier = Modifier.fillMaxSize()) {
+                // The remembered lambdas keep the same instance across recompositions, so a
+                // recomposition never hands ResultUtils or LivePlayerScreen a new callback.
+                ResultUtils(
+                    onNavigateBack      = { navController.navigate(NavigationAction.Back) },
+                    onOpenLivePlayer    = remember { { showLive = true } },
+                    onNavigateHome      = { navController.navigate(NavigationAction.Home) },
+                    livePlayerViewModel = livePlayerViewModel,
+                    showLivePlayer      = showLive
+                )
+                // The player overlays the results only when the flag is set and a channel is
+                // known. With the flag set and no channel, nothing is drawn on top.
+                if (showLive) {
+                    val channel = uiState.channel
+                    if (channel != null) {
+                        LivePlayerScreen(
+                            channel = channel,
+                            onNavigateBack = remember { { showLive = false } },
+                            viewModel = livePlayerViewModel,
+                            osdViewModel = osdViewModel
+                        )
+                    }
+                }
+            }
+        } else {
+            ResultUtils(
+                onNavigateBack      = { navController.navigate(NavigationAction.Back) },
+                onOpenLivePlayer    = {},
+                onNavigateHome      = { navController.navigate(NavigationAction.Home) },
+                livePlayerViewModel = null,
+                showLivePlayer      = false,
+                onNavigateSettings  = { navController.navigate(NavigationAction.Settings) }
+            )
+        }
+    }
+
+    // A missing streamId gives 0, because getInt returns 0 when the key is absent.
+    composable<Screen.LivePlayer> {
+        it ->
+        val channelId = it.arguments?.getInt("streamId") ?: 0
+        // Arguments arrive URL-encoded. A missing value decodes to an empty string, '+' becomes a
+        // space, and a stray '%' makes decode throw IllegalArgumentException.
+        val directSource = URLDecoder.decode(it.arguments?.getString("directSource") ?: "", "UTF-8")
+        val channelName = URLDecoder.decode(it.arguments?.getString("channelName") ?: "", "UTF-8")
+        val categoryId = URLDecoder.decode(it.arguments?.getString("categoryId") ?: "", "UTF-8")
+
+        // "NONE" marks a channel without a direct source.
+        val channel = Channel(
+            id = channelId,
+            name = channelName,
+            categoryId = categoryId,
+            directSource = directSource.takeIf { s -> s.isNotEmpty() && s != "NONE" }
+        )
+        val livePlayerViewModel: LivePlayerViewModel = hiltViewModel()
+        val osdViewModel: com.torbevio.cbplayer.feature.player.osd.OsdViewModel = hiltViewModel()
+
+        // Keyed on Unit, the preload runs once per composition of this entry. The channel is built
+        // from fixed arguments, so it does not change while the entry is shown.
+        LaunchedEffect(Unit) {
+            livePlayerViewModel.preloadChannel(channel)
+        }
+        LivePlayerScreen(
+            channel = channel,
+            onNavigateBack = { navController.navigate(NavigationAction.Back) },
+            viewModel = livePlayerViewModel,
+            osdViewModel = osdViewModel
+        )
+    }
+}

@@ -1,0 +1,122 @@
+package app.ui;
+
+import androidx.compose.runtime.MutableState;
+
+import java.util.List;
+
+/**
+ * One zero-argument action class serves many call sites. The index chooses which edit is applied
+ * to the single held state. Every branch returns Unit except index 0.
+ */
+public final class ScreenStateAction extends ArityLambda implements ClickHandler {
+    public final int index;
+    public final MutableState state;
+
+    public ScreenStateAction(int i10, MutableState mutableState) {
+        super(0);
+        this.index = i10;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        MutableState mutableState = this.state;
+        switch (this.index) {
+            case 0:
+                // Index 0 is the only branch that just reads. It returns the held value as a list
+                // and changes nothing.
+                return (List) mutableState.getValue();
+            case 1:
+                mutableState.setValue(Boolean.TRUE);
+                return UnitValue.INSTANCE;
+            case 2:
+                mutableState.setValue(Boolean.FALSE);
+                return UnitValue.INSTANCE;
+            case 3:
+                mutableState.setValue(Boolean.TRUE);
+                return UnitValue.INSTANCE;
+            case 4:
+                mutableState.setValue(Boolean.FALSE);
+                return UnitValue.INSTANCE;
+            case 5:
+                mutableState.setValue(Boolean.FALSE);
+                return UnitValue.INSTANCE;
+            case 6:
+                mutableState.setValue(Boolean.TRUE);
+                return UnitValue.INSTANCE;
+            case 7:
+                // This toggle needs the state to already hold a non-null Boolean, or the unboxing
+                // throws.
+                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                return UnitValue.INSTANCE;
+            case 8:
+                mutableState.setValue((Object) null);
+                return UnitValue.INSTANCE;
+            case 9:
+                // Index 9 adds one to the integer read from the state, e.g. 3 becomes 4.
+                PlayerScreenKt.setIntState((PlayerScreenKt.readIntState(mutableState) + 1), mutableState);
+                return UnitValue.INSTANCE;
+            case 10:
+                mutableState.setValue(Boolean.FALSE);
+                return UnitValue.INSTANCE;
+            case 11:
+                mutableState.setValue(SettingsPage.AUDIO);
+                return UnitValue.INSTANCE;
+            case 12:
+                mutableState.setValue(SettingsPage.SUBTITLE);
+                return UnitValue.INSTANCE;
+            case 13:
+                mutableState.setValue(SettingsPage.SPEED);
+                return UnitValue.INSTANCE;
+            case 14:
+                mutableState.setValue(SettingsPage.MAIN);
+                return UnitValue.INSTANCE;
+            case 15:
+                mutableState.setValue(SettingsPage.MAIN);
+                return UnitValue.INSTANCE;
+            case 16:
+                mutableState.setValue(SettingsPage.MAIN);
+                return UnitValue.INSTANCE;
+            case 17:
+                mutableState.setValue((Object) null);
+                return UnitValue.INSTANCE;
+            case 18:
+                mutableState.setValue(Boolean.FALSE);
+                return UnitValue.INSTANCE;
+            case 19:
+                mutableState.setValue(Boolean.FALSE);
+                return UnitValue.INSTANCE;
+            case 20:
+                mutableState.setValue((Object) null);
+                return UnitValue.INSTANCE;
+            case 21:
+                // Cases 21 to 26 work like a single-open accordion. Choosing the section that is
+                // already open sets the state to null. Choosing any other section replaces the
+                // current one, so at most one key is held.
+                mutableState.setValue(ObjectsUtil.areEqual((String) mutableState.getValue(), "player") ? null : "player");
+                return UnitValue.INSTANCE;
+            case 22:
+                mutableState.setValue(ObjectsUtil.areEqual((String) mutableState.getValue(), "conexao") ? null : "conexao");
+                return UnitValue.INSTANCE;
+            case 23:
+                mutableState.setValue(ObjectsUtil.areEqual((String) mutableState.getValue(), "sobre") ? null : "sobre");
+                return UnitValue.INSTANCE;
+            case 24:
+                mutableState.setValue(ObjectsUtil.areEqual((String) mutableState.getValue(), "catalogo") ? null : "catalogo");
+                return UnitValue.INSTANCE;
+            case 25:
+                mutableState.setValue(ObjectsUtil.areEqual((String) mutableState.getValue(), "conta") ? null : "conta");
+                return UnitValue.INSTANCE;
+            case 26:
+                mutableState.setValue(ObjectsUtil.areEqual((String) mutableState.getValue(), "parental") ? null : "parental");
+                return UnitValue.INSTANCE;
+            case 27:
+                mutableState.setValue(Boolean.FALSE);
+                return UnitValue.INSTANCE;
+            // Any index outside 0 to 27 ends up here and sets false, the same as index 27.
+            default:
+                mutableState.setValue(Boolean.FALSE);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+public final class Size {
+    /**
+     * Both dimensions are set to the unspecified constant.
+     */
+    public static final Size Unspecified = new Size(UnitConstants.UNSPECIFIED, UnitConstants.UNSPECIFIED);
+    public final LayoutNodeViews height;
+    public final LayoutNodeViews width;
+
+    public Size(LayoutNodeViews width, LayoutNodeViews height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Size)) {
+            return false;
+        }
+        Size otherSize = (Size) other;
+        // Equal only when both width and height match. hashCode requires width and height to be
+        // set.
+        return ObjectsUtil.equals(this.width, otherSize.width) && ObjectsUtil.equals(this.height, otherSize.height);
+    }
+
+    @Override
+    public final int hashCode() {
+        return (31 * this.width.hashCode()) + this.height.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Size(width=" + this.width + ", height=" + this.height + ')';
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+public final class SuspendStateMachine extends ContinuationBase {
+    public int resumeState;
+    public Object result;
+    public final PlayerSettingsStore owner;
+
+    public SuspendStateMachine(PlayerSettingsStore playerSettingsStore, ContinuationBase continuation) {
+        super(continuation);
+        this.owner = playerSettingsStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The resumed result is stored, and the sign bit is set in resumeState before load is
+        // re-entered with this continuation, so load can tell a resume from a fresh call.
+        this.resumeState |= Integer.MIN_VALUE;
+        return this.owner.load(this);
+    }
+}

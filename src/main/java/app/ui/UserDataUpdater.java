@@ -1,0 +1,90 @@
+package app.ui;
+
+import com.torbevio.cbplayer.core.cache.FavoritesState;
+import com.torbevio.cbplayer.core.cache.PlaybackHistoryState;
+import com.torbevio.cbplayer.core.cache.UserFavorites;
+import com.torbevio.cbplayer.core.cache.UserPlaybackHistory;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * A suspend update that applies itemId to one user's entry. Kind 0 works on the favorites state,
+ * and every other kind works on the playback history state.
+ */
+public final class UserDataUpdater extends SuspendLambdaBase implements BinaryFunction {
+    public Object value;
+    public final int kind;
+    public final String userId;
+    public final String itemId;
+
+    public UserDataUpdater(int i, String userId, String itemId, Continuation continuation) {
+        super(2, continuation);
+        this.kind = i;
+        this.userId = userId;
+        this.itemId = itemId;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        int i = this.kind;
+        String itemId = this.itemId;
+        switch (i) {
+            case 0:
+                UserDataUpdater userDataUpdater = new UserDataUpdater(0, this.userId, itemId, continuation);
+                userDataUpdater.value = obj;
+                return userDataUpdater;
+            default:
+                UserDataUpdater userDataUpdater2 = new UserDataUpdater(1, this.userId, itemId, continuation);
+                userDataUpdater2.value = obj;
+                return userDataUpdater2;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                // The cast picks the state type by kind, so a state of the wrong type throws
+                // ClassCastException.
+                return ((UserDataUpdater) create((FavoritesState) obj, (Continuation) obj2)).invokeSuspend(UnitValue.UNIT);
+            default:
+                return ((UserDataUpdater) create((PlaybackHistoryState) obj, (Continuation) obj2)).invokeSuspend(UnitValue.UNIT);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.kind;
+        String userId = this.userId;
+        String itemId = this.itemId;
+        switch (i) {
+            case 0:
+                // If the resumed result is a failure, it is rethrown before the state is read.
+                ResultUtils.throwOnFailure(obj);
+                FavoritesState favoritesState = (FavoritesState) this.value;
+                UserFavorites defaultInstance = UserFavorites.getDefaultInstance();
+                // A user with no entry starts from the default instance, so the first item creates
+                // that user's entry.
+                UserFavoritesBuilder favoritesBuilder = favoritesState.getFavoritesByUserOrDefault(userId, defaultInstance).toBuilder();
+                favoritesBuilder.applyItem(itemId);
+                UserFavorites userFavorites = (UserFavorites) favoritesBuilder.build();
+                FavoritesStateBuilder stateBuilder = favoritesState.toBuilder();
+                // The user's entry is replaced in the rebuilt state, and the rebuilt state is
+                // returned as the new value.
+                stateBuilder.putFavoritesByUser(userId, userFavorites);
+                return stateBuilder.build();
+            default:
+                ResultUtils.throwOnFailure(obj);
+                PlaybackHistoryState playbackHistoryState = (PlaybackHistoryState) this.value;
+                UserPlaybackHistory defaultInstance2 = UserPlaybackHistory.getDefaultInstance();
+                UserPlaybackHistoryBuilder historyBuilder = playbackHistoryState.getHistoryByUserOrDefault(userId, defaultInstance2).toBuilder();
+                // Same steps as favorites: the history entry defaults when missing and is then
+                // replaced for userId.
+                historyBuilder.applyItem(itemId);
+                UserPlaybackHistory userPlaybackHistory = (UserPlaybackHistory) historyBuilder.build();
+                PlaybackHistoryStateBuilder historyStateBuilder = playbackHistoryState.toBuilder();
+                historyStateBuilder.putHistoryByUser(userId, userPlaybackHistory);
+                return historyStateBuilder.build();
+        }
+    }
+}

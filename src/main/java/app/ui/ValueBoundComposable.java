@@ -1,0 +1,29 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+/**
+ * Restart lambda that re-runs SettingsScreenKt.SpeedIndicator with the stored value.
+ */
+public final class ValueBoundComposable extends ArityLambda implements BinaryFunction {
+    public final double value;
+    public final int changedFlags;
+
+    public ValueBoundComposable(int i, double value) {
+        super(2);
+        this.value = value;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // The low bit forces the call to recompose instead of skipping. The lambda's own int
+        // argument is ignored.
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        SettingsScreenKt.SpeedIndicator(this.value, composer, changedFlags);
+        return UnitValue.INSTANCE;
+    }
+}
