@@ -1,5 +1,10 @@
 package app.ui
 
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import com.torbevio.cbplayer.feature.splash.SplashScreen
+import com.torbevio.cbplayer.feature.splash.SplashUiState
+/* NOT BUILT YET
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.LaunchedEffect
@@ -22,16 +27,15 @@ import com.torbevio.cbplayer.feature.settings.SettingsViewModel
 import com.torbevio.cbplayer.feature.splash.SecurityBlockedScreen
 import com.torbevio.cbplayer.feature.splash.SplashScreen
 import java.net.URLDecoder
+*/
 
-fun NavGraphBuilder.navGraph(navController: NavHostController) {
-    composable<Screen.Splash> {
-        SplashScreen(
-            onNavigateHome       = { navController.navigate(NavigationAction.Home) },
-            onNavigateLogin      = { navController.navigate(NavigationAction.Login) },
-            onNavigateSettings   = { navController.navigate(NavigationAction.Settings) },
-            onNavigateSeries     = { navController.navigate(NavigationAction.Series) }
-        )
-    }
+// The content of the routes that NavGraphContent(navController, index) draws, one composable each.
+
+@Composable
+fun SplashRoute(navController: NavHostController) {
+    SplashScreen(uiState = SplashUiState.Loading, onRetry = {})
+}
+/* NOT BUILT YET (each route joins as its screen is built)
 
     composable<Screen.SecurityBlocked> {
         SecurityBlockedScreen(
@@ -225,4 +229,4 @@ fun NavGraphBuilder.navGraph(navController: NavHostController) {
             osdViewModel = osdViewModel
         )
     }
-}
+*/

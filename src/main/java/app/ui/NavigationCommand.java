@@ -1,11 +1,20 @@
 package app.ui;
 
+import androidx.navigation.NavArgumentBuilder;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.NavType;
+import androidx.navigation.PopUpToBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Navigation callbacks chosen by kind, and the field names do not always match what a kind does.
  * Kinds 0–5, 14, 15, 22, 24 and 28 pop up to id 0. Kinds 8–11, 16, 17–21, 23, 25 and 27 pop up to
  * a named route. The other kinds configure an argument type.
  */
-public final class NavigationCommand extends ArityLambda implements UnaryFunction {
+public final class NavigationCommand extends Lambda<Unit> implements Function1<Object, Unit> {
     public static final NavigationCommand BackTab;
     public static final NavigationCommand DashboardRoute;
     public static final NavigationCommand FavoritesTab;
@@ -47,203 +56,146 @@ public final class NavigationCommand extends ArityLambda implements UnaryFunctio
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                NavPopUpOptions navOptionsBuilder = (NavPopUpOptions) obj;
+                NavOptionsBuilder navOptionsBuilder = (NavOptionsBuilder) obj;
                 // Pops back to id 0, that entry included, and does not save the state of the
                 // popped entries.
-                navOptionsBuilder.popUpToId(0);
-                navOptionsBuilder.popUpToInclusive = true;
-                navOptionsBuilder.saveState = false;
-                return UnitValue.UNIT;
+                navOptionsBuilder.popUpTo(0, NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 1:
-                NavPopUpOptions navOptionsBuilder2 = (NavPopUpOptions) obj;
-                navOptionsBuilder2.popUpToId(0);
-                navOptionsBuilder2.popUpToInclusive = true;
-                navOptionsBuilder2.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder2 = (NavOptionsBuilder) obj;
+                navOptionsBuilder2.popUpTo(0, NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 2:
-                NavPopUpOptions navOptionsBuilder3 = (NavPopUpOptions) obj;
-                navOptionsBuilder3.popUpToId(0);
-                navOptionsBuilder3.popUpToInclusive = true;
-                navOptionsBuilder3.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder3 = (NavOptionsBuilder) obj;
+                navOptionsBuilder3.popUpTo(0, NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 3:
-                NavPopUpOptions navOptionsBuilder4 = (NavPopUpOptions) obj;
-                navOptionsBuilder4.popUpToId(0);
-                navOptionsBuilder4.popUpToInclusive = true;
-                navOptionsBuilder4.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder4 = (NavOptionsBuilder) obj;
+                navOptionsBuilder4.popUpTo(0, NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 4:
-                NavPopUpOptions navOptionsBuilder5 = (NavPopUpOptions) obj;
-                navOptionsBuilder5.popUpToId(0);
-                navOptionsBuilder5.popUpToInclusive = true;
-                navOptionsBuilder5.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder5 = (NavOptionsBuilder) obj;
+                navOptionsBuilder5.popUpTo(0, NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 5:
-                NavPopUpOptions navOptionsBuilder6 = (NavPopUpOptions) obj;
-                navOptionsBuilder6.popUpToId(0);
-                navOptionsBuilder6.popUpToInclusive = true;
-                navOptionsBuilder6.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder6 = (NavOptionsBuilder) obj;
+                navOptionsBuilder6.popUpTo(0, NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 6:
-                ((ChannelHolder) obj).channel.type = ArgumentTypes.INT_TYPE;
-                return UnitValue.UNIT;
+                ((NavArgumentBuilder) obj).setType(NavType.IntType);
+                return Unit.INSTANCE;
             case 7:
-                ((ChannelHolder) obj).channel.type = ArgumentTypes.STRING_TYPE;
-                return UnitValue.UNIT;
+                ((NavArgumentBuilder) obj).setType(NavType.StringType);
+                return Unit.INSTANCE;
             case 8:
-                NavPopUpOptions navOptionsBuilder7 = (NavPopUpOptions) obj;
-                // In a route pop, the target is named by route, and the id is set to -1 after the
-                // route. Every route branch uses this same order. Passing a NavPopUpOptions
+                NavOptionsBuilder navOptionsBuilder7 = (NavOptionsBuilder) obj;
+                // In a route pop, the target is named by route. Passing a NavOptionsBuilder
                 // constant to an argument builder, or the reverse, throws ClassCastException.
-                navOptionsBuilder7.popUpToRoute("splash");
-                navOptionsBuilder7.popUpToId(-1);
-                navOptionsBuilder7.popUpToInclusive = true;
-                navOptionsBuilder7.saveState = false;
-                return UnitValue.UNIT;
+                navOptionsBuilder7.popUpTo("splash", NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 9:
-                NavPopUpOptions navOptionsBuilder8 = (NavPopUpOptions) obj;
-                navOptionsBuilder8.popUpToRoute("splash");
-                navOptionsBuilder8.popUpToId(-1);
-                navOptionsBuilder8.popUpToInclusive = true;
-                navOptionsBuilder8.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder8 = (NavOptionsBuilder) obj;
+                navOptionsBuilder8.popUpTo("splash", NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 10:
-                NavPopUpOptions navOptionsBuilder9 = (NavPopUpOptions) obj;
-                navOptionsBuilder9.popUpToRoute("splash");
-                navOptionsBuilder9.popUpToId(-1);
-                navOptionsBuilder9.popUpToInclusive = true;
-                navOptionsBuilder9.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder9 = (NavOptionsBuilder) obj;
+                navOptionsBuilder9.popUpTo("splash", NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 11:
-                NavPopUpOptions navOptionsBuilder10 = (NavPopUpOptions) obj;
-                navOptionsBuilder10.popUpToRoute("splash");
-                navOptionsBuilder10.popUpToId(-1);
-                navOptionsBuilder10.popUpToInclusive = true;
-                navOptionsBuilder10.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder10 = (NavOptionsBuilder) obj;
+                navOptionsBuilder10.popUpTo("splash", NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 12:
-                ((ChannelHolder) obj).channel.type = ArgumentTypes.STRING_TYPE;
-                return UnitValue.UNIT;
+                ((NavArgumentBuilder) obj).setType(NavType.StringType);
+                return Unit.INSTANCE;
             case 13:
-                ((ChannelHolder) obj).channel.type = ArgumentTypes.STRING_TYPE;
-                return UnitValue.UNIT;
+                ((NavArgumentBuilder) obj).setType(NavType.StringType);
+                return Unit.INSTANCE;
             case 14:
-                NavPopUpOptions navOptionsBuilder11 = (NavPopUpOptions) obj;
-                navOptionsBuilder11.popUpToId(0);
-                navOptionsBuilder11.popUpToInclusive = true;
-                navOptionsBuilder11.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder11 = (NavOptionsBuilder) obj;
+                navOptionsBuilder11.popUpTo(0, NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 15:
-                NavPopUpOptions navOptionsBuilder12 = (NavPopUpOptions) obj;
-                navOptionsBuilder12.popUpToId(0);
-                navOptionsBuilder12.popUpToInclusive = true;
-                navOptionsBuilder12.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder12 = (NavOptionsBuilder) obj;
+                navOptionsBuilder12.popUpTo(0, NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 16:
-                NavPopUpOptions navOptionsBuilder13 = (NavPopUpOptions) obj;
+                NavOptionsBuilder navOptionsBuilder13 = (NavOptionsBuilder) obj;
                 // Kinds 16 to 21 and 23 differ only in the route string they pop to. Kinds 8 to 11
                 // all use "splash" and kinds 19 to 21 all use "update".
-                navOptionsBuilder13.popUpToRoute("dashboard");
-                navOptionsBuilder13.popUpToId(-1);
-                navOptionsBuilder13.popUpToInclusive = true;
-                navOptionsBuilder13.saveState = false;
-                return UnitValue.UNIT;
+                navOptionsBuilder13.popUpTo("dashboard", NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 17:
-                NavPopUpOptions navOptionsBuilder14 = (NavPopUpOptions) obj;
-                navOptionsBuilder14.popUpToRoute("settings");
-                navOptionsBuilder14.popUpToId(-1);
-                navOptionsBuilder14.popUpToInclusive = true;
-                navOptionsBuilder14.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder14 = (NavOptionsBuilder) obj;
+                navOptionsBuilder14.popUpTo("settings", NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 18:
-                NavPopUpOptions navOptionsBuilder15 = (NavPopUpOptions) obj;
-                navOptionsBuilder15.popUpToRoute("settings");
-                navOptionsBuilder15.popUpToId(-1);
-                navOptionsBuilder15.popUpToInclusive = true;
-                navOptionsBuilder15.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder15 = (NavOptionsBuilder) obj;
+                navOptionsBuilder15.popUpTo("settings", NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 19:
-                NavPopUpOptions navOptionsBuilder16 = (NavPopUpOptions) obj;
-                navOptionsBuilder16.popUpToRoute("update");
-                navOptionsBuilder16.popUpToId(-1);
-                navOptionsBuilder16.popUpToInclusive = true;
-                navOptionsBuilder16.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder16 = (NavOptionsBuilder) obj;
+                navOptionsBuilder16.popUpTo("update", NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 20:
-                NavPopUpOptions navOptionsBuilder17 = (NavPopUpOptions) obj;
-                navOptionsBuilder17.popUpToRoute("update");
-                navOptionsBuilder17.popUpToId(-1);
-                navOptionsBuilder17.popUpToInclusive = true;
-                navOptionsBuilder17.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder17 = (NavOptionsBuilder) obj;
+                navOptionsBuilder17.popUpTo("update", NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 21:
-                NavPopUpOptions navOptionsBuilder18 = (NavPopUpOptions) obj;
-                navOptionsBuilder18.popUpToRoute("update");
-                navOptionsBuilder18.popUpToId(-1);
-                navOptionsBuilder18.popUpToInclusive = true;
-                navOptionsBuilder18.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder18 = (NavOptionsBuilder) obj;
+                navOptionsBuilder18.popUpTo("update", NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 22:
-                NavPopUpOptions navOptionsBuilder19 = (NavPopUpOptions) obj;
-                navOptionsBuilder19.popUpToId(0);
-                navOptionsBuilder19.popUpToInclusive = true;
-                navOptionsBuilder19.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder19 = (NavOptionsBuilder) obj;
+                navOptionsBuilder19.popUpTo(0, NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 23:
-                NavPopUpOptions navOptionsBuilder20 = (NavPopUpOptions) obj;
-                navOptionsBuilder20.popUpToRoute("kids_dashboard");
-                navOptionsBuilder20.popUpToId(-1);
-                navOptionsBuilder20.popUpToInclusive = true;
-                navOptionsBuilder20.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder20 = (NavOptionsBuilder) obj;
+                navOptionsBuilder20.popUpTo("kids_dashboard", NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 24:
-                NavPopUpOptions navOptionsBuilder21 = (NavPopUpOptions) obj;
-                navOptionsBuilder21.popUpToId(0);
-                navOptionsBuilder21.popUpToInclusive = true;
-                navOptionsBuilder21.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder21 = (NavOptionsBuilder) obj;
+                navOptionsBuilder21.popUpTo(0, NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 25:
-                NavPopUpOptions navOptionsBuilder22 = (NavPopUpOptions) obj;
+                NavOptionsBuilder navOptionsBuilder22 = (NavOptionsBuilder) obj;
                 // The route is given as its pattern with the placeholder, for example
                 // "login?newAccount={newAccount}", not as a filled-in value.
-                navOptionsBuilder22.popUpToRoute("login?newAccount={newAccount}");
-                navOptionsBuilder22.popUpToId(-1);
-                navOptionsBuilder22.popUpToInclusive = true;
-                navOptionsBuilder22.saveState = false;
-                return UnitValue.UNIT;
+                navOptionsBuilder22.popUpTo("login?newAccount={newAccount}", NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 26:
-                LoginState loginState = ((ChannelHolder) obj).channel;
+                NavArgumentBuilder loginState = (NavArgumentBuilder) obj;
                 // A boolean argument that defaults to false. The hasDefaultValue flag is set
                 // alongside defaultValue so that the default is applied.
-                loginState.type = ArgumentTypes.BOOL_TYPE;
-                loginState.defaultValue = Boolean.FALSE;
-                loginState.hasDefaultValue = true;
-                return UnitValue.UNIT;
+                loginState.setType(NavType.BoolType);
+                loginState.setDefaultValue(Boolean.FALSE);
+                return Unit.INSTANCE;
             case 27:
-                NavPopUpOptions navOptionsBuilder23 = (NavPopUpOptions) obj;
-                navOptionsBuilder23.popUpToRoute("post_login_loading?forceRefresh={forceRefresh}");
-                navOptionsBuilder23.popUpToId(-1);
-                navOptionsBuilder23.popUpToInclusive = true;
-                navOptionsBuilder23.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder23 = (NavOptionsBuilder) obj;
+                navOptionsBuilder23.popUpTo("post_login_loading?forceRefresh={forceRefresh}", NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             case 28:
-                NavPopUpOptions navOptionsBuilder24 = (NavPopUpOptions) obj;
-                navOptionsBuilder24.popUpToId(0);
-                navOptionsBuilder24.popUpToInclusive = true;
-                navOptionsBuilder24.saveState = false;
-                return UnitValue.UNIT;
+                NavOptionsBuilder navOptionsBuilder24 = (NavOptionsBuilder) obj;
+                navOptionsBuilder24.popUpTo(0, NavigationCommand::inclusive);
+                return Unit.INSTANCE;
             // Every kind from 29 upward lands here. The argument is a string defaulting to "all",
             // and hasDefaultValue is set so that value is used.
             default:
-                LoginState loginState2 = ((ChannelHolder) obj).channel;
-                loginState2.type = ArgumentTypes.STRING_TYPE;
-                loginState2.defaultValue = "all";
-                loginState2.hasDefaultValue = true;
-                return UnitValue.UNIT;
+                NavArgumentBuilder loginState2 = (NavArgumentBuilder) obj;
+                loginState2.setType(NavType.StringType);
+                loginState2.setDefaultValue("all");
+                return Unit.INSTANCE;
         }
+    }
+
+    /** popUpTo's options here: the target itself goes too, and the popped entries keep no state. */
+    private static Unit inclusive(PopUpToBuilder popUpTo) {
+        popUpTo.setInclusive(true);
+        popUpTo.setSaveState(false);
+        return Unit.INSTANCE;
     }
 
     static {

@@ -1,0 +1,38 @@
+package app.ui;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Content of the routes that NavGraphRoutes registers with an index: 0 live, 1 security_blocked,
+ * 2 live_player_classic, 3 settings, 4 sports, 5 kids_dashboard, 6 webview, 7 splash, 8 login,
+ * 9 post_login_loading. Each index draws its route composable of NavGraphContent.kt.
+ */
+public final class NavGraphContent extends Lambda<Unit> implements Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit> {
+    public final NavHostController navController;
+    public final int index;
+
+    public NavGraphContent(NavHostController navController, int index) {
+        super(4);
+        this.navController = navController;
+        this.index = index;
+    }
+
+    @Override
+    public Unit invoke(AnimatedContentScope scope, NavBackStackEntry entry, Composer composer, Integer changed) {
+        switch (index) {
+            case 7:
+                NavGraphContentKt.SplashRoute(navController, composer, 0);
+                break;
+            default:
+                throw new IllegalStateException("route content " + index + " is not built yet");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,117 @@
+package com.torbevio.cbplayer
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.KeyEvent
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.io.File
+import kotlin.system.exitProcess
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import app.ui.AppConfig
+import stubs.StubServer
+
+/**
+ * The start runner: the stand-in servers, then the app's launcher activity under Robolectric, driven
+ * from standard input, one command a line (see the README). Not a test (Surefire's name patterns skip
+ * it); started through main() below.
+ */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class AppDriver {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun drive() {
+        val input = System.`in`.bufferedReader()
+        compose.waitForIdle()
+        printScreen()
+        while (true) {
+            print("> "); System.out.flush()
+            val line = input.readLine() ?: break
+            val (cmd, arg) = line.trim().split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            if (cmd.isEmpty() || cmd.startsWith("#")) continue
+            println(line.trim())
+            try {
+                when (cmd) {
+                    "up", "down", "left", "right", "center", "enter", "back" ->
+                        key(if (cmd in listOf("up", "down", "left", "right", "center")) "DPAD_" + cmd.uppercase() else cmd.uppercase())
+                    "key" -> key(arg.uppercase())
+                    "text" -> compose.onAllNodes(isFocused().and(hasSetTextAction())).let { focused ->
+                        (if (focused.fetchSemanticsNodes().isNotEmpty()) focused else compose.onAllNodes(hasSetTextAction()))[0]
+                            .performTextInput(arg)
+                    }
+                    "click" -> {
+                        val nodes = compose.onAllNodesWithText(arg, useUnmergedTree = true)
+                        require(nodes.fetchSemanticsNodes().isNotEmpty()) { "no node with text '$arg'" }
+                        nodes[0].performClick()
+                    }
+                    "wait" -> Thread.sleep((arg.toDoubleOrNull() ?: 1.0).times(1000).toLong())
+                    "shot" -> shot(File(arg))
+                    "texts" -> {}
+                    "quit", "exit" -> return
+                    else -> println("unknown command: $cmd")
+                }
+                compose.waitForIdle()
+                printScreen()
+            } catch (e: Throwable) {
+                println("error: " + (e.message ?: e.toString()).lineSequence().first())
+            }
+        }
+    }
+
+    private fun key(name: String) {
+        val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
+        require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $name" }
+        compose.runOnUiThread {
+            compose.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            compose.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        }
+    }
+
+    private fun printScreen() {
+        val texts = mutableListOf<String>()
+        fun walk(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+            n.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += "[" + it.text + "]" }
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { texts += "($it)" }
+            n.children.forEach(::walk)
+        }
+        walk(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode())
+        println("screen: " + texts.joinToString(" | "))
+    }
+
+    private fun shot(f: File) {
+        val root = compose.activity.window.decorView
+        val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        compose.runOnUiThread { root.draw(Canvas(bmp)) }
+        f.absoluteFile.parentFile?.mkdirs()
+        f.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved ${f.absolutePath} (${bmp.width}x${bmp.height})")
+    }
+}
+
+fun main() {
+    val server = StubServer.start()
+    System.setProperty(AppConfig.SERVER_PROPERTY, server.baseUrl())
+    val result = JUnitCore().run(AppDriver::class.java)
+    result.failures.forEach { println(it.trace) }
+    server.close()
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}
