@@ -3,32 +3,95 @@
 // by the start runner.
 package stubs;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public final class StubServer implements AutoCloseable {
-    private final HttpServer server;
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
-    private StubServer(HttpServer server) {
+    private final HttpServer server;
+    private final ExecutorService executor;
+
+    private StubServer(HttpServer server, ExecutorService executor) {
         this.server = server;
+        this.executor = executor;
     }
 
     /** Starts the server on a free port of 127.0.0.1. */
     public static StubServer start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        ExecutorService executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        StubServer stub = new StubServer(server, executor);
+        Data data = Data.load(stub.baseUrl());
+        Media media = new Media(data);
+        Xtream xtream = new Xtream(data, server.getAddress());
+        // The Xtream API lives at the root; everything else at the root is the plain live form /{u}/{p}/{id}.
+        server.createContext("/", ex -> {
+            if (ex.getRequestURI().getPath().equals("/player_api.php")) xtream.handle(ex);
+            else media.handle(ex);
+        });
+        server.createContext("/tmdb/", new Tmdb(data, media));
+        server.createContext("/panel/", new Panel());
+        server.setExecutor(executor);
         server.start();
-        return new StubServer(server);
+        return stub;
     }
 
     /** The base address, e.g. http://127.0.0.1:41234 (no trailing slash). */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        InetSocketAddress address = server.getAddress();
+        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort();
     }
 
     @Override
     public void close() {
         server.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** The decoded query parameters of a request (the last value wins). */
+    static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> params = new HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        if (raw == null) return params;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    static void json(HttpExchange ex, int status, JsonElement body) throws IOException {
+        send(ex, status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange ex, int status, String contentType, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
+        boolean head = ex.getRequestMethod().equals("HEAD");
+        if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+        ex.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            if (!head) out.write(body);
+        }
     }
 }
