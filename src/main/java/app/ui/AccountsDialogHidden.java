@@ -3,7 +3,7 @@ package app.ui;
 /**
  * All instances are equal and share the hash of Boolean false, matching the show=false text.
  */
-public final class AccountsDialogHidden extends DialogState {
+public final class AccountsDialogHidden extends LoginEvent {
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

@@ -1,5 +1,7 @@
 package app.ui
 
+import java.net.URI
+
 /**
  * The app's settings. The panel and TMDB are reached through one server address, the system
  * property [SERVER_PROPERTY]: the panel under "panel/", TMDB's API under "tmdb/3/" and its images
@@ -11,4 +13,18 @@ object AppConfig {
     /** The server address, without a trailing slash; empty when the setting is missing. */
     val serverUrl: String
         get() = System.getProperty(SERVER_PROPERTY).orEmpty().trimEnd('/')
+
+    val panelUrl: String
+        get() = "$serverUrl/panel/"
+
+    val tmdbApiUrl: String
+        get() = "$serverUrl/tmdb/3/"
+
+    /** The domain the app is allowed to work with: the configured server's host, empty without one. */
+    val allowedDomain: String
+        get() = try {
+            URI(serverUrl).host.orEmpty()
+        } catch (e: Exception) {
+            ""
+        }
 }

@@ -30,6 +30,12 @@ public final class NavGraphContent extends Lambda<Unit> implements Function4<Ani
             case 7:
                 NavGraphContentKt.SplashRoute(navController, composer, 0);
                 break;
+            case 8:
+                NavGraphContentKt.LoginRoute(navController, entry, composer, 0);
+                break;
+            case 9:
+                NavGraphContentKt.PostLoginLoadingRoute(navController, composer, 0);
+                break;
             default:
                 throw new IllegalStateException("route content " + index + " is not built yet");
         }

@@ -2,8 +2,23 @@ package app.ui
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.torbevio.cbplayer.feature.splash.SplashScreen
 import com.torbevio.cbplayer.feature.splash.SplashUiState
+import com.torbevio.cbplayer.feature.splash.SplashViewModel
+import android.app.Activity
+import android.net.VpnService
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavBackStackEntry
+import com.torbevio.cbplayer.feature.login.LoginScreen
+import com.torbevio.cbplayer.feature.login.LoginViewModel
+import com.torbevio.cbplayer.feature.postloginloading.PostLoginLoadingScreen
+import com.torbevio.cbplayer.feature.postloginloading.PostLoginLoadingViewModel
 /* NOT BUILT YET
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,7 +34,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import com.torbevio.cbplayer.feature.dashboard.DashboardViewModel
-import com.torbevio.cbplayer.feature.login.LoginEvent
 import com.torbevio.cbplayer.feature.login.LoginViewModel
 import com.torbevio.cbplayer.feature.player.live.LivePlayerViewModel
 import com.torbevio.cbplayer.feature.player.osd.OsdViewModel
@@ -33,17 +47,23 @@ import java.net.URLDecoder
 
 @Composable
 fun SplashRoute(navController: NavHostController) {
-    SplashScreen(uiState = SplashUiState.Loading, onRetry = {})
-}
-/* NOT BUILT YET (each route joins as its screen is built)
-
-    composable<Screen.SecurityBlocked> {
-        SecurityBlockedScreen(
-            onRetry = { navController.navigate(NavigationAction.Home) }
-        )
+    val viewModel: SplashViewModel = hiltViewModel()
+    val uiState by viewModel.uiState.collectAsState()
+    // Each navigation state leaves the splash once, through the splash's own navigation actions.
+    LaunchedEffect(uiState) {
+        when (uiState) {
+            SplashUiState.NavigateToLogin -> NavigationAction(navController, 21).invoke()
+            SplashUiState.NavigateToDashboard -> NavigationAction(navController, 22).invoke()
+            SplashUiState.NavigateToPostLoginLoading -> NavigationAction(navController, 23).invoke()
+            SplashUiState.NavigateToUpdate -> NavigationAction(navController, 24).invoke()
+            SplashUiState.NavigateToSecurityCheck -> NavigationAction(navController, 2).invoke()
+            else -> Unit
+        }
     }
-
-    composable<Screen.Login> {
+    SplashScreen(uiState = uiState, onRetry = SplashRetryAction(viewModel, 0))
+}
+@Composable
+fun LoginRoute(navController: NavHostController, it: NavBackStackEntry) {
         val viewModel: LoginViewModel = hiltViewModel()
         val uiState by viewModel.loginUiState().collectAsState()
         // Only "true", in any letter case, yields true. A missing or other value yields false.
@@ -56,10 +76,11 @@ fun SplashRoute(navController: NavHostController) {
             viewModel.onEvent(LoginEvent.SetNewAccount(isNewAccount))
         }
 
-        // This also fires on first composition, so an already logged-in user leaves Login at once.
+        // The screen leaves once a login on it succeeded.
         LaunchedEffect(isLoggedIn) {
             if (isLoggedIn) {
-                navController.navigate(NavigationAction.Home)
+                // The catalogue of the account that logged in loads next; an added account reloads it all.
+                navController.navigate("post_login_loading?forceRefresh=$isNewAccount", NavigationCommand.LoginAlt)
             }
         }
 
@@ -68,11 +89,44 @@ fun SplashRoute(navController: NavHostController) {
             onEvent = { viewModel.onEvent(it) }
         )
 
+        // The system's VPN consent, when connecting asks for it; its answer goes back to the screen.
+        val context = LocalContext.current
+        val vpnState by viewModel.wireGuardManager.connectionState.collectAsState()
+        val vpnConsent = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            viewModel.onEvent(LoginEvent.VpnPermissionResult(result.resultCode == Activity.RESULT_OK))
+        }
+        LaunchedEffect(vpnState) {
+            if (vpnState is PermissionRequiredState) VpnService.prepare(context)?.let { vpnConsent.launch(it) }
+        }
+
         LaunchedEffect(uiState.loginSuccess) {
             if (uiState.loginSuccess) {
-                navController.navigate(NavigationAction.Back)
+                navController.popBackStack()
             }
         }
+    }
+
+@Composable
+fun PostLoginLoadingRoute(navController: NavHostController) {
+    val viewModel: PostLoginLoadingViewModel = hiltViewModel()
+    val state by viewModel.getUiState().collectAsState()
+    // A completed load opens the dashboard; the loading screen leaves the back stack.
+    LaunchedEffect(state.isCompleted) {
+        if (state.isCompleted) navController.navigate("dashboard", NavigationCommand.PostLoginAlt)
+    }
+    PostLoginLoadingScreen(
+        state = state,
+        onRetry = viewModel::retry,
+        onBackToLogin = { navController.navigate("login", NavigationCommand.PostLoginAlt) }
+    )
+}
+
+/* NOT BUILT YET (each route joins as its screen is built)
+
+    composable<Screen.SecurityBlocked> {
+        SecurityBlockedScreen(
+            onRetry = { navController.navigate(NavigationAction.Home) }
+        )
     }
 
     composable<Screen.Home> {

@@ -79,10 +79,10 @@ public final class NavGraphRoutes extends Lambda<Unit> implements Function1<NavG
       /* NOT BUILT YET */ // composable(graph, "security_blocked", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(172685082, true, new NavGraphContent(this.navController, 1)));
       composable(graph, "splash", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-1384412911, true, new NavGraphContent(this.navController, 7)));
       // newAccount appears in the pattern, but no argument list declares it.
-      /* NOT BUILT YET */ // composable(graph, "login?newAccount={newAccount}", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-1792436526, true, new NavGraphContent(this.navController, 8)));
+      composable(graph, "login?newAccount={newAccount}", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-1792436526, true, new NavGraphContent(this.navController, 8)));
       // forceRefresh is declared through NavigationCommand.LoginRoute. Its name must match
       // the placeholder in the pattern.
-      /* NOT BUILT YET */ // composable(graph, "post_login_loading?forceRefresh={forceRefresh}", Collections.singletonList(NamedNavArgumentKt.navArgument("forceRefresh", NavigationCommand.LoginRoute)), ComposableLambdaKt.composableLambdaInstance(2094507155, true, new NavGraphContent(this.navController, 9)));
+      composable(graph, "post_login_loading?forceRefresh={forceRefresh}", Collections.singletonList(NamedNavArgumentKt.navArgument("forceRefresh", NavigationCommand.LoginRoute)), ComposableLambdaKt.composableLambdaInstance(2094507155, true, new NavGraphContent(this.navController, 9)));
       // The filter placeholder and its declared argument must use the same name.
       /* NOT BUILT YET */ // composable(graph, "continue_watching?filter={filter}", Collections.singletonList(NamedNavArgumentKt.navArgument("filter", NavigationCommand.FavoritesTab)), ComposableLambdaKt.composableLambdaInstance(1686483540, true, new ContinueWatchingContent(this.navController, this.authState, this.loadingState, this.dashboardState, this.detailsState, this.context, this.filterState)));
       // This route and content_details both use DashboardRouteLambda, but they pass the arguments

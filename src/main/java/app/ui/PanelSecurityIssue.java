@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PanelSecurityIssue {
     public final String message;
 
@@ -12,7 +14,7 @@ public final class PanelSecurityIssue {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof PanelSecurityIssue) || !ObjectsUtil.areEqual(this.message, ((PanelSecurityIssue) obj).message)) {
+        if (!(obj instanceof PanelSecurityIssue) || !Intrinsics.areEqual(this.message, ((PanelSecurityIssue) obj).message)) {
             return false;
         }
         return true;

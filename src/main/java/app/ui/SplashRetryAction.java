@@ -1,25 +1,29 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.torbevio.cbplayer.feature.splash.SplashViewModel;
 
-public final class SplashRetryAction extends ArityLambda implements ClickAction {
+public final class SplashRetryAction extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
 
     public final SplashViewModel viewModel;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Every kind calls retry, so kind only tells instances apart.
         switch (kind) {
             case 0:
                 viewModel.retry();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 viewModel.retry();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 viewModel.retry();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

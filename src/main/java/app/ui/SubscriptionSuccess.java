@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type. Equal when both expiryTs and isTrial match, and hashCode combines the same two
  * fields to stay consistent with equals.
@@ -24,7 +26,7 @@ public final class SubscriptionSuccess extends ResultState {
         if (this.expiryTs != ((SubscriptionSuccess) other).expiryTs) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.isTrial, ((SubscriptionSuccess) other).isTrial)) {
+        if (!Intrinsics.areEqual(this.isTrial, ((SubscriptionSuccess) other).isTrial)) {
             return false;
         }
         return true;
@@ -38,6 +40,6 @@ public final class SubscriptionSuccess extends ResultState {
     @Override
     public final String toString() {
         // Prints as "Success(expiryTs=..., isTrial=...)", without the class name.
-        return StringBuilderUtils.appendAndClose(new StringBuilder("Success(expiryTs=").append(this.expiryTs).append(", isTrial="), this.isTrial, ')');
+        return new StringBuilder("Success(expiryTs=").append(this.expiryTs).append(", isTrial=").append(this.isTrial).append(')').toString();
     }
 }

@@ -1,12 +1,12 @@
 package com.torbevio.cbplayer.feature.login
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.ui.AccountEntry
 import app.ui.AccountsStore
 import app.ui.AppConfig
 import app.ui.AuthRepository
-import app.ui.BaseViewModel
 import app.ui.BrandingRepository
 import app.ui.Credentials
 import app.ui.DeviceCapabilityDetector
@@ -15,7 +15,12 @@ import app.ui.LoginEvent
 import app.ui.LoginReportCollector
 import app.ui.LoginUiState
 import app.ui.MacAddressUtil
-import app.ui.PanelImageLoader
+import app.ui.AccountsDialogHidden
+import app.ui.LoginFailure
+import app.ui.LoginSession
+import app.ui.LoginSuccess
+import app.ui.reason
+import coil.ImageLoader
 import app.ui.TmdbRepository
 import app.ui.WireGuardManager
 import app.ui.XtreamCatalogSyncManager
@@ -42,13 +47,24 @@ class LoginViewModel @Inject constructor(
     private val deviceCapabilityDetector: DeviceCapabilityDetector,
     private val deviceProvisionService: DeviceProvisionService,
     private val accountsStore: AccountsStore,
-    val panelImageLoader: PanelImageLoader,
+    val panelImageLoader: ImageLoader,
     val wireGuardManager: WireGuardManager,
     private val loginReportCollector: LoginReportCollector
-) : BaseViewModel() {
+) : ViewModel() {
 
     private val _uiState = MutableStateFlow(LoginUiState())
     val uiStateFlow: StateFlow<LoginUiState> = _uiState.asStateFlow()
+
+    // True once a login on this screen succeeded; the screen then leaves.
+    private val loggedIn = MutableStateFlow(false)
+
+    // The screen was opened to add another account (login?newAccount=true).
+    var isNewAccount = false
+        private set
+
+    fun loginUiState(): StateFlow<LoginUiState> = uiStateFlow
+
+    fun loginState(): LoginSession = LoginSession(loggedIn)
 
     // Evita múltiplos logins simultâneos
     private var loginInProgress = false
@@ -169,7 +185,10 @@ class LoginViewModel @Inject constructor(
             }
             loginInProgress = true
             try {
-                authRepository.login(credentials)
+                when (val result = authRepository.login(credentials)) {
+                    is LoginSuccess -> loggedIn.value = true
+                    is LoginFailure -> _uiState.value = _uiState.value.copy(error = result.reason())
+                }
             } finally {
                 loginInProgress = false
             }
@@ -181,6 +200,7 @@ class LoginViewModel @Inject constructor(
             authRepository.loginWithAccount(accountId)
                 .onSuccess { summary ->
                     _uiState.value = _uiState.value.copy(deviceInfo = summary, error = null)
+                    loggedIn.value = true
                 }
                 .onFailure { err ->
                     _uiState.value = _uiState.value.copy(deviceInfo = null, error = err.message)
@@ -237,7 +257,7 @@ class LoginViewModel @Inject constructor(
                 }
             }
             is LoginEvent.ShowAccountsDialog -> _uiState.value = _uiState.value.copy(showAccounts = true)
-            is LoginEvent.AccountsDialogHidden -> _uiState.value = _uiState.value.copy(showAccounts = false)
+            is AccountsDialogHidden -> _uiState.value = _uiState.value.copy(showAccounts = false)
             is LoginEvent.AccountSelected -> {
                 importAccount(event.account)
             }
@@ -247,6 +267,7 @@ class LoginViewModel @Inject constructor(
             is LoginEvent.RefreshRequested -> {
                 refreshLoginCoroutine()
             }
+            is LoginEvent.SetNewAccount -> isNewAccount = event.isNewAccount
         }
     }
 
@@ -256,7 +277,13 @@ class LoginViewModel @Inject constructor(
             return
         }
         viewModelScope.launch {
-            authRepository.refreshSession()
+            _uiState.value = _uiState.value.copy(isLoading = true, statusMessage = null)
+            try {
+                authRepository.refreshSession()
+                _uiState.value = _uiState.value.copy(statusMessage = "Painel atualizado")
+            } finally {
+                _uiState.value = _uiState.value.copy(isLoading = false)
+            }
         }
     }
 

@@ -1,10 +1,10 @@
 package com.torbevio.cbplayer.feature.postloginloading
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.AccountsStore
 import app.ui.AuthRepository
-import app.ui.BaseViewModel
 import app.ui.BrandingRepository
 import app.ui.CrashDetectionStore
 import app.ui.DeviceCapabilityDetector
@@ -14,7 +14,9 @@ import app.ui.LoadingState
 import app.ui.LoginState
 import app.ui.MacAddressUtil
 import app.ui.NotificationRepository
-import app.ui.PanelImageLoader
+import app.ui.SyncProgress
+import coil.ImageLoader
+import kotlinx.coroutines.flow.first
 import app.ui.PlayerSettingsStore
 import app.ui.PostLoginStep
 import app.ui.SectionLayout
@@ -56,8 +58,8 @@ class PostLoginLoadingViewModel @Inject constructor(
     private val macAddressUtil: MacAddressUtil,
     private val deviceProvisionService: DeviceProvisionService,
     private val authRepository: AuthRepository,
-    private val panelImageLoader: PanelImageLoader,
-) : BaseViewModel() {
+    private val panelImageLoader: ImageLoader,
+) : ViewModel() {
 
     private val uiStateFlow = MutableStateFlow(LoginState())
 
@@ -153,7 +155,7 @@ class PostLoginLoadingViewModel @Inject constructor(
         uiStateFlow.value = uiStateFlow.value.copy(notification = null)
     }
 
-    fun getPanelImageLoader(): PanelImageLoader = panelImageLoader
+    fun getPanelImageLoader(): ImageLoader = panelImageLoader
 
     fun getUiState(): StateFlow<LoginState> = uiState
 
@@ -176,7 +178,7 @@ class PostLoginLoadingViewModel @Inject constructor(
     ): List<StepItem> {
         val steps = mutableListOf<StepItem>()
 
-        if (flags.liveEnabled) {
+        if (flags.isSectionLive) {
             steps += StepItem(
                 step = PostLoginStep.LIVE_TV,
                 title = "TV ao vivo",
@@ -186,7 +188,7 @@ class PostLoginLoadingViewModel @Inject constructor(
             )
         }
 
-        if (flags.moviesEnabled) {
+        if (flags.isSectionMovies) {
             steps += StepItem(
                 step = PostLoginStep.MOVIES,
                 title = "Filmes",
@@ -196,7 +198,7 @@ class PostLoginLoadingViewModel @Inject constructor(
             )
         }
 
-        if (flags.seriesEnabled) {
+        if (flags.isSectionSeries) {
             steps += StepItem(
                 step = PostLoginStep.SERIES,
                 title = "Séries",
@@ -229,9 +231,9 @@ class PostLoginLoadingViewModel @Inject constructor(
         // Checked in display order, so the first enabled section with no items yet is the active
         // one; with all enabled sections non-empty, or none enabled, it falls through to
         // PREPARING_USE.
-        if (flags.liveEnabled && liveChannels <= 0) return PostLoginStep.LIVE_TV
-        if (flags.moviesEnabled && movies <= 0) return PostLoginStep.MOVIES
-        if (flags.seriesEnabled && series <= 0) return PostLoginStep.SERIES
+        if (flags.isSectionLive && liveChannels <= 0) return PostLoginStep.LIVE_TV
+        if (flags.isSectionMovies && movies <= 0) return PostLoginStep.MOVIES
+        if (flags.isSectionSeries && series <= 0) return PostLoginStep.SERIES
 
         return PostLoginStep.PREPARING_USE
     }
@@ -326,7 +328,7 @@ class PostLoginLoadingViewModel @Inject constructor(
         )
 
         loadJob = viewModelScope.launch {
-            ready = awaitCatalogsReady()
+            ready = loadCatalogs()
         }
 
         viewModelScope.launch {
@@ -339,6 +341,77 @@ class PostLoginLoadingViewModel @Inject constructor(
             this@PostLoginLoadingViewModel.ready
         }
     }
+    /**
+     * Syncs the active account's catalogue (in full with forceRefresh), showing each section's count
+     * in the step list; when it fails, once more with another stored account. Completed or failed
+     * ends the load.
+     */
+    private suspend fun loadCatalogs(): Boolean {
+        val progressJob = viewModelScope.launch {
+            xtreamCatalogSyncManager.progress.collect { showProgress(it, preparingUseDone = false) }
+        }
+        try {
+            var synced = xtreamCatalogSyncManager.syncActiveAccount(forceRefresh)
+            if (!synced && tryFallbackAccount()) {
+                synced = xtreamCatalogSyncManager.syncActiveAccount(true)
+            }
+            progressJob.cancel()
+            if (synced) {
+                showProgress(xtreamCatalogSyncManager.progress.value, preparingUseDone = true)
+                uiStateFlow.value = uiStateFlow.value.copy(isLoading = false, isCompleted = true, message = null)
+            } else {
+                uiStateFlow.value = uiStateFlow.value.copy(
+                    isLoading = false, hasError = true,
+                    message = uiStateFlow.value.message ?: "Não foi possível carregar o conteúdo. Tente novamente."
+                )
+            }
+            return synced
+        } finally {
+            progressJob.cancel()
+        }
+    }
+
+    private fun showProgress(progress: SyncProgress, preparingUseDone: Boolean) {
+        loadingState = loadingState.copy(
+            liveChannelsLoaded = progress.liveChannels,
+            moviesLoaded = progress.movies,
+            liveSynced = progress.liveSynced,
+            moviesSynced = progress.moviesSynced,
+            seriesSynced = progress.seriesSynced
+        )
+        val active = resolveActiveStep(progress.liveChannels, progress.movies, progress.series, preparingUseDone)
+        uiStateFlow.value = uiStateFlow.value.copy(
+            steps = buildSteps(active, progress.liveChannels, progress.movies, progress.series, 0, preparingUseDone),
+            isLoading = !preparingUseDone
+        )
+    }
+
+    /** Makes the first stored account other than the active one active; false when there is none. */
+    private suspend fun tryFallbackAccount(): Boolean {
+        try {
+            val accounts = accountsStore.accounts.first()
+            val account = accountsStore.getActiveAccount()
+            // No accounts at all: there is nothing to switch to.
+            if (accounts.isEmpty()) return false
+            // With exactly one account there is no alternative to the active one.
+            if (accounts.size == 1) {
+                uiStateFlow.value = uiStateFlow.value.copy(message = "Não foi possível conectar aos servidores. Verifique sua conexão.")
+                return false
+            }
+            val fallback = accounts.firstOrNull { it.id != account?.id }
+            if (fallback == null) {
+                uiStateFlow.value = uiStateFlow.value.copy(message = "Todas as contas falharam ao conectar.")
+                return false
+            }
+            accountsStore.dataStore.updateData { it.toBuilder().setActiveAccountId(fallback.id).build() }
+            uiStateFlow.value = uiStateFlow.value.copy(message = "Tentando conta alternativa...", isLoading = true)
+            return true
+        } catch (e: Exception) {
+            uiStateFlow.value = uiStateFlow.value.copy(message = "Erro ao alternar contas.")
+            return false
+        }
+    }
+
     private suspend fun openDashboard() {
         try {
             if (!ready) {

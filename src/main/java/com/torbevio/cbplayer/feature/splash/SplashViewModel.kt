@@ -1,36 +1,37 @@
 package com.torbevio.cbplayer.feature.splash
 
-import app.AccountsStore
+import app.ui.AccountsStore
 import app.ui.AppUpdateService
-import app.AppVersionInfo
+import app.ui.AppVersionInfo
 import app.ui.AuthRepository
 import app.ui.AuthResult
-import app.ui.BaseViewModel
 import app.ui.BrandingInfo
 import app.ui.BrandingRepository
-import app.ChallengeResult
-import app.ChallengeStatus
-import app.DeviceChallenge
+import app.ui.ChallengeResult
+import app.ui.ChallengeStatus
+import app.ui.DeviceChallenge
 import app.ui.DeviceProvisionService
-import app.DeviceRegistrationRequest
-import app.LoginReportCollector
-import app.LoginRequest
+import app.ui.DeviceRegistrationRequest
+import app.ui.LoginReportCollector
+import app.ui.LoginRequest
 import app.ui.MacAddressUtil
-import app.MacMigrationService
-import app.NotificationRepository
-import app.PanelApiClient
-import app.ui.PanelImageLoader
+import app.ui.MacMigrationService
+import app.ui.NotificationRepository
+import app.ui.PanelApiClient
 import app.ui.ProvisionRequest
 import app.ui.ResultState
 import app.ui.SectionLayout
-import app.TmdbRepository
-import app.XtreamCatalogSyncManager
+import app.ui.TmdbRepository
+import app.ui.XtreamCatalogSyncManager
 import app.ui.XtreamServerInfo
 
 import android.content.Context
 import android.os.Build
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.ui.SubscriptionSuccess
+import coil.ImageLoader
 
 import com.torbevio.cbplayer.core.cache.Account
 import com.torbevio.cbplayer.core.favorites.FavoritesBackupService
@@ -74,12 +75,12 @@ class SplashViewModel @Inject constructor(
     private val favoritesBackupService: FavoritesBackupService,
     private val favoritesRepository: FavoritesRepository,
     @ApplicationContext private val context: Context,
-    val panelImageLoader: PanelImageLoader,
+    val panelImageLoader: ImageLoader,
     private val loginReportCollector: LoginReportCollector,
     private val notificationRepository: NotificationRepository
-) : BaseViewModel() {
+) : ViewModel() {
 
-    private val _uiState = MutableStateFlow<SplashUiState>(SplashUiState.Loading)
+    @JvmField internal val _uiState = MutableStateFlow<SplashUiState>(SplashUiState.Loading)
     val uiState: StateFlow<SplashUiState> = _uiState.asStateFlow()
 
     init {
@@ -93,6 +94,9 @@ class SplashViewModel @Inject constructor(
 
     // Navega para a verificacao de seguranca quando o painel confirma o problema
     private fun observePanelSecurityIssue() {
+        viewModelScope.launch {
+            xtreamCatalogSyncManager.panelSecurityIssuePrimaryFlow.collect(SecurityBlockedCollector(this@SplashViewModel))
+        }
         viewModelScope.launch {
             xtreamCatalogSyncManager.panelSecurityIssuePrimaryFlow.collect {
                 // This only reacts when the current login used the panel account.
@@ -298,7 +302,7 @@ class SplashViewModel @Inject constructor(
                     mac = mac
                 )
                 val result = authRepository.login(loginRequest, mac, server.url)
-                if (result is ResultState.Success) {
+                if (result is SubscriptionSuccess) {
                     connectedServer = server
                     break
                 }
@@ -363,7 +367,7 @@ class SplashViewModel @Inject constructor(
                 // Each alternate logs in against its own stored serverUrl, not the branding server
                 // list.
                 val result = authRepository.login(loginRequest, mac, account.serverUrl)
-                if (result is ResultState.Success) {
+                if (result is SubscriptionSuccess) {
                     loginReportCollector.markSuccess()
                     updateFlagsAndInvalidateSync()
                     return true
@@ -491,7 +495,7 @@ class SplashViewModel @Inject constructor(
             }
             loginReportCollector.addStep("provision_mac: ${provision.accounts.size} contas encontradas, tentando login no servidor ${provisionedAccount.serverUrl}")
             val loginResult = authRepository.login(loginReq, macManipulated, provisionedAccount.serverUrl)
-            if (loginResult !is ResultState.Success) {
+            if (loginResult !is SubscriptionSuccess) {
                 loginReportCollector.addStep("provision_mac: login falhou apos provision")
                 loginReportCollector.fail(
                     step = "provision_mac", failType = "LoginAfterProvisionFailed",

@@ -1,0 +1,90 @@
+package app.ui
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import com.torbevio.cbplayer.core.cache.Account
+import com.torbevio.cbplayer.core.cache.AccountsState
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+
+/** The Xtream accounts stored on the device (proto DataStore) and the active one. */
+@Singleton
+class AccountsStore @Inject constructor(@ApplicationContext context: Context) {
+
+    val dataStore: DataStore<AccountsState> =
+        protoDataStore(context, "accounts.pb", AccountsState.getDefaultInstance(), AccountsState::parseFrom)
+
+    val accounts: Flow<List<Account>> = dataStore.data.map { it.accountsList }
+
+    suspend fun getActiveAccount(): Account? {
+        val state = dataStore.data.first()
+        return state.accountsList.firstOrNull { it.id == state.activeAccountId }
+    }
+
+    /** Stores the accounts the panel provisioned for [mac] and makes [activeAccountId] the active one. */
+    suspend fun saveProvisionedAccounts(mac: String, accounts: List<ProvisionedAccount>, activeAccountId: String) {
+        dataStore.updateData { state ->
+            var builder = state.toBuilder()
+            for (account in accounts) {
+                builder = upsert(
+                    builder,
+                    Account.newBuilder().setId(buildAccountId(account.username, account.serverUrl))
+                        .setUsername(account.username).setPassword(account.password)
+                        .setServerUrl(account.serverUrl).setProvisioned(true).build()
+                )
+            }
+            builder.setProvisionedMac(mac).setActiveAccountId(activeAccountId).build()
+        }
+    }
+
+    /** Adds or replaces [account] and makes it the active one. */
+    suspend fun saveActiveAccount(account: Account) {
+        dataStore.updateData { upsert(it.toBuilder(), account).setActiveAccountId(account.id).build() }
+    }
+
+    /** Adds [entries] to the stored accounts (or updates them); the last one becomes the active one. */
+    suspend fun importAccounts(entries: List<AccountEntry>) {
+        dataStore.updateData { state ->
+            var builder = state.toBuilder()
+            for (entry in entries) {
+                builder = upsert(
+                    builder,
+                    Account.newBuilder().setId(buildAccountId(entry.username, entry.serverUrl)).setName(entry.name)
+                        .setUsername(entry.username).setPassword(entry.password).setServerUrl(entry.serverUrl).build()
+                )
+            }
+            entries.lastOrNull()?.let { builder.setActiveAccountId(buildAccountId(it.username, it.serverUrl)) }
+            builder.build()
+        }
+    }
+
+    private fun upsert(builder: AccountsState.Builder, account: Account): AccountsState.Builder {
+        val index = builder.accountsList.indexOfFirst { it.id == account.id }
+        if (index < 0) return builder.addAccounts(account)
+        // A stored account keeps its name and provisioned flag when it logs in again.
+        val old = builder.getAccounts(index)
+        return builder.setAccounts(
+            index,
+            account.toBuilder().setName(account.name.ifEmpty { old.name })
+                .setProvisioned(account.provisioned || old.provisioned).build()
+        )
+    }
+
+    /** The active account's id, null without one. */
+    fun currentKey(): String? = runBlocking { dataStore.data.first() }.activeAccountId.ifEmpty { null }
+
+    /** Stores the provisioning of [deviceId] and makes the account [key] the active one. */
+    suspend fun select(deviceId: String, body: ProvisionBody, key: String) = saveProvisionedAccounts(deviceId, body.items, key)
+
+    companion object {
+        /** An account's id: its username followed by its server URL. */
+        fun buildAccountId(username: String, serverUrl: String): String = username + serverUrl
+
+        fun buildKey(username: String, serverUrl: String): String = buildAccountId(username, serverUrl)
+    }
+}

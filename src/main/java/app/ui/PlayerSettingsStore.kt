@@ -1,0 +1,19 @@
+package app.ui
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import com.torbevio.cbplayer.core.cache.PlayerSettingsState
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+
+/** The user's player and parental settings (proto DataStore). */
+@Singleton
+class PlayerSettingsStore @Inject constructor(@ApplicationContext context: Context) {
+    val dataStore: DataStore<PlayerSettingsState> = protoDataStore(
+        context, "player_settings.pb", PlayerSettingsState.getDefaultInstance(), PlayerSettingsState::parseFrom
+    )
+
+    val settings: Flow<PlayerSettingsState> = dataStore.data
+}

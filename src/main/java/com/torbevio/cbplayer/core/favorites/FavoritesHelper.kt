@@ -1,0 +1,12 @@
+package com.torbevio.cbplayer.core.favorites
+
+import com.torbevio.cbplayer.core.cache.Account
+
+/** Keys under which favourites are kept: one per account. */
+object FavoritesHelper {
+    /** The account's user key: its username and its server's address. */
+    fun generateUserKey(account: Account): String = account.username + "@" + account.serverUrl.trimEnd('/')
+
+    /** The key used before any account exists. */
+    fun getTemporaryUserKey(): String = "temp_user_key"
+}
