@@ -1,10 +1,12 @@
 package app.ui;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Passes every event to handler's function. handler must be set before the first event arrives, or
  * the call throws.
  */
-public final class ActorCallbackHolder extends NodeBase implements EventReceiver {
+public final class ActorCallbackHolder extends Modifier.Node implements EventReceiver {
    public FunctionKeyWrapper handler;
 
    @Override

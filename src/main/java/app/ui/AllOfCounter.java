@@ -2,9 +2,11 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlinx.coroutines.Deferred;
+
 public final class AllOfCounter {
     public static final AtomicIntegerFieldUpdater notCompletedUpdater;
-    public final ChildTask[] children;
+    public final Deferred[] children;
 
     static {
         // Looks the field up by name, so renaming notCompletedCount makes class initialization
@@ -12,7 +14,7 @@ public final class AllOfCounter {
         notCompletedUpdater = AtomicIntegerFieldUpdater.newUpdater(AllOfCounter.class, "notCompletedCount");
     }
     private volatile int notCompletedCount;
-    public AllOfCounter(ChildTask[] children) {
+    public AllOfCounter(Deferred[] children) {
         this.children = children;
         // Starts at the child count, so an empty array starts at 0.
         this.notCompletedCount = children.length;

@@ -1,14 +1,16 @@
 package app.ui;
 
+import androidx.compose.animation.core.Animatable;
+
 public final class AnimData {
    /**
     * startSize can change after construction and is used in equals and hashCode. Changing it while
     * the object sits in a hash-based collection breaks lookups.
     */
    public long startSize;
-   public final SizeAnimation anim;
+   public final Animatable anim;
 
-   public AnimData(SizeAnimation anim, long startSize) {
+   public AnimData(Animatable anim, long startSize) {
       this.anim = anim;
       this.startSize = startSize;
    }
@@ -19,7 +21,7 @@ public final class AnimData {
       if (this != other) {
          if (other instanceof AnimData) {
             AnimData data = (AnimData) other;
-            if (!this.anim.equals(data.anim) || !PackedSize.areEqual(this.startSize, data.startSize)) {
+            if (!this.anim.equals(data.anim) || this.startSize != data.startSize) {
                equal = false;
             }
          } else {
@@ -41,6 +43,6 @@ public final class AnimData {
 
    @Override
    public String toString() {
-      return "AnimData(anim=" + this.anim + ", startSize=" + PackedSize.asString(this.startSize) + ")";
+      return "AnimData(anim=" + this.anim + ", startSize=" + (int) (this.startSize >> 32) + " x " + (int) this.startSize + ")";
    }
 }

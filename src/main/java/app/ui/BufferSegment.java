@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Node in a circular doubly linked list of 8192-byte chunks. The readable bytes are data[pos,
  * limit). Only owner segments may be appended to. shared marks an array that another segment also
@@ -34,7 +36,7 @@ public final class BufferSegment {
                 if (!bufferSegment.shared) {
                     int i13 = bufferSegment.pos;
                     if ((i12 - i13) - 8192 <= 0) {
-                        ArrayCopy.copyRange(bArr, i13, i11, bArr);
+                        ArraysKt.copyInto(bArr, bArr, 0, i13, i11);
                         bufferSegment.limit -= bufferSegment.pos;
                         bufferSegment.pos = 0;
                     } else {

@@ -3,6 +3,9 @@ package app.ui;
 import java.io.Closeable;
 import java.io.Flushable;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * A byte destination that is closeable, flushable and has its own timeout.
  */
@@ -13,7 +16,7 @@ public interface ByteSink extends Closeable, Flushable {
     @Override
     void flush();
 
-    void write(DataBuffer source, long byteCount);
+    void write(Buffer source, long byteCount);
 
-    SinkTimeout timeout();
+    Timeout timeout();
 }

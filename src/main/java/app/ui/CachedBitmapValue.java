@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CachedBitmapValue {
    public final Bitmap bitmap;
    public final Map extras;
@@ -22,7 +24,7 @@ public final class CachedBitmapValue {
       if (this != other) {
          if (other instanceof CachedBitmapValue) {
             CachedBitmapValue value = (CachedBitmapValue)other;
-            if (ObjectsUtil.areEqual(this.bitmap, value.bitmap) && ObjectsUtil.areEqual(this.extras, value.extras)) {
+            if (Intrinsics.areEqual(this.bitmap, value.bitmap) && Intrinsics.areEqual(this.extras, value.extras)) {
                return result;
             }
          }

@@ -1,14 +1,21 @@
 package app.ui;
 
-public final class CallbackHolder extends UiNode implements SessionListener {
-   public final ArityLambda content;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.SemanticsModifierNode;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class CallbackHolder extends Modifier.Node implements SemanticsModifierNode {
+   public final Lambda content;
    /**
-    * Forwards every context to the wrapped function; isHandled and isEnabled always report false.
+    * Forwards every receiver to the wrapped function; neither clears nor merges descendant semantics.
     */
-   @Override public final void dispatch(final ViewContext context) { ((UnaryFunction) this.content).invoke(context); }
-   @Override public final boolean isHandled() { return false; } @Override public final boolean isEnabled() { return false; }
-   public CallbackHolder(UnaryFunction function) {
+   @Override public final void applySemantics(final SemanticsPropertyReceiver context) { ((Function1) this.content).invoke(context); }
+   @Override public final boolean getShouldClearDescendantSemantics() { return false; } @Override public final boolean getShouldMergeDescendantSemantics() { return false; }
+   public CallbackHolder(Function1 function) {
       super();
-      this.content = (ArityLambda)function;
+      this.content = (Lambda)function;
    }
 }

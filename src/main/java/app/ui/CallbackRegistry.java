@@ -1,34 +1,36 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Only some callbacks have setters. onStop, onRelease, onFinish's neighbours firstAction and
  * secondAction are set through the public fields.
  */
 public final class CallbackRegistry implements CallbackSource {
-    public Callback onStart;
-    public Callback onPause;
-    public Callback onSkip;
-    public Callback onResume;
-    public Callback onNext;
-    public Callback onStop;
-    public Callback onRelease;
+    public Function0 onStart;
+    public Function0 onPause;
+    public Function0 onSkip;
+    public Function0 onResume;
+    public Function0 onNext;
+    public Function0 onStop;
+    public Function0 onRelease;
     public CallbackAction firstAction;
     public CallbackAction secondAction;
-    public Callback onFinish;
+    public Function0 onFinish;
     public boolean active;
 
     @Override
-    public final void setOnStart(Callback callback) {
+    public final void setOnStart(Function0 callback) {
         onStart = callback;
     }
 
     @Override
-    public final void setOnResume(Callback callback) {
+    public final void setOnResume(Function0 callback) {
         onResume = callback;
     }
 
     @Override
-    public final void setOnPause(Callback callback) {
+    public final void setOnPause(Function0 callback) {
         onPause = callback;
     }
 
@@ -39,12 +41,12 @@ public final class CallbackRegistry implements CallbackSource {
     }
 
     @Override
-    public final void setOnFinish(Callback callback) {
+    public final void setOnFinish(Function0 callback) {
         onFinish = callback;
     }
 
     @Override
-    public final void setOnSkip(Callback callback) {
+    public final void setOnSkip(Function0 callback) {
         onSkip = callback;
     }
 
@@ -54,7 +56,7 @@ public final class CallbackRegistry implements CallbackSource {
     }
 
     @Override
-    public final void setOnNext(Callback callback) {
+    public final void setOnNext(Function0 callback) {
         onNext = callback;
     }
 }

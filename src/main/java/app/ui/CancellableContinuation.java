@@ -1,6 +1,9 @@
 package app.ui;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * A continuation that can also be cancelled with a cause and resumed in two steps.
@@ -10,7 +13,7 @@ public interface CancellableContinuation extends Continuation {
 
     boolean cancel(Throwable cause);
 
-    ResumeToken tryResume(Function1 handler, Object value);
+    Symbol tryResume(Function1 handler, Object value);
 
     void resumeWithValue(Object value);
 }

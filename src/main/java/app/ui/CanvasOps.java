@@ -1,31 +1,36 @@
 package app.ui;
 
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.Paint;
+import androidx.compose.ui.graphics.Path;
+
 /**
- * Every draw call except drawPathStroke takes a DrawBlock. saveCanvas and restoreCanvas,
+ * Every draw call except drawPathStroke takes a Paint. saveCanvas and restoreCanvas,
  * startLayer and endLayer, are separate calls, so callers must keep each pair matched themselves.
  */
 public interface CanvasOps {
-    void drawArcSegment(float left, float top, float right, float bottom, float start, float sweep, DrawBlock block);
+    void drawArcSegment(float left, float top, float right, float bottom, float start, float sweep, Paint block);
 
-    void drawCircle(float radius, long center, DrawBlock block);
+    void drawCircle(float radius, long center, Paint block);
 
-    void drawImage(DrawBounds bounds, DrawBlock block);
+    void drawImage(Path bounds, Paint block);
 
-    void drawImageRect(DrawBounds bounds, DrawBlock block);
+    void drawImageRect(Path bounds, Paint block);
 
-    void drawLineColor(long start, long end, DrawBlock block);
+    void drawLineColor(long start, long end, Paint block);
 
-    void drawOvalSegment(float left, float top, float right, float bottom, float radiusX, float radiusY, DrawBlock block);
+    void drawOvalSegment(float left, float top, float right, float bottom, float radiusX, float radiusY, Paint block);
 
-    void drawPathFill(BitmapImage image, long offset, DrawBlock block);
+    void drawPathFill(ImageBitmap image, long offset, Paint block);
 
-    void drawPathOp(DrawPath path, DrawBlock block);
+    void drawPathOp(Rect path, Paint block);
 
-    void drawPathStroke(DrawPath path);
+    void drawPathStroke(Rect path);
 
-    void drawRectangle(float left, float top, float right, float bottom, DrawBlock block);
+    void drawRectangle(float left, float top, float right, float bottom, Paint block);
 
-    void drawRoundRect(BitmapImage image, long srcOffset, long srcSize, long dstOffset, long dstSize, DrawBlock block);
+    void drawRoundRect(ImageBitmap image, long srcOffset, long srcSize, long dstOffset, long dstSize, Paint block);
 
     void endLayer();
 
@@ -43,7 +48,7 @@ public interface CanvasOps {
 
     void transformMatrix(float[] matrix);
 
-    void clipPath(DrawBounds bounds);
+    void clipPath(Path bounds);
 
     /**
      * Takes float bounds despite the method name. op is passed through as an int.

@@ -9,10 +9,15 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class CertChainCleaner extends ObjectsUtil {
-    public final TrustAnchorIndex trustRootIndex;
-    public CertChainCleaner(TrustAnchorIndex trustRootIndex) { this.trustRootIndex = trustRootIndex; }
-    @Override public final boolean equals(Object obj) { if (obj == this) return true; return (obj instanceof CertChainCleaner && ObjectsUtil.areEqual(((CertChainCleaner) obj).trustRootIndex, this.trustRootIndex)); }
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.TrustRootIndex;
+
+public final class CertChainCleaner extends CertificateChainCleaner {
+    public final TrustRootIndex trustRootIndex;
+    public CertChainCleaner(TrustRootIndex trustRootIndex) { this.trustRootIndex = trustRootIndex; }
+    @Override public final boolean equals(Object obj) { if (obj == this) return true; return (obj instanceof CertChainCleaner && Intrinsics.areEqual(((CertChainCleaner) obj).trustRootIndex, this.trustRootIndex)); }
     @Override public final int hashCode() { return this.trustRootIndex.hashCode(); }
     /**
      * Rebuilds a path from the leaf to a trusted certificate, each link checked by signature. An
@@ -30,12 +35,12 @@ public final class CertChainCleaner extends ObjectsUtil {
             nextLink:
             for (int i = 0; i < 9; i++) {
                 X509Certificate x509Certificate = (X509Certificate) arrayList.get(arrayList.size() - 1);
-                X509Certificate subject = trustRootIndex.findTrustedIssuer(x509Certificate);
+                X509Certificate subject = trustRootIndex.findByIssuerAndSignature(x509Certificate);
                 if (subject == null) {
                     Iterator it = arrayDeque.iterator();
                     while (it.hasNext()) {
                         X509Certificate next = (X509Certificate) it.next();
-                        if (ObjectsUtil.areEqual(x509Certificate.getIssuerDN(), next.getSubjectDN())) {
+                        if (Intrinsics.areEqual(x509Certificate.getIssuerDN(), next.getSubjectDN())) {
                             try {
                                 x509Certificate.verify(next.getPublicKey());
                                 // Removing the match means each presented certificate joins the
@@ -60,7 +65,7 @@ public final class CertChainCleaner extends ObjectsUtil {
                 }
                 // A self-signed trusted certificate ends the walk; if its self-check fails, the
                 // walk goes on upward.
-                if (ObjectsUtil.areEqual(subject.getIssuerDN(), subject.getSubjectDN())) {
+                if (Intrinsics.areEqual(subject.getIssuerDN(), subject.getSubjectDN())) {
                     try {
                         subject.verify(subject.getPublicKey());
                         return arrayList;

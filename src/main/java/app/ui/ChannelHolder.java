@@ -1,12 +1,14 @@
 package app.ui;
 
+import androidx.navigation.NavArgument;
+
 /**
- * Holds one EventQueue, created along with the holder. The final field is never replaced.
+ * Holds one NavArgument.Builder, created along with the holder. The final field is never replaced.
  */
 public final class ChannelHolder {
-   public final EventQueue channel;
+   public final NavArgument.Builder channel;
 
    public ChannelHolder() {
-      this.channel = new EventQueue(2);
+      this.channel = new NavArgument.Builder();
    }
 }

@@ -1,7 +1,6 @@
 package app.ui;
 
-import com.wireguard.config.Interface;
-import com.wireguard.config.Peer;
+import com.wireguard.config.BadConfigException;
 
 import java.util.function.Supplier;
 
@@ -23,9 +22,9 @@ public final class ConfigLineSupplier implements Supplier {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return Interface.l(this.text);
+                return new BadConfigException(BadConfigException.Section.INTERFACE, BadConfigException.Location.TOP_LEVEL, BadConfigException.Reason.SYNTAX_ERROR, this.text);
             default:
-                return Peer.l(this.text);
+                return new BadConfigException(BadConfigException.Section.PEER, BadConfigException.Location.TOP_LEVEL, BadConfigException.Reason.SYNTAX_ERROR, this.text);
         }
     }
 }

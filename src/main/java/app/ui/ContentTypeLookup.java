@@ -1,10 +1,18 @@
 package app.ui;
 
-public final class ContentTypeLookup extends ArityLambda implements ClickHandler {
-   public final int switchId;
-   public final HttpResponseData response;
+import coil.network.CacheResponse;
 
-   public ContentTypeLookup(HttpResponseData response, int switchId) {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import okhttp3.CacheControl;
+import okhttp3.MediaType;
+
+public final class ContentTypeLookup extends Lambda implements Function0 {
+   public final int switchId;
+   public final CacheResponse response;
+
+   public ContentTypeLookup(CacheResponse response, int switchId) {
       super(0);
       this.switchId = switchId;
       this.response = response;
@@ -15,14 +23,14 @@ public final class ContentTypeLookup extends ArityLambda implements ClickHandler
       // switchId 0 builds a result from all headers. Any other value looks only at Content-Type.
       switch (this.switchId) {
       case 0:
-         return BorderModifiers.fromHeaders(this.response.headers);
+         return CacheControl.parse(this.response.getResponseHeaders());
       default:
-         String contentType = this.response.headers.get("Content-Type");
-         MediaTypeValue mediaType = null;
+         String contentType = this.response.getResponseHeaders().get("Content-Type");
+         MediaType mediaType = null;
          // A missing Content-Type also yields null, so this branch never throws for bad input.
          if (contentType != null) {
             try {
-               mediaType = MediaTypes.parse(contentType);
+               mediaType = MediaType.get(contentType);
             } catch (IllegalArgumentException e) {
                // An unparsable header yields no media type.
             }

@@ -1,11 +1,13 @@
 package app.ui;
 
-public final class DelegatingContinuation extends CoroutineFrame {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DelegatingContinuation extends ContinuationImpl {
    public final PlayerDriver target;
    public Object result;
    public int label;
    public PlayerDriver owner;
-   public DelegatingContinuation(final PlayerDriver target, final CoroutineFrame completion) {
+   public DelegatingContinuation(final PlayerDriver target, final ContinuationImpl completion) {
       super(completion);
       this.target = target;
    }

@@ -1,5 +1,10 @@
 package app.ui;
 
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DrawParams {
     public CanvasOps canvas;
     public long size;
@@ -16,10 +21,10 @@ public final class DrawParams {
         }
         DrawParams otherParams = (DrawParams) other;
         // Two params are equal only when density, direction, canvas and packed size all match.
-        return ObjectsUtil.equals(this.density, otherParams.density)
+        return Intrinsics.areEqual(this.density, otherParams.density)
                 && this.layoutDirection == otherParams.layoutDirection
-                && ObjectsUtil.equals(this.canvas, otherParams.canvas)
-                && SizeUtils.sizeEquals(this.size, otherParams.size);
+                && Intrinsics.areEqual(this.canvas, otherParams.canvas)
+                && this.size == otherParams.size;
     }
 
     @Override
@@ -32,6 +37,6 @@ public final class DrawParams {
 
     @Override
     public final String toString() {
-        return "DrawParams(density=" + this.density + ", layoutDirection=" + this.layoutDirection + ", canvas=" + this.canvas + ", size=" + SizeUtils.sizeToString(this.size) + ')';
+        return "DrawParams(density=" + this.density + ", layoutDirection=" + this.layoutDirection + ", canvas=" + this.canvas + ", size=" + "Size(" + Float.intBitsToFloat((int) (this.size >> 32)) + ", " + Float.intBitsToFloat((int) this.size) + ")" + ')';
     }
 }

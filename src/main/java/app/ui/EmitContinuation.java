@@ -1,15 +1,18 @@
 package app.ui;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends ContinuationBase {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final EmitTarget target;
+    public final FlowCollector target;
     
-    public EmitContinuation(EmitTarget emitTarget, Continuation completion) {
-        this.target = emitTarget;
+    public EmitContinuation(FlowCollector emitTarget, Continuation completion) {
         super(completion);
+        this.target = emitTarget;
     }
 
     /**

@@ -1,13 +1,16 @@
 package app.ui;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation2 extends ContinuationBase {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class EmitContinuation2 extends ContinuationImpl {
    public int label;
    public Object result;
-   public final ValueCollector owner;
+   public final FlowCollector owner;
 
-   public EmitContinuation2(ValueCollector owner, Continuation continuation) {
+   public EmitContinuation2(FlowCollector owner, Continuation continuation) {
       super(continuation);
       this.owner = owner;
    }

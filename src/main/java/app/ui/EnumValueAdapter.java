@@ -1,10 +1,14 @@
 package app.ui;
 
-public final class EnumValueAdapter extends ValueTypeAdapter {
+import androidx.navigation.NavType;
+
+import kotlin.text.StringsKt;
+
+public final class EnumValueAdapter extends NavType.SerializableType {
    public final Class enumClass;
 
    public EnumValueAdapter(Class enumClass) {
-      super(enumClass, 0);
+      super(false, enumClass);
       // Non-enum classes are rejected here, so getEnumConstants in parseValue never returns null.
       if (!enumClass.isEnum()) {
          String message = enumClass + " is not an Enum type.";
@@ -14,7 +18,7 @@ public final class EnumValueAdapter extends ValueTypeAdapter {
    }
 
    @Override
-   public final String getTypeName() {
+   public final String getName() {
       return this.enumClass.getName();
    }
 
@@ -26,7 +30,7 @@ public final class EnumValueAdapter extends ValueTypeAdapter {
       int index = 0;
 
       // Constants are checked in declaration order, and the first whose name
-      // StringSearchUtils.matches accepts wins.
+      // StringsKt.equals (ignoring case) accepts wins.
       while (true) {
          if (index >= count) {
             match = null;
@@ -34,7 +38,7 @@ public final class EnumValueAdapter extends ValueTypeAdapter {
          }
 
          match = (Enum) constants[index];
-         if (StringSearchUtils.matches(match.name(), value)) {
+         if (StringsKt.equals(match.name(), value, true)) {
             break;
          }
 

@@ -3,6 +3,8 @@ package app.ui;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class FileWriteContinuation extends ContinuationImpl {
 
     public File file;

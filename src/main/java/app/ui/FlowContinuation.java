@@ -1,18 +1,21 @@
 package app.ui;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resumption point for FlowEmitter.emit. first and owner are not set here.
  */
-public final class FlowContinuation extends ContinuationBase {
+public final class FlowContinuation extends ContinuationImpl {
    public Object first;
    public Object result;
    public int label;
-   public FlowEmitter owner;
-   public final FlowEmitter collector;
+   public FlowCollector owner;
+   public final FlowCollector collector;
 
-   public FlowContinuation(FlowEmitter collector, Continuation continuation) {
+   public FlowContinuation(FlowCollector collector, Continuation continuation) {
       super(continuation);
       this.collector = collector;
    }

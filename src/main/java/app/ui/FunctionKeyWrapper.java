@@ -1,6 +1,11 @@
 package app.ui;
 
-public final class FunctionKeyWrapper implements FunctionProvider {
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FunctionKeyWrapper implements FunctionAdapter {
     public final Function1 function;
 
     public FunctionKeyWrapper(Function1 function) {
@@ -12,7 +17,7 @@ public final class FunctionKeyWrapper implements FunctionProvider {
         // Equality compares the wrapped functions. hashCode uses the same function, so equal
         // wrappers hash alike.
         if (other instanceof FunctionKeyWrapper) {
-            return ObjectsUtil.equals(this.function, ((FunctionProvider) other).getFunction());
+            return Intrinsics.areEqual(this.function, ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
@@ -23,7 +28,7 @@ public final class FunctionKeyWrapper implements FunctionProvider {
     }
 
     @Override
-    public final FunctionKey getFunction() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 }

@@ -5,7 +5,6 @@ package app.ui;
  */
 public abstract class HalfFloat implements Comparable {
     public static final float HALF = Float.intBitsToFloat(1056964608);
-    public static final DispatchLambda sentinel = new DispatchLambda(29);
 
     static {
         fromFloat(1.0f);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.collection.ScatterMapKt;
+
 import java.util.Arrays;
 
 /** Open-addressing int-to-int map whose slots are tracked by one control byte each, eight per long. */
@@ -152,10 +154,10 @@ public final class IntIntHashMap {
 
     public final void allocateCapacity(int size) {
         // Any positive size gets at least mask 7. Size 0 uses the shared empty control array.
-        this.mask = size > 0 ? Math.max(7, CapacityUtils.tableSizeFor(size)) : 0;
+        this.mask = size > 0 ? Math.max(7, ScatterMapKt.normalizeCapacity(size)) : 0;
         long[] control;
         if (this.mask == 0) {
-            control = CapacityUtils.EMPTY_CONTROL;
+            control = ScatterMapKt.EmptyGroup;
         } else {
             // Leaves room for the sentinel plus one padding long for window reads. Mask 7 gives 2
             // longs and mask 15 gives 3.
@@ -168,7 +170,7 @@ public final class IntIntHashMap {
         // Mark the sentinel control byte that ends the table.
         control[capacity >> 3] = (control[capacity >> 3] & (~(255L << ((capacity & 7) << 3)))) | (255L << ((capacity & 7) << 3));
         // Entries already present count against the new growth limit.
-        this.growthLeft = CapacityUtils.growthLimit(this.mask) - this.size;
+        this.growthLeft = ScatterMapKt.loadedCapacity(this.mask) - this.size;
         this.keys = new int[this.mask];
         this.values = new int[this.mask];
     }

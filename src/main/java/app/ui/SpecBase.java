@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The base of DefaultSpec; nothing public stands for it. */
+public abstract class SpecBase {
+}
