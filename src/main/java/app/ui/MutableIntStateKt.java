@@ -10,7 +10,7 @@ public abstract class MutableIntStateKt {
    }
 
    public static Object getValueBoxed(MutableIntState state) {
-      return state.getValue_2();
+      return state.getValue();
    }
 
    public static int intValueOf(MutableIntState state) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.util.Locale;
+
 public final class MutableRect {
    public float bottom;
    public float left;
@@ -32,13 +34,13 @@ public final class MutableRect {
    @Override
    public String toString() {
       StringBuilder builder = new StringBuilder("MutableRect(");
-      builder.append(ScopeGuard.toFixed(this.left));
+      builder.append(String.format(Locale.ROOT, "%.1f", this.left));
       builder.append(", ");
-      builder.append(ScopeGuard.toFixed(this.top));
+      builder.append(String.format(Locale.ROOT, "%.1f", this.top));
       builder.append(", ");
-      builder.append(ScopeGuard.toFixed(this.right));
+      builder.append(String.format(Locale.ROOT, "%.1f", this.right));
       builder.append(", ");
-      builder.append(ScopeGuard.toFixed(this.bottom));
+      builder.append(String.format(Locale.ROOT, "%.1f", this.bottom));
       builder.append(')');
       return builder.toString();
    }

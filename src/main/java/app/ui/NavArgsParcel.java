@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.navigation.NavBackStackEntry;
+
 /**
  * Parcelable snapshot of a back stack entry: its id, destination id, arguments and saved state.
  */
@@ -18,14 +20,14 @@ public final class NavArgsParcel implements Parcelable {
         CREATOR = new ParcelableCreator(3);
     }
 
-    public NavArgsParcel(BackStackEntry entry) {
-        this.label = entry.id;
-        this.priority = entry.destination.id;
+    public NavArgsParcel(NavBackStackEntry entry) {
+        this.label = entry.getId();
+        this.priority = entry.getDestination().getId();
         this.extras = entry.getArguments();
         // Filled by the entry's saved-state controller at construction, so later changes to the
         // entry are not captured.
         this.savedState = new Bundle();
-        entry.savedStateController.performSave(this.savedState);
+        entry.saveState(this.savedState);
     }
 
     @Override

@@ -1,7 +1,11 @@
 package app.ui;
 
+import androidx.navigation.NavOptions;
+
+import kotlin.text.StringsKt;
+
 public final class NavOptionsBuilder {
-    public final AnimationOptions builder;
+    public final NavOptions.Builder builder;
     public String popUpToRoute;
     public boolean popUpToInclusive;
     public int popUpToId;
@@ -9,18 +13,18 @@ public final class NavOptionsBuilder {
     public boolean saveState;
 
     public NavOptionsBuilder() {
-        AnimationOptions builder = new AnimationOptions();
+        NavOptions.Builder builder = new NavOptions.Builder();
         // -1 marks an animation or popUpToId as unset.
-        builder.enterAnim = -1;
-        builder.exitAnim = -1;
-        builder.popEnterAnim = -1;
+        builder.setEnterAnim(-1);
+        builder.setExitAnim(-1);
+        builder.setPopEnterAnim(-1);
         this.builder = builder;
         this.popUpToId = -1;
     }
 
     public final void popUpToRoute(String route) {
         // Empty routes are rejected. Both popUpTo setters reset inclusive to false.
-        if (StringUtils.isEmpty(route)) {
+        if (StringsKt.isBlank(route)) {
             throw new IllegalArgumentException("Cannot pop up to an empty route");
         }
         this.popUpToRoute = route;

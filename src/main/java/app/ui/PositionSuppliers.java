@@ -20,6 +20,6 @@ public abstract class PositionSuppliers {
     }
 
     public static SimpleBasePlayer.PositionSupplier staticPosition(long positionMs) {
-        return new StaticPositionSupplier(positionMs);
+        return SimpleBasePlayer.PositionSupplier.getConstant(positionMs);
     }
 }

@@ -31,14 +31,14 @@ public final class RendererEventRunnable implements Runnable {
             case 0:
                 {
                     AudioRendererEventListener.EventDispatcher audio = (AudioRendererEventListener.EventDispatcher) this.dispatcher;
-                    AudioRendererEventListener.EventDispatcher.i(audio, decoderName, initializedTimestampMs,
+                    audio.decoderInitialized(decoderName, initializedTimestampMs,
                             initializationDurationMs);
                     return;
                 }
             default:
                 {
                     VideoRendererEventListener.EventDispatcher video = (VideoRendererEventListener.EventDispatcher) this.dispatcher;
-                    VideoRendererEventListener.EventDispatcher.o(video, decoderName, initializedTimestampMs,
+                    video.decoderInitialized(decoderName, initializedTimestampMs,
                             initializationDurationMs);
                     return;
                 }

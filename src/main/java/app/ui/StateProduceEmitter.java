@@ -2,7 +2,9 @@ package app.ui;
 
 import androidx.compose.runtime.ProduceStateScope;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class StateProduceEmitter implements FlowCollector {
     public final int variant;
@@ -16,7 +18,7 @@ public final class StateProduceEmitter implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         int i = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         ProduceStateScope produceStateScope = this.$this_produce;
         // Both variants store every emitted value into the produce-state scope, so the variant
         // does not change behaviour.

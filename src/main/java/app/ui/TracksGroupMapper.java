@@ -4,15 +4,16 @@ import android.os.Bundle;
 
 import androidx.media3.common.Tracks;
 
-import com.google.common.collect.TreeBasedTable;
+import com.google.common.base.Function;
 
 import java.util.Map;
 
 /**
  * Mode 0 turns a Tracks.Group into a Bundle, and mode 1 rebuilds one from a Bundle. Any other mode
- * passes a Map to TreeBasedTable. The input must match the cast for its mode.
+ * iterates a Map's keys, as TreeBasedTable does for its columns. The input must match the cast for
+ * its mode.
  */
-public final class TracksGroupMapper implements Mapper {
+public final class TracksGroupMapper implements Function {
 
     public final int mode;
 
@@ -28,7 +29,7 @@ public final class TracksGroupMapper implements Mapper {
             case 1:
                 return Tracks.Group.fromBundle((Bundle)o);
             default:
-                return TreeBasedTable.o((Map)o);
+                return ((Map)o).keySet().iterator();
         }
     }
 }

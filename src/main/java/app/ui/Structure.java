@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The input a ResultProvider derives its value from.
+ */
+public interface Structure {
+}
