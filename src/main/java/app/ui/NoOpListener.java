@@ -1,20 +1,24 @@
 package app.ui;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.SemanticsModifierNode;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 /**
- * Reports neither running nor skippable and ignores every event.
+ * Reports neither merging nor clearing descendant semantics and adds no semantics.
  */
-public final class NoOpListener extends BaseListener implements SessionListener {
+public final class NoOpListener extends Modifier.Node implements SemanticsModifierNode {
     @Override
-    public final boolean isRunning() {
+    public final boolean getShouldMergeDescendantSemantics() {
         return false;
     }
 
     @Override
-    public final boolean isSkippable() {
+    public final boolean getShouldClearDescendantSemantics() {
         return false;
     }
 
     @Override
-    public final void onEvent(ViewContext context) {
+    public final void applySemantics(SemanticsPropertyReceiver context) {
     }
 }

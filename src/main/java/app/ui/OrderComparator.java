@@ -1,7 +1,5 @@
 package app.ui;
 
-import j$.util.Comparator$_CC;
-
 import java.util.Comparator;
 import java.util.function.Function;
 import java.util.function.ToDoubleFunction;
@@ -12,7 +10,7 @@ import java.util.function.ToLongFunction;
  * Direction 0 orders naturally and any other value reverses. Both shared instances cast their
  * arguments to Comparable.
  */
-public final class OrderComparator implements j$.util.Comparator, Comparator {
+public final class OrderComparator implements Comparator {
     public static final OrderComparator natural = new OrderComparator(0);
     public static final OrderComparator reverse = new OrderComparator(1);
     public final int direction;
@@ -47,31 +45,31 @@ public final class OrderComparator implements j$.util.Comparator, Comparator {
 
     @Override
     public Comparator thenComparing(Comparator other) {
-        return Comparator$_CC.$default$thenComparing(this, other);
+        return Comparator.super.thenComparing(other);
     }
 
     @Override
     public Comparator thenComparing(Function keyExtractor) {
-        return Comparator$_CC.$default$thenComparing(this, keyExtractor);
+        return Comparator.super.thenComparing(keyExtractor);
     }
 
     @Override
     public Comparator thenComparing(Function keyExtractor, Comparator keyComparator) {
-        return Comparator$_CC.$default$thenComparing(this, keyExtractor, keyComparator);
+        return Comparator.super.thenComparing(keyExtractor, keyComparator);
     }
 
     @Override
     public Comparator thenComparingDouble(ToDoubleFunction keyExtractor) {
-        return Comparator$_CC.$default$thenComparingDouble(this, keyExtractor);
+        return Comparator.super.thenComparingDouble(keyExtractor);
     }
 
     @Override
     public Comparator thenComparingInt(ToIntFunction keyExtractor) {
-        return Comparator$_CC.$default$thenComparingInt(this, keyExtractor);
+        return Comparator.super.thenComparingInt(keyExtractor);
     }
 
     @Override
     public Comparator thenComparingLong(ToLongFunction keyExtractor) {
-        return Comparator$_CC.$default$thenComparingLong(this, keyExtractor);
+        return Comparator.super.thenComparingLong(keyExtractor);
     }
 }

@@ -1,11 +1,12 @@
 package app.ui;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries label, pending, entry and result between calls to owner.execute.
  */
-public final class OwnerSuspendContinuation extends ContinuationBase {
+public final class OwnerSuspendContinuation extends ContinuationImpl {
     public int label;
     public Object pending;
     public OwnerEntry entry;

@@ -1,11 +1,18 @@
 package app.ui;
 
-public final class SemanticsSetterLambda extends ArityLambda implements Function1 {
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SemanticsSetterLambda extends Lambda implements Function1 {
    public final boolean enabled;
 
    public SemanticsSetterLambda(boolean enabled) {
-      this.enabled = enabled;
       super(1);
+      this.enabled = enabled;
    }
 
    /**
@@ -13,11 +20,8 @@ public final class SemanticsSetterLambda extends ArityLambda implements Function
     */
    @Override
    public final Object invoke(Object value) {
-      ViewContext context = (ViewContext)value;
-      ConfigEntry[] entries = ViewHelper.PROPERTIES;
-      ConfigSetter setter = ConfigHolder.ENABLED_SETTER;
-      ConfigEntry entry = ViewHelper.PROPERTIES[17];
-      setter.set(context, this.enabled);
-      return UnitValue.INSTANCE;
+      SemanticsPropertyReceiver context = (SemanticsPropertyReceiver)value;
+      SemanticsPropertiesKt.setSelected(context, this.enabled);
+      return Unit.INSTANCE;
    }
 }

@@ -2,12 +2,16 @@ package app.ui;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavType;
+
 import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation argument type for arrays whose element class implements Serializable.
  */
-public final class SerializableArrayType extends NavArgumentType {
+public final class SerializableArrayType extends NavType {
     public final Class arrayClass;
 
     public SerializableArrayType(Class cls) {
@@ -33,7 +37,7 @@ public final class SerializableArrayType extends NavArgumentType {
     }
 
     @Override
-    public final void putValue(Bundle bundle, String str, Object obj) {
+    public final void put(Bundle bundle, String str, Object obj) {
         Serializable[] accept = (Serializable[]) obj;
         // Throws ClassCastException if the array's element type does not match.
         this.arrayClass.cast(accept);
@@ -46,7 +50,7 @@ public final class SerializableArrayType extends NavArgumentType {
             return true;
         }
         // Two instances are equal only when both are exactly this class with the same array class.
-        return object != null && (SerializableArrayType.class.equals(object.getClass()) && ObjectsUtil.areEqual(this.arrayClass, ((SerializableArrayType) object).arrayClass));
+        return object != null && (app.ui.SerializableArrayType.class.equals(object.getClass()) && Intrinsics.areEqual(this.arrayClass, ((app.ui.SerializableArrayType) object).arrayClass));
     }
 
     @Override
@@ -61,7 +65,7 @@ public final class SerializableArrayType extends NavArgumentType {
     }
 
     @Override
-    public final Object getValue(Bundle bundle, String str) {
+    public final Object get(Bundle bundle, String str) {
         // Returns null when the key is absent.
         return (Serializable[]) bundle.get(str);
     }

@@ -1,14 +1,18 @@
 package app.ui;
 
+import coil.size.Dimension;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Size {
     /**
      * Both dimensions are set to the unspecified constant.
      */
-    public static final Size Unspecified = new Size(UnitConstants.UNSPECIFIED, UnitConstants.UNSPECIFIED);
-    public final LayoutNodeViews height;
-    public final LayoutNodeViews width;
+    public static final Size Unspecified = new Size(Dimension.Undefined.INSTANCE, Dimension.Undefined.INSTANCE);
+    public final Dimension height;
+    public final Dimension width;
 
-    public Size(LayoutNodeViews width, LayoutNodeViews height) {
+    public Size(Dimension width, Dimension height) {
         this.width = width;
         this.height = height;
     }
@@ -24,7 +28,7 @@ public final class Size {
         Size otherSize = (Size) other;
         // Equal only when both width and height match. hashCode requires width and height to be
         // set.
-        return ObjectsUtil.equals(this.width, otherSize.width) && ObjectsUtil.equals(this.height, otherSize.height);
+        return Intrinsics.areEqual(this.width, otherSize.width) && Intrinsics.areEqual(this.height, otherSize.height);
     }
 
     @Override

@@ -1,31 +1,41 @@
 package app.ui;
 
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.foundation.shape.CornerSizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.Shapes;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 
 public abstract class ThemeShapesKt {
    /**
     * The local is static, so providing a new value recomposes the whole subtree below the
     * provider.
     */
-   public static final ProvidableCompositionLocal LocalShapes = CompositionLocalKt.staticCompositionLocalOf(ThemeDefaults.SHAPES_FACTORY);
+   public static final ProvidableCompositionLocal LocalShapes = CompositionLocalKt.staticCompositionLocalOf((Function0) () -> new Shapes());
 
    /**
     * Returns a copy of shape with the corners passed here set to 0 dp.
     */
-   public static final RoundedShape zeroCorners(RoundedShape shape) {
+   public static final CornerBasedShape zeroCorners(CornerBasedShape shape) {
       float zero = (float) 0.0;
-      DpCornerSize cornerSize = new DpCornerSize(zero);
-      return RoundedShape.copy(shape, null, new DpCornerSize(zero), cornerSize, 3);
+      CornerSize cornerSize = CornerSizeKt.getZeroCornerSize();
+      return shape.copy(shape.getTopStart(), shape.getTopEnd(), CornerSizeKt.getZeroCornerSize(), cornerSize);
    }
 
    /**
     * The key is first mapped to an ordinal. Ordinals 0 to 10 pick a theme shape or a variant of
     * one, and any other ordinal throws.
     */
-   public static final ShapeValue getShapes(Composer composer, int key) {
+   public static final Shape getShapes(Composer composer, int key) {
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventStart(1629172543, 6, -1, "androidx.compose.material3.<get-value> (Shapes.kt:192)");
       }
@@ -37,53 +47,53 @@ public abstract class ThemeShapesKt {
       }
 
       // The value is read from the composition, so this must run inside composition.
-      ShapeSet shapes = (ShapeSet) composer.consume(LocalShapes);
+      Shapes shapes = (Shapes) composer.consume(LocalShapes);
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }
 
-      ShapeValue shape;
+      Shape shape;
       switch (EnumIndex.ordinalOf(key)) {
       case 0:
-         shape = shapes.large;
+         shape = shapes.getLarge();
          break;
       case 1:
-         shape = zeroCorners(shapes.large);
+         shape = zeroCorners(shapes.getLarge());
          break;
       case 2:
-         shape = shapes.extraLarge;
+         shape = shapes.getExtraLarge();
          break;
       case 3:
-         shape = zeroCorners(shapes.extraLarge);
+         shape = zeroCorners(shapes.getExtraLarge());
          break;
       case 4:
-         shape = DpUtils.SHAPE;
+         shape = RoundedCornerShapeKt.getCircleShape();
          break;
       case 5:
-         shape = shapes.medium;
+         shape = shapes.getMedium();
          break;
       case 6: {
-         RoundedShape medium = shapes.medium;
+         CornerBasedShape medium = shapes.getMedium();
          float zero = (float) 0.0;
          // This zeroes a different set of corners than zeroCorners does, so it builds its own
          // copy.
-         shape = RoundedShape.copy(medium, new DpCornerSize(zero), null, new DpCornerSize(zero), 6);
+         shape = medium.copy(CornerSizeKt.getZeroCornerSize(), medium.getTopEnd(), medium.getBottomEnd(), CornerSizeKt.getZeroCornerSize());
          break;
       }
       case 7:
-         shape = zeroCorners(shapes.medium);
+         shape = zeroCorners(shapes.getMedium());
          break;
       case 8:
-         shape = shapes.small;
+         shape = shapes.getSmall();
          break;
       case 9:
-         shape = PackingUtils.SHAPE;
+         shape = RectangleShapeKt.getRectangleShape();
          break;
       case 10:
-         shape = shapes.extraSmall;
+         shape = shapes.getExtraSmall();
          break;
       default:
-         throw new UnmatchedBranchException(0);
+         throw new NoWhenBranchMatchedException();
       }
 
       if (ComposerKt.isTraceInProgress()) {

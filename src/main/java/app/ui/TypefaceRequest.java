@@ -1,17 +1,22 @@
 package app.ui;
 
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object whose equals and hashCode cover all five fields, so two requests with equal fields
  * are interchangeable as map keys.
  */
 public final class TypefaceRequest {
-    public final FontFamilyRef fontFamily;
-    public final FontWeightValue fontWeight;
+    public final FontFamily fontFamily;
+    public final FontWeight fontWeight;
     public final int fontStyle;
     public final int fontSynthesis;
     public final Object resourceLoaderCacheKey;
 
-    public TypefaceRequest(FontFamilyRef fontFamily, FontWeightValue fontWeight, int fontStyle, int fontSynthesis, Object resourceLoaderCacheKey) {
+    public TypefaceRequest(FontFamily fontFamily, FontWeight fontWeight, int fontStyle, int fontSynthesis, Object resourceLoaderCacheKey) {
         this.fontFamily = fontFamily;
         this.fontWeight = fontWeight;
         this.fontStyle = fontStyle;
@@ -24,11 +29,11 @@ public final class TypefaceRequest {
         if (this == obj) return true;
         if (!(obj instanceof TypefaceRequest)) return false;
         TypefaceRequest other = (TypefaceRequest) obj;
-        if (!ObjectsUtil.equal(this.fontFamily, other.fontFamily)) return false;
-        if (!ObjectsUtil.equal(this.fontWeight, other.fontWeight)) return false;
+        if (!Intrinsics.areEqual(this.fontFamily, other.fontFamily)) return false;
+        if (!Intrinsics.areEqual(this.fontWeight, other.fontWeight)) return false;
         if (this.fontStyle != other.fontStyle) return false;
         if (this.fontSynthesis != other.fontSynthesis) return false;
-        return ObjectsUtil.equal(this.resourceLoaderCacheKey, other.resourceLoaderCacheKey);
+        return Intrinsics.areEqual(this.resourceLoaderCacheKey, other.resourceLoaderCacheKey);
     }
 
     @Override
@@ -36,7 +41,7 @@ public final class TypefaceRequest {
         int familyHash = this.fontFamily == null ? 0 : this.fontFamily.hashCode();
         // fontWeight must be non-null because its weight is read directly. A null family or cache
         // key hashes as 0.
-        int result = familyHash * 31 + this.fontWeight.weight;
+        int result = familyHash * 31 + this.fontWeight.getWeight();
         result = result * 31 + this.fontStyle;
         result = result * 31 + this.fontSynthesis;
         result = result * 31;
