@@ -36,6 +36,9 @@ public final class NavGraphContent extends Lambda<Unit> implements Function4<Ani
             case 9:
                 NavGraphContentKt.PostLoginLoadingRoute(navController, composer, 0);
                 break;
+            case 10:
+                NavGraphContentKt.DashboardRoute(navController, composer, 0);
+                break;
             default:
                 throw new IllegalStateException("route content " + index + " is not built yet");
         }

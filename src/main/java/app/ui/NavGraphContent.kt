@@ -17,6 +17,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import com.torbevio.cbplayer.feature.login.LoginScreen
 import com.torbevio.cbplayer.feature.login.LoginViewModel
+import com.torbevio.cbplayer.feature.dashboard.DashboardViewModel
+import com.torbevio.cbplayer.feature.dashboard.DashboardScreen
 import com.torbevio.cbplayer.feature.postloginloading.PostLoginLoadingScreen
 import com.torbevio.cbplayer.feature.postloginloading.PostLoginLoadingViewModel
 /* NOT BUILT YET
@@ -119,6 +121,12 @@ fun PostLoginLoadingRoute(navController: NavHostController) {
         onRetry = viewModel::retry,
         onBackToLogin = { navController.navigate("login", NavigationCommand.PostLoginAlt) }
     )
+}
+
+@Composable
+fun DashboardRoute(navController: NavHostController) {
+    val viewModel: DashboardViewModel = hiltViewModel()
+    DashboardScreen(viewModel, onNavigate = { route -> navController.navigate(route) })
 }
 
 /* NOT BUILT YET (each route joins as its screen is built)

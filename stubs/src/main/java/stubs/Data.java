@@ -80,7 +80,7 @@ final class Data {
         return new Data(baseUrl);
     }
 
-    private static JsonObject read(String name) throws IOException {
+    static JsonObject read(String name) throws IOException {
         try (InputStream in = Data.class.getClassLoader().getResourceAsStream("stubdata/" + name)) {
             if (in == null) throw new IOException("stubdata/" + name + " is not on the class path");
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();

@@ -1,19 +1,130 @@
-// Stand-in for the provisioning panel's API (branding, provisioning, version, registration, reports,
-// notifications, favourites backup), mounted at /panel/. The panel's endpoints come with the app's
-// panel client; until then every request gets a 404.
+// Stand-in for the provisioning panel's API, mounted at /panel/: the branding (with its Xtream servers
+// pointing back at this server), the latest app version, provisioning of devices by MAC address, device
+// registrations, login reports, MAC migrations, the device challenge and security issues. What is
+// posted is kept in memory, so that a later call sees it. Data: stubs/data/panel.json.
 package stubs;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 final class Panel implements HttpHandler {
+    private final JsonObject branding;
+    private volatile JsonObject appVersion;
+    /** MAC address -> accounts provisioned for it. */
+    final Map<String, JsonArray> devices = new ConcurrentHashMap<>();
+    /** MAC address -> the security issue the panel reports for it. */
+    final Map<String, String> securityIssues = new ConcurrentHashMap<>();
+    final List<JsonObject> registrations = new CopyOnWriteArrayList<>();
+    final List<JsonObject> loginReports = new CopyOnWriteArrayList<>();
+
+    Panel(Data data) throws IOException {
+        JsonObject panel = Data.read("panel.json");
+        branding = panel.getAsJsonObject("branding");
+        for (JsonElement server : branding.getAsJsonArray("xtreamServers")) {
+            JsonObject s = server.getAsJsonObject();
+            s.addProperty("url", data.baseUrl + s.get("url").getAsString());
+        }
+        for (String key : new String[] {"logoUrl", "backgroundUrl"}) {
+            String path = branding.get(key).getAsString();
+            data.images.add(path);
+            branding.addProperty(key, data.baseUrl + path);
+        }
+        appVersion = panel.getAsJsonObject("appVersion");
+        panel.getAsJsonObject("devices").entrySet().forEach(e -> devices.put(e.getKey(), e.getValue().getAsJsonArray()));
+        panel.getAsJsonObject("securityIssues").entrySet().forEach(e -> securityIssues.put(e.getKey(), e.getValue().getAsString()));
+    }
+
+    void setAppVersion(long versionCode, String downloadUrl) {
+        JsonObject version = new JsonObject();
+        version.addProperty("versionCode", versionCode);
+        version.addProperty("versionName", String.valueOf(versionCode));
+        version.addProperty("downloadUrl", downloadUrl);
+        appVersion = version;
+    }
+
     @Override
     public void handle(HttpExchange ex) throws IOException {
-        JsonObject body = new JsonObject();
-        body.addProperty("success", false);
-        body.addProperty("error", "not found");
-        StubServer.json(ex, 404, body);
+        String path = ex.getRequestURI().getPath().substring("/panel/".length());
+        Map<String, String> q = StubServer.query(ex);
+        JsonObject body = ex.getRequestMethod().equals("POST") ? readBody(ex) : new JsonObject();
+        JsonObject out = new JsonObject();
+        switch (path) {
+            case "branding" -> {
+                StubServer.json(ex, 200, branding);
+                return;
+            }
+            case "app_version" -> {
+                StubServer.json(ex, 200, appVersion);
+                return;
+            }
+            case "device_provision" -> {
+                JsonArray accounts = devices.get(q.getOrDefault("mac", ""));
+                out.addProperty("success", true);
+                out.addProperty("found", accounts != null);
+                out.add("accounts", accounts == null ? new JsonArray() : accounts);
+            }
+            case "register_device" -> {
+                registrations.add(body);
+                out.addProperty("success", true);
+            }
+            case "login_report" -> {
+                loginReports.add(body);
+                out.addProperty("success", true);
+            }
+            case "mac_migration" -> {
+                JsonArray accounts = devices.remove(str(body, "oldMac"));
+                if (accounts != null) devices.put(str(body, "newMac"), accounts);
+                out.addProperty("success", true);
+            }
+            case "device_challenge" -> {
+                boolean blocked = securityIssues.containsKey(q.getOrDefault("mac", ""));
+                out.addProperty("passed", !blocked);
+                out.addProperty("message", blocked ? "Dispositivo bloqueado" : "Dispositivo verificado");
+            }
+            case "security_check" -> {
+                String message = securityIssues.get(q.getOrDefault("mac", ""));
+                if (message == null) {
+                    out.add("issue", JsonNull.INSTANCE);
+                } else {
+                    JsonObject issue = new JsonObject();
+                    issue.addProperty("message", message);
+                    out.add("issue", issue);
+                }
+            }
+            case "security_confirm" -> out.addProperty("message", securityIssues.getOrDefault(str(body, "mac"), ""));
+            default -> {
+                out.addProperty("success", false);
+                out.addProperty("error", "not found");
+                StubServer.json(ex, 404, out);
+                return;
+            }
+        }
+        StubServer.json(ex, 200, out);
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static JsonObject readBody(HttpExchange ex) throws IOException {
+        try (InputStreamReader reader = new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)) {
+            JsonElement e = JsonParser.parseReader(reader);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
     }
 }

@@ -5,7 +5,9 @@ package stubs;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -15,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -24,10 +27,40 @@ public final class StubServer implements AutoCloseable {
 
     private final HttpServer server;
     private final ExecutorService executor;
+    private Panel panel;
 
     private StubServer(HttpServer server, ExecutorService executor) {
         this.server = server;
         this.executor = executor;
+    }
+
+    /** The panel provisions [username]'s account on this server for the device [mac]. */
+    public void provisionDevice(String mac, String username, String password) {
+        JsonObject account = new JsonObject();
+        account.addProperty("username", username);
+        account.addProperty("password", password);
+        account.addProperty("serverUrl", baseUrl() + "/");
+        panel.devices.computeIfAbsent(mac, m -> new JsonArray()).add(account);
+    }
+
+    /** The panel reports a security issue of the device [mac]. */
+    public void reportSecurityIssue(String mac, String message) {
+        panel.securityIssues.put(mac, message);
+    }
+
+    /** The panel offers a newer app version. */
+    public void offerAppVersion(long versionCode, String downloadUrl) {
+        panel.setAppVersion(versionCode, downloadUrl);
+    }
+
+    /** What devices registered with the panel (POST panel/register_device), in order. */
+    public List<JsonObject> registrations() {
+        return panel.registrations;
+    }
+
+    /** The login reports the panel received (POST panel/login_report), in order. */
+    public List<JsonObject> loginReports() {
+        return panel.loginReports;
     }
 
     /** Starts the server on a free port of 127.0.0.1. */
@@ -48,7 +81,8 @@ public final class StubServer implements AutoCloseable {
             else media.handle(ex);
         });
         server.createContext("/tmdb/", new Tmdb(data, media));
-        server.createContext("/panel/", new Panel());
+        stub.panel = new Panel(data);
+        server.createContext("/panel/", stub.panel);
         server.setExecutor(executor);
         server.start();
         return stub;

@@ -6,7 +6,9 @@ import android.view.KeyEvent
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -40,7 +42,7 @@ class AppDriver {
     @Test
     fun drive() {
         val input = System.`in`.bufferedReader()
-        compose.waitForIdle()
+        settle(SETTLE_MS)
         printScreen()
         while (true) {
             print("> "); System.out.flush()
@@ -58,22 +60,38 @@ class AppDriver {
                             .performTextInput(arg)
                     }
                     "click" -> {
-                        val nodes = compose.onAllNodesWithText(arg, useUnmergedTree = true)
+                        // The element that can be clicked first (a button holding the text), else the text itself.
+                        val clickable = compose.onAllNodes(hasText(arg) and hasClickAction())
+                        val nodes = if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable
+                        else compose.onAllNodesWithText(arg, useUnmergedTree = true)
                         require(nodes.fetchSemanticsNodes().isNotEmpty()) { "no node with text '$arg'" }
                         nodes[0].performClick()
                     }
-                    "wait" -> Thread.sleep((arg.toDoubleOrNull() ?: 1.0).times(1000).toLong())
-                    "shot" -> shot(File(arg))
+                    "wait" -> settle((arg.toDoubleOrNull() ?: 1.0).times(1000).toLong())
+                    "shot" -> {
+                        compose.waitForIdle()
+                        shot(File(arg))
+                    }
                     "texts" -> {}
                     "quit", "exit" -> return
                     else -> println("unknown command: $cmd")
                 }
-                compose.waitForIdle()
+                settle(SETTLE_MS)
                 printScreen()
             } catch (e: Throwable) {
                 println("error: " + (e.message ?: e.toString()).lineSequence().first())
             }
         }
+    }
+
+    /** Lets the app run for [ms]: the main thread's work and what the network brings back meanwhile. */
+    private fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            compose.waitForIdle()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        compose.waitForIdle()
     }
 
     private fun key(name: String) {
@@ -106,6 +124,9 @@ class AppDriver {
         println("saved ${f.absolutePath} (${bmp.width}x${bmp.height})")
     }
 }
+
+/** How long each command lets the app run before the screen is printed. */
+private const val SETTLE_MS = 600L
 
 fun main() {
     val server = StubServer.start()

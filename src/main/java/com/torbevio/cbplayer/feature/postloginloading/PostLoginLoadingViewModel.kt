@@ -248,8 +248,9 @@ class PostLoginLoadingViewModel @Inject constructor(
         } catch (e: Exception) {
             e.message
         }
-        // Only the notification is cleared; steps and flags keep their values.
+        // The notification is cleared and the load starts again, for the account now active.
         uiStateFlow.value = uiStateFlow.value.copy(notification = null)
+        startLoading()
     }
 
     private fun parseStartedAt(raw: String?): Long? {
