@@ -75,6 +75,15 @@ class AccountsStore @Inject constructor(@ApplicationContext context: Context) {
         )
     }
 
+    /** Removes the account [id]; when it was the active one, no account is active. */
+    suspend fun removeAccount(id: String) {
+        dataStore.updateData { state ->
+            val builder = state.toBuilder().clearAccounts().addAllAccounts(state.accountsList.filter { it.id != id })
+            if (state.activeAccountId == id) builder.clearActiveAccountId()
+            builder.build()
+        }
+    }
+
     /** The active account's id, null without one. */
     fun currentKey(): String? = runBlocking { dataStore.data.first() }.activeAccountId.ifEmpty { null }
 

@@ -20,9 +20,11 @@ internal class DashboardTaskContinuation(private val viewModel: DashboardViewMod
             suspend fun run(): Any? {
         when (taskIndex) {
         11 -> {
-                // collect suspends until the settings flow completes, passing each value to
-                // DashboardFlowCollector with index 0.
-                viewModel.playerSettingsStore.settingsFlow.collect(DashboardFlowCollector(viewModel, 0))
+                // collect suspends until the settings flow completes; each value gives the state its
+                // kids-mode flag (StateCollector kind 0).
+                viewModel.playerSettingsStore.settings.collect { settings ->
+                    viewModel._uiState.value = viewModel._uiState.value.copy(kidsModeEnabled = settings.kidsModeEnabled)
+                }
             }
         12 -> {
                 viewModel.tmdbRepository.prepareTrending()

@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 
@@ -12,16 +13,19 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Content of the routes that NavGraphRoutes registers with an index: 0 live, 1 security_blocked,
  * 2 live_player_classic, 3 settings, 4 sports, 5 kids_dashboard, 6 webview, 7 splash, 8 login,
- * 9 post_login_loading. Each index draws its route composable of NavGraphContent.kt.
+ * 9 post_login_loading, 10 dashboard. Each index draws its route composable of NavGraphContent.kt.
  */
 public final class NavGraphContent extends Lambda<Unit> implements Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit> {
     public final NavHostController navController;
     public final int index;
+    /** The shared states the route's content uses (dashboard: the detail item and its version). */
+    public final MutableState[] states;
 
-    public NavGraphContent(NavHostController navController, int index) {
+    public NavGraphContent(NavHostController navController, int index, MutableState... states) {
         super(4);
         this.navController = navController;
         this.index = index;
+        this.states = states;
     }
 
     @Override
@@ -37,7 +41,7 @@ public final class NavGraphContent extends Lambda<Unit> implements Function4<Ani
                 NavGraphContentKt.PostLoginLoadingRoute(navController, composer, 0);
                 break;
             case 10:
-                NavGraphContentKt.DashboardRoute(navController, composer, 0);
+                NavGraphContentKt.DashboardRoute(navController, states[0], states[1], composer, 0);
                 break;
             default:
                 throw new IllegalStateException("route content " + index + " is not built yet");

@@ -21,6 +21,12 @@ import com.torbevio.cbplayer.feature.dashboard.DashboardViewModel
 import com.torbevio.cbplayer.feature.dashboard.DashboardScreen
 import com.torbevio.cbplayer.feature.postloginloading.PostLoginLoadingScreen
 import com.torbevio.cbplayer.feature.postloginloading.PostLoginLoadingViewModel
+import android.net.Uri
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import coil.request.ImageRequest
 /* NOT BUILT YET
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -123,10 +129,57 @@ fun PostLoginLoadingRoute(navController: NavHostController) {
     )
 }
 
+/**
+ * The dashboard route (DashboardRouteLambda's first branch): the panel's background preloaded whenever
+ * the state's key changes (TaskSuspendLambda case 0), the screen's navigations, and the leave for
+ * security_blocked or, when the panel revoked this device's account, back to the splash.
+ */
 @Composable
-fun DashboardRoute(navController: NavHostController) {
+fun DashboardRoute(navController: NavHostController, detailItem: MutableState<Any?>, detailVersion: MutableState<Int>) {
     val viewModel: DashboardViewModel = hiltViewModel()
-    DashboardScreen(viewModel, onNavigate = { route -> navController.navigate(route) })
+    val uiState by viewModel.uiState.collectAsState()
+    val context = LocalContext.current
+    val background = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) { viewModel.start() }
+    DisposableEffect(viewModel) { DashboardPauseEffect(viewModel, 0) }
+    LaunchedEffect(uiState.key) {
+        val url = uiState.imageUrl
+        // A null or empty image URL leaves the state untouched and loads nothing.
+        if (!url.isNullOrEmpty()) {
+            background.value = url
+            try {
+                viewModel.panelImageLoader.execute(ImageRequest.Builder(context).data(url).build())
+            } catch (e: Exception) {
+            }
+        }
+    }
+    val securityBlocked by viewModel.securityBlocked.collectAsState()
+    LaunchedEffect(securityBlocked) { if (securityBlocked) NavigationAction(navController, 11).invoke() }
+    val revoked by viewModel.provisionRevoked.collectAsState()
+    LaunchedEffect(revoked) { if (revoked) NavigationAction(navController, 0).invoke() }
+    DashboardScreen(
+        onNavigateToLive = { navController.navigate("live") },
+        onOpenItem = { item ->
+            if (item.mediaType == "live") {
+                val channel = item.source as? LiveStreamItem
+                val direct = channel?.directSource?.takeIf { it.isNotBlank() } ?: "NONE"
+                navController.navigate("live_player_classic/${item.id}/${Uri.encode(direct)}/${Uri.encode(item.title)}/${Uri.encode(channel?.categoryId.orEmpty())}")
+            } else {
+                detailItem.value = item
+                detailVersion.value = detailVersion.value + 1
+                navController.navigate("content_details")
+            }
+        },
+        onOpenContinueWatching = { entry -> NavigationAction(navController, if (entry.type == "movie") 6 else 10).invoke() },
+        onNavigateToMovies = { navController.navigate("movies") },
+        onNavigateToSeries = { navController.navigate("series") },
+        onNavigateToFavorites = { navController.navigate("favorites") },
+        onNavigateToContinueWatching = { navController.navigate("continue_watching?filter=all") },
+        onNavigateToSettings = { navController.navigate("settings") },
+        onNavigateToSports = NavigationAction(navController, 26),
+        onNavigateToKids = { navController.navigate("kids_dashboard") },
+        viewModel = viewModel
+    )
 }
 
 /* NOT BUILT YET (each route joins as its screen is built)

@@ -88,8 +88,9 @@ public final class NavGraphRoutes extends Lambda<Unit> implements Function1<NavG
       // This route and content_details both use DashboardRouteLambda, but they pass the arguments
       // in different orders. That picks different constructors, so the order matters.
       /* NOT BUILT YET */ // composable(graph, "dashboard", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1278459925, true, new DashboardRouteLambda(this.context, this.authState, this.navController, this.dashboardState, this.detailsState, this.playerViewState, this.webState, this.playerState)));
-      // Until DashboardRouteLambda is built, a plain home screen (NavGraphContent index 10).
-      composable(graph, "dashboard", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1278459925, true, new NavGraphContent(this.navController, 10)));
+      // DashboardRouteLambda stays out of the build (README); its dashboard branch is
+      // NavGraphContent index 10, with the detail item and its version.
+      composable(graph, "dashboard", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1278459925, true, new NavGraphContent(this.navController, 10, this.dashboardState, this.detailsState)));
       /* NOT BUILT YET */ // composable(graph, "content_details", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(870436310, true, new DashboardRouteLambda(this.dashboardState, this.navController, this.authState, this.playerViewState, this.webState, this.playerState, this.context, this.detailsState)));
       /* NOT BUILT YET */ // composable(graph, "player", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(462412695, true, new PlayerContent(this.playerViewState, this.webState, this.playerState, this.navController, 0)));
       // By position, dashboardState is the detail item, and playerViewState, webState and

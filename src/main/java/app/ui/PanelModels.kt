@@ -31,7 +31,10 @@ data class DeviceRegistrationRequest(
     val password: String
 )
 
-/** The panel's branding (GET panel/branding): the app's look, its Xtream servers and sections. */
+/**
+ * The panel's branding (GET panel/branding): the app's look, its Xtream servers and sections, the
+ * key the app gives TMDB, and the panel's tier ("lite", "essence", "uni"; none for the full app).
+ */
 data class BrandingInfo(
     val appName: String = "",
     val logoUrl: String? = null,
@@ -40,7 +43,9 @@ data class BrandingInfo(
     val isSectionLive: Boolean = true,
     val isSectionMovies: Boolean = true,
     val isSectionSeries: Boolean = true,
-    val xtreamServers: List<XtreamServerInfo> = emptyList()
+    val xtreamServers: List<XtreamServerInfo> = emptyList(),
+    val tmdbApiKey: String? = null,
+    val tier: String? = null
 )
 
 /** One Xtream server of the branding, tried by priority (lowest first). */

@@ -7,6 +7,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /** The user's player and parental settings (proto DataStore). */
 @Singleton
@@ -16,4 +17,7 @@ class PlayerSettingsStore @Inject constructor(@ApplicationContext context: Conte
     )
 
     val settings: Flow<PlayerSettingsState> = dataStore.data
+
+    /** Whether kids mode is on (the dashboard then shows no trending row). */
+    suspend fun read(): Boolean = settings.first().kidsModeEnabled
 }

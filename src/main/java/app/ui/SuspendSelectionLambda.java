@@ -2,13 +2,18 @@ package app.ui;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that writes item into selectionState, but only if indexState still holds
  * expectedIndex when it runs. The mode decides whether the item also needs a non-empty label.
  */
-public final class SuspendSelectionLambda extends SuspendLambdaBase implements BinaryFunction {
+public final class SuspendSelectionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final int expectedIndex;
     public final MutableState indexState;
@@ -102,61 +107,61 @@ public final class SuspendSelectionLambda extends SuspendLambdaBase implements B
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                // The scope must be a ScopeHolder and the second argument a Continuation, or the
+                // The scope must be a CoroutineScope and the second argument a Continuation, or the
                 // cast throws.
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 7:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 8:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 9:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 10:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 11:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 12:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 13:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 14:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 15:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 16:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 17:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 18:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 19:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 20:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 21:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 22:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 23:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 24:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 25:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((SuspendSelectionLambda) create((ScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((SuspendSelectionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -171,16 +176,16 @@ public final class SuspendSelectionLambda extends SuspendLambdaBase implements B
             case 0:
                 // If a failure result is passed in, it is rethrown before any state is read or
                 // written.
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Compares against the index at run time, not at launch. If the index moved while
                 // the coroutine was pending, the write is dropped.
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     this.selectionState.setValue(this.item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     // Read once, so the null check and the length check test the same value.
                     CharSequence label = this.item.getLabel();
                     // A null or zero-length label leaves the selection untouched even when the
@@ -189,188 +194,188 @@ public final class SuspendSelectionLambda extends SuspendLambdaBase implements B
                         this.selectionState.setValue(this.item);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     this.selectionState.setValue(this.item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     this.selectionState.setValue(this.item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     CharSequence label = this.item.getLabel();
                     if (label != null && label.length() != 0) {
                         this.selectionState.setValue(this.item);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     this.selectionState.setValue(this.item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     this.selectionState.setValue(this.item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     CharSequence label = this.item.getLabel();
                     if (label != null && label.length() != 0) {
                         this.selectionState.setValue(this.item);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     this.selectionState.setValue(this.item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     CharSequence label = this.item.getLabel();
                     if (label != null && label.length() != 0) {
                         this.selectionState.setValue(this.item);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     this.selectionState.setValue(this.item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     CharSequence label = this.item.getLabel();
                     if (label != null && label.length() != 0) {
                         this.selectionState.setValue(this.item);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     this.selectionState.setValue(this.item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     CharSequence label = this.item.getLabel();
                     if (label != null && label.length() != 0) {
                         this.selectionState.setValue(this.item);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     this.selectionState.setValue(this.item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     CharSequence label = this.item.getLabel();
                     if (label != null && label.length() != 0) {
                         this.selectionState.setValue(this.item);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     this.selectionState.setValue(this.item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     this.selectionState.setValue(this.item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     CharSequence label = this.item.getLabel();
                     if (label != null && label.length() != 0) {
                         this.selectionState.setValue(this.item);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 19:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     this.selectionState.setValue(this.item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     this.selectionState.setValue(this.item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     CharSequence label = this.item.getLabel();
                     if (label != null && label.length() != 0) {
                         this.selectionState.setValue(this.item);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 22:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     this.selectionState.setValue(this.item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     CharSequence label = this.item.getLabel();
                     if (label != null && label.length() != 0) {
                         this.selectionState.setValue(this.item);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 24:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     this.selectionState.setValue(this.item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     this.selectionState.setValue(this.item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Any mode not listed above lands here and needs a label.
             default:
-                ResultUtils.throwOnFailure(obj);
-                if (PackingUtils.getInt(this.indexState) == this.expectedIndex) {
+                ResultKt.throwOnFailure(obj);
+                if (((Number) this.indexState.getValue()).intValue() == this.expectedIndex) {
                     CharSequence label = this.item.getLabel();
                     if (label != null && label.length() != 0) {
                         this.selectionState.setValue(this.item);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,12 +2,21 @@ package app.ui
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.torbevio.cbplayer.core.cache.TmdbTrendingMatchedItem
+import com.torbevio.cbplayer.core.cache.TmdbTrendingMatchesState
+import java.net.URLEncoder
+import java.text.Normalizer
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /** TMDB (base: [AppConfig.tmdbApiUrl]): its configuration, and artwork and metadata of the catalogue. */
 @Singleton
@@ -34,5 +43,210 @@ class TmdbRepository @Inject constructor(private val client: OkHttpClient) {
         } catch (e: Exception) {
             null
         }
+    }
+
+    // The dashboard's trending row: TMDB's trending movies and series matched to the catalogue of the
+    // active account, kept in memory and in [TmdbTrendingMatchesStore].
+
+    @Inject lateinit var brandingRepository: BrandingRepository
+    @Inject lateinit var accountsStore: AccountsStore
+    @Inject lateinit var vodCatalogStore: VodCatalogStore
+    @Inject lateinit var seriesCatalogStore: SeriesCatalogStore
+    @Inject lateinit var trendingStore: TmdbTrendingMatchesStore
+
+    private val tmdbService: TmdbService by lazy {
+        Retrofit.Builder()
+            .baseUrl(AppConfig.tmdbApiUrl.takeIf { it.startsWith("http") } ?: "http://localhost/tmdb/3/")
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(TmdbService::class.java)
+    }
+
+    @Volatile
+    private var trendingMovies: List<MediaItem>? = null
+    @Volatile
+    private var trendingSeries: List<MediaItem>? = null
+
+    /** TMDB ids of the titles met in the trending lists and searches, by "type:title". */
+    private val tmdbIds = ConcurrentHashMap<String, Int>()
+
+    fun getService(): TmdbService = tmdbService
+
+    /** The key TMDB's trending lists are fetched with: the panel's; null when its branding has none. */
+    suspend fun fetchTrendingKey(): String? = (brandingRepository.branding.value ?: brandingRepository.load())?.tmdbApiKey
+
+    /** TMDB's trending movies (null when TMDB refuses). */
+    suspend fun fetchItem(key: String): List<MediaItem>? = TrendingMoviesRequest(this, key).invoke()
+
+    /** TMDB's trending series (null when TMDB refuses). */
+    suspend fun fetchSeries(key: String): List<MediaItem>? {
+        val response = tmdbService.fetchTrendingSeries(key)
+        if (!response.isSuccessful) return null
+        return response.body()?.results().orEmpty().map { dto ->
+            MediaItem(
+                id = dto.id(),
+                title = dto.title() ?: dto.originalTitle().orEmpty(),
+                originalTitle = dto.originalTitle(),
+                overview = dto.overview(),
+                posterUrl = dto.post()?.let { imageUrl("w500", it) },
+                backdropUrl = (dto.backdropPath() ?: dto.post())?.let { imageUrl("original", it) },
+                releaseYear = dto.releaseDate()?.take(4)?.toIntOrNull(),
+                rating = dto.voteAverage(),
+                type = "tv"
+            )
+        }
+    }
+
+    /** TMDB's trending movies and series. */
+    suspend fun fetchAll(key: String): List<MediaItem>? {
+        val movies = fetchItem(key)
+        val series = fetchSeries(key)
+        return if (movies == null && series == null) null else movies.orEmpty() + series.orEmpty()
+    }
+
+    /** The trending movies already matched, null when there are none. */
+    fun itemCached(): List<MediaItem>? = trendingMovies?.takeIf { it.isNotEmpty() }
+
+    fun seriesCached(): List<MediaItem>? = trendingSeries?.takeIf { it.isNotEmpty() }
+
+    suspend fun cacheMovies(items: List<MediaItem>) {
+        trendingMovies = items
+        saveTrending()
+    }
+
+    suspend fun cacheSeries(items: List<MediaItem>) {
+        trendingSeries = items
+        saveTrending()
+    }
+
+    /** The matched trending movies and series, one of each in turn. */
+    fun cachedTrending(): List<MediaItem> {
+        val movies = trendingMovies.orEmpty()
+        val series = trendingSeries.orEmpty()
+        return (0 until maxOf(movies.size, series.size)).flatMap { listOfNotNull(movies.getOrNull(it), series.getOrNull(it)) }
+    }
+
+    suspend fun hasCachedTrending(): Boolean = itemCached() != null || seriesCached() != null
+
+    /** The stored lists belong to the active account and are fresh; they are then the ones in memory. */
+    suspend fun hasValidTrendingProto(): Boolean {
+        val account = accountsStore.getActiveAccount() ?: return false
+        val state = trendingStore.dataStore.data.first()
+        val valid = state.accountId == account.id && state.serverUrl == account.serverUrl &&
+            System.currentTimeMillis() - state.lastFullSyncAtMs < TRENDING_MAX_AGE_MS &&
+            state.trendingMoviesCount + state.trendingSeriesCount > 0
+        if (valid) {
+            trendingMovies = state.trendingMoviesList.map { it.toMediaItem() }.also(::rememberIds)
+            trendingSeries = state.trendingSeriesList.map { it.toMediaItem() }.also(::rememberIds)
+        }
+        return valid
+    }
+
+    /** Forgets the lists in memory, so that the next sync fetches them from TMDB again. */
+    fun prepareTrending() {
+        trendingMovies = null
+        trendingSeries = null
+    }
+
+    suspend fun refreshTrending(): Boolean = syncTrending()
+
+    /** Fetches (unless in memory), matches and keeps TMDB's trending movies and series; true when any matched. */
+    suspend fun syncTrending(): Boolean = coroutineScope {
+        val movies = TrendingMoviesMatchJob(this@TmdbRepository).run(this)
+        val series = TrendingSeriesMatchJob(this@TmdbRepository).run(this)
+        trendingStore.dataStore.updateData { it.toBuilder().setLastFullSyncAtMs(System.currentTimeMillis()).build() }
+        movies.isNotEmpty() || series.isNotEmpty()
+    }
+
+    /** The id of the catalogue movie (or series, for "tv") with [item]'s title or original title; null when none. */
+    suspend fun findMatch(item: MediaItem): Int? {
+        val titles = listOfNotNull(item.title, item.originalTitle).map(::normalizeTitle).filter { it.isNotEmpty() }
+        rememberIds(listOf(item))
+        return if (item.type == "tv") {
+            seriesCatalogStore.load()
+            seriesCatalogStore.series.value.firstOrNull { normalizeTitle(it.name) in titles }?.id
+        } else {
+            vodCatalogStore.load()
+            vodCatalogStore.movies.value.firstOrNull { normalizeTitle(it.title) in titles }?.id
+        }
+    }
+
+    /** [item] with TMDB's overview, backdrop, date and rating of its title; [item] itself when TMDB has none. */
+    suspend fun loadMovie(item: MovieItem): MovieItem {
+        val id = tmdbId(item) ?: return item
+        val details = get("${tmdbType(item)}/$id") ?: return item
+        return item.copy(
+            overview = details.text("overview") ?: item.overview,
+            posterPath = item.posterPath ?: details.text("poster_path")?.let { imageUrl("w500", it) },
+            backdropPath = details.text("backdrop_path")?.let { imageUrl("original", it) } ?: item.backdropPath,
+            releaseDate = details.text("release_date") ?: details.text("first_air_date") ?: item.releaseDate,
+            voteAverage = details.get("vote_average")?.asDouble ?: item.voteAverage
+        )
+    }
+
+    /** [item] with the logo TMDB has for its title; [item] itself when there is none. */
+    suspend fun loadLogo(item: MovieItem): MovieItem {
+        val id = tmdbId(item) ?: return item
+        val logo = get("${tmdbType(item)}/$id/images")?.getAsJsonArray("logos")?.firstOrNull()
+            ?.asJsonObject?.let { it.text("file_path") } ?: return item
+        return item.copy(logoPath = imageUrl("w500", logo))
+    }
+
+    private suspend fun tmdbId(item: MovieItem): Int? {
+        val key = tmdbType(item) + ":" + normalizeTitle(item.title)
+        tmdbIds[key]?.let { return it }
+        val query = URLEncoder.encode(item.title, "UTF-8")
+        val id = get("search/${tmdbType(item)}?query=$query")?.getAsJsonArray("results")?.firstOrNull()
+            ?.asJsonObject?.get("id")?.asInt ?: return null
+        tmdbIds[key] = id
+        return id
+    }
+
+    private fun tmdbType(item: MovieItem): String = if (item.mediaType == "tv") "tv" else "movie"
+
+    private fun rememberIds(items: List<MediaItem>) {
+        for (item in items) tmdbIds[(if (item.type == "tv") "tv" else "movie") + ":" + normalizeTitle(item.title)] = item.id
+    }
+
+    private fun imageUrl(size: String, path: String): String = imageBaseUrl + size + "/" + path.trimStart('/')
+
+    private fun JsonObject.text(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }
+
+    private suspend fun saveTrending() {
+        val account = accountsStore.getActiveAccount() ?: return
+        val movies = trendingMovies.orEmpty()
+        val series = trendingSeries.orEmpty()
+        trendingStore.dataStore.updateData { old ->
+            TmdbTrendingMatchesState.newBuilder()
+                .setServerUrl(account.serverUrl)
+                .setAccountId(account.id)
+                .setLastFullSyncAtMs(if (old.accountId == account.id) old.lastFullSyncAtMs else 0L)
+                .addAllTrendingMovies(movies.map { it.toProto() })
+                .addAllTrendingSeries(series.map { it.toProto() })
+                .addAllTrendingAll(cachedTrending().map { it.toProto() })
+                .setUpdatedAtMs(System.currentTimeMillis())
+                .build()
+        }
+    }
+
+    private companion object {
+        /** Trending lists older than this are fetched again. */
+        const val TRENDING_MAX_AGE_MS = 12 * 60 * 60 * 1000L
+
+        /** A title to compare: without accents, a year in brackets, case and punctuation. */
+        fun normalizeTitle(title: String): String =
+            Normalizer.normalize(title.replace(Regex("\\(\\d{4}\\)"), ""), Normalizer.Form.NFD)
+                .replace(Regex("\\p{M}+"), "").lowercase().replace(Regex("[^a-z0-9]+"), " ").trim()
+
+        fun MediaItem.toProto(): TmdbTrendingMatchedItem = TmdbTrendingMatchedItem.newBuilder()
+            .setTmdbId(id).setMediaType(type).setTitle(title).setOriginalTitle(originalTitle.orEmpty())
+            .setOverview(overview.orEmpty()).setPosterUrl(posterUrl.orEmpty()).setBackdropUrl(backdropUrl.orEmpty())
+            .setReleaseYear(releaseYear ?: 0).setRating(rating).setCatalogId(match ?: 0).build()
+
+        fun TmdbTrendingMatchedItem.toMediaItem(): MediaItem = MediaItem(
+            tmdbId, title, originalTitle.ifEmpty { null }, overview.ifEmpty { null }, posterUrl.ifEmpty { null },
+            backdropUrl.ifEmpty { null }, releaseYear.takeIf { it > 0 }, rating, mediaType, catalogId.takeIf { it > 0 }
+        )
     }
 }

@@ -15,7 +15,7 @@ internal class TrendingMoviesMatchJob(
         }
 
         // A cached list is used before any fetch.
-        val fetched = repository.itemCached() ?: repository.fetchItem(queryKey)
+        val fetched = repository.itemCached() ?: repository.fetchItem(queryKey).orEmpty()
         val first = fetched.firstOrNull()
 
         // Items that already carry a match need no further matching

@@ -19,19 +19,19 @@ internal class TrendingMoviesRequest(
             return dtos?.mapNotNull { dto ->
                 val poster = dto.post()?.takeIf { it.isNotBlank() && it != "null" }?.let {
                     val path = if (it.startsWith("/")) it else "/$it"
-                    "${TmdbConfig.imageBaseUrl()}w500$path"
+                    "${repository.imageBaseUrl}w500$path"
                 }
                 // The poster is only used as backdrop when no backdrop path is set at all
                 val backdrop = if (!dto.backdropPath().isNullOrBlank()) {
                     // A backdrop of "null" gives no backdrop and does not fall back to the poster.
                     dto.backdropPath()?.takeIf { it.isNotBlank() && it != "null" }?.let {
                         val path = if (it.startsWith("/")) it else "/$it"
-                        "${TmdbConfig.imageBaseUrl()}original$path"
+                        "${repository.imageBaseUrl}original$path"
                     }
                 } else {
                     dto.post()?.takeIf { it.isNotBlank() && it != "null" }?.let {
                         val path = if (it.startsWith("/")) it else "/$it"
-                        "${TmdbConfig.imageBaseUrl()}original$path"
+                        "${repository.imageBaseUrl}original$path"
                     }
                 }
 
@@ -43,7 +43,7 @@ internal class TrendingMoviesRequest(
                     overview = dto.overview(),
                     posterUrl = poster,
                     backdropUrl = backdrop,
-                    releaseYear = dto.releaseDate()?.substring(0, 4)?.toIntOrNull(),
+                    releaseYear = dto.releaseDate()?.take(4)?.toIntOrNull(),
                     rating = dto.voteAverage(),
                     type = "movie"
                 )

@@ -15,14 +15,14 @@ internal class TrendingSeriesMatchJob(
         }
 
         // Cached series are matched again every time, even if already matched.
-        val fetched = repository.seriesCached() ?: repository.fetchSeries(queryKey)
+        val fetched = repository.seriesCached() ?: repository.fetchSeries(queryKey).orEmpty()
         val top = fetched.take(9)
 
         top.map { it.title }.toString()
 
         // On a three-minute timeout, an empty list is cached.
         val matched = withTimeoutOrNull(180_000L) {
-            SeriesMatchMapper(top, repository).invoke(this)
+            MoviesMatchMapper(top, repository).invoke(this)
         }
 
         val results = (matched ?: emptyList()).take(10)

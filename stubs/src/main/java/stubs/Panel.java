@@ -1,7 +1,8 @@
 // Stand-in for the provisioning panel's API, mounted at /panel/: the branding (with its Xtream servers
 // pointing back at this server), the latest app version, provisioning of devices by MAC address, device
-// registrations, login reports, MAC migrations, the device challenge and security issues. What is
-// posted is kept in memory, so that a later call sees it. Data: stubs/data/panel.json.
+// registrations, login reports, MAC migrations, the device challenge, security issues and the
+// notifications for a device. What is posted is kept in memory, so that a later call sees it. Data:
+// stubs/data/panel.json.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,8 @@ final class Panel implements HttpHandler {
     final Map<String, String> securityIssues = new ConcurrentHashMap<>();
     final List<JsonObject> registrations = new CopyOnWriteArrayList<>();
     final List<JsonObject> loginReports = new CopyOnWriteArrayList<>();
+    /** The notifications, newest first; each names the MACs and usernames it is for (none: everyone). */
+    final List<JsonObject> notifications = new CopyOnWriteArrayList<>();
 
     Panel(Data data) throws IOException {
         JsonObject panel = Data.read("panel.json");
@@ -44,6 +47,15 @@ final class Panel implements HttpHandler {
         appVersion = panel.getAsJsonObject("appVersion");
         panel.getAsJsonObject("devices").entrySet().forEach(e -> devices.put(e.getKey(), e.getValue().getAsJsonArray()));
         panel.getAsJsonObject("securityIssues").entrySet().forEach(e -> securityIssues.put(e.getKey(), e.getValue().getAsString()));
+        for (JsonElement n : panel.getAsJsonArray("notifications")) {
+            JsonObject notification = n.getAsJsonObject();
+            if (notification.has("imageUrl")) {
+                String path = notification.get("imageUrl").getAsString();
+                data.images.add(path);
+                notification.addProperty("imageUrl", data.baseUrl + path);
+            }
+            notifications.add(notification);
+        }
     }
 
     void setAppVersion(long versionCode, String downloadUrl) {
@@ -103,6 +115,21 @@ final class Panel implements HttpHandler {
                     out.add("issue", issue);
                 }
             }
+            case "notifications" -> {
+                long since = q.containsKey("since") ? Long.parseLong(q.get("since")) : 0L;
+                JsonArray list = new JsonArray();
+                for (JsonObject n : notifications) {
+                    if (n.get("createdAt").getAsLong() > since && addressedTo(n, "macs", q.getOrDefault("mac", ""))
+                            && addressedTo(n, "usernames", q.getOrDefault("username", ""))) {
+                        JsonObject row = n.deepCopy();
+                        row.remove("macs");
+                        row.remove("usernames");
+                        list.add(row);
+                    }
+                }
+                out.addProperty("success", true);
+                out.add("notifications", list);
+            }
             case "security_confirm" -> out.addProperty("message", securityIssues.getOrDefault(str(body, "mac"), ""));
             default -> {
                 out.addProperty("success", false);
@@ -112,6 +139,14 @@ final class Panel implements HttpHandler {
             }
         }
         StubServer.json(ex, 200, out);
+    }
+
+    /** Whether notification [n] is for [value]: its [key] list is empty or missing, or names it. */
+    private static boolean addressedTo(JsonObject n, String key, String value) {
+        JsonArray targets = n.getAsJsonArray(key);
+        if (targets == null || targets.isEmpty()) return true;
+        for (JsonElement t : targets) if (t.getAsString().equals(value)) return true;
+        return false;
     }
 
     private static String str(JsonObject o, String key) {

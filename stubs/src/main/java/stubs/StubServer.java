@@ -43,6 +43,22 @@ public final class StubServer implements AutoCloseable {
         panel.devices.computeIfAbsent(mac, m -> new JsonArray()).add(account);
     }
 
+    /** The panel no longer provisions any account for the device [mac]. */
+    public void revokeDevice(String mac) {
+        panel.devices.remove(mac);
+    }
+
+    /** The panel publishes a notification for every device, newer than the others. */
+    public void publishNotification(String title, String message) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", panel.notifications.size() + 100);
+        n.addProperty("title", title);
+        n.addProperty("message", message);
+        n.addProperty("important", false);
+        n.addProperty("createdAt", System.currentTimeMillis());
+        panel.notifications.add(0, n);
+    }
+
     /** The panel reports a security issue of the device [mac]. */
     public void reportSecurityIssue(String mac, String message) {
         panel.securityIssues.put(mac, message);

@@ -1,13 +1,14 @@
 package com.torbevio.cbplayer
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -16,7 +17,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.ui.MacAddressUtil
 import org.junit.After
 import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -53,17 +56,23 @@ abstract class AppTest {
         scenario?.close()
     }
 
-    /** Lets the app run (its main thread and what the network brings back) until [done], at most [timeoutMs]. */
+    /** Lets the app run (its main thread, its clock and what the network brings back) until [done], at most [timeoutMs]. */
     fun ComposeTestRule.runUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             waitForIdle()
             if (done()) return
             if (System.currentTimeMillis() > end) {
-                throw AssertionError("condition not met in $timeoutMs ms; on screen: " + onRoot(useUnmergedTree = true).printToString())
+                throw AssertionError("condition not met in $timeoutMs ms; on screen: " + onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
             }
-            Thread.sleep(20)
+            passTime(20)
         }
+    }
+
+    /** Lets [ms] pass, for the app's clock too (delays on the main thread), as they do on a device. */
+    fun passTime(ms: Long) {
+        Thread.sleep(ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
     /** Waits until [text] is on screen. */

@@ -18,7 +18,7 @@ class LoginTest : AppTest() {
 
         loginWith("teste", "1234")
         compose.waitForText("Início")
-        compose.waitForText("Séries (6)")
+        compose.waitForText("6 séries")
     }
 
     @Test

@@ -22,13 +22,13 @@ class StartTest : AppTest() {
         stubs.server.provisionDevice(mac, "teste", "1234")
         launch()
         compose.waitForText("Início")
-        compose.waitForText("TV ao vivo (10)")
+        compose.waitForText("10 canais")
         val report = stubs.server.loginReports().last()
         assertEquals("splash_mac", report.get("reportType").asString)
         assertTrue(report.get("success").asBoolean)
 
         // Logged in with a cached catalogue: the next start goes straight to the dashboard.
         relaunch()
-        compose.waitForText("Filmes (15)")
+        compose.waitForText("15 filmes")
     }
 }

@@ -1,6 +1,5 @@
 package com.torbevio.cbplayer.core.cache;
 
-import app.ui.TmdbTrendingMatchedItemOrBuilder;
 import app.ui.TmdbTrendingMatchesStateBuilder;
 
 import com.google.protobuf.AbstractMessageLite;

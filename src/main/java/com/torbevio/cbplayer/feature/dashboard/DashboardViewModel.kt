@@ -1,51 +1,339 @@
 package com.torbevio.cbplayer.feature.dashboard
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.ui.AccountsStore
+import app.ui.BrandingInfo
+import app.ui.BrandingRepository
+import app.ui.ContentLoadCoroutine
+import app.ui.DashboardTaskContinuation
+import app.ui.DeviceCapabilityDetector
 import app.ui.LiveCatalogStore
+import app.ui.MacAddressUtil
+import app.ui.MediaItem
+import app.ui.MovieItem
+import app.ui.NotificationData
+import app.ui.NotificationRepository
+import app.ui.PanelApiClient
+import app.ui.PanelSnapshotStore
+import app.ui.PlaybackHistoryStore
+import app.ui.PlayerSettingsStore
+import app.ui.ProvisionRequest
+import app.ui.RecentChannel
+import app.ui.ScreenUiState
 import app.ui.SectionLayout
 import app.ui.SeriesCatalogStore
+import app.ui.TmdbRepository
 import app.ui.VodCatalogStore
 import app.ui.XtreamCatalogSyncManager
+import app.ui.XtreamContentRepository
+import coil.ImageLoader
+import com.google.gson.Gson
+import com.torbevio.cbplayer.core.favorites.FavoritesHelper
+import com.torbevio.cbplayer.core.favorites.FavoritesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-/** What the home screen shows: the sections of the layout and how many items each has. */
-data class DashboardUiState(
-    val sections: SectionLayout = SectionLayout(),
-    val liveCount: Int = 0,
-    val moviesCount: Int = 0,
-    val seriesCount: Int = 0
-)
-
-/** The home screen: the catalogue sections per the section flags. */
+/**
+ * The home screen: the sections the flags allow, the trending row matched from TMDB to the catalogue,
+ * continue watching and recent channels of the active account, and the panel's notifications. While
+ * it lives it checks the device's security (every 30 s) and its MAC provisioning (every 10 min).
+ */
 @HiltViewModel
 class DashboardViewModel @Inject constructor(
+    val playerSettingsStore: PlayerSettingsStore,
+    val tmdbRepository: TmdbRepository,
+    val xtreamContentRepository: XtreamContentRepository,
+    val panelSnapshotStore: PanelSnapshotStore,
+    val macAddressUtil: MacAddressUtil,
+    val notificationRepository: NotificationRepository,
+    val accountsStore: AccountsStore,
+    val brandingRepository: BrandingRepository,
+    val deviceCapabilityDetector: DeviceCapabilityDetector,
+    val panelImageLoader: ImageLoader,
     private val xtreamCatalogSyncManager: XtreamCatalogSyncManager,
+    private val playbackHistoryStore: PlaybackHistoryStore,
+    private val favoritesRepository: FavoritesRepository,
     private val liveCatalogStore: LiveCatalogStore,
     private val vodCatalogStore: VodCatalogStore,
-    private val seriesCatalogStore: SeriesCatalogStore
+    private val seriesCatalogStore: SeriesCatalogStore,
+    @ApplicationContext context: Context
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(DashboardUiState())
-    val uiState: StateFlow<DashboardUiState> = _uiState.asStateFlow()
+    internal val _uiState = MutableStateFlow(ScreenUiState())
+    val uiState: StateFlow<ScreenUiState> = _uiState.asStateFlow()
 
-    init {
-        start()
+    internal val _securityBlocked = MutableStateFlow(false)
+
+    /** The security check failed or the panel reported an issue: the app must leave for security_blocked. */
+    val securityBlocked: StateFlow<Boolean> = _securityBlocked
+
+    internal val _isRefreshingNotifications = MutableStateFlow(false)
+    val isRefreshingNotifications: StateFlow<Boolean> = _isRefreshingNotifications
+
+    private val _provisionRevoked = MutableStateFlow(false)
+
+    /** The panel no longer provisions this device's account: it was removed and the app starts over. */
+    val provisionRevoked: StateFlow<Boolean> = _provisionRevoked
+
+    /** What the dashboard remembers: the last account it showed and the migrations decided. */
+    private val prefs = context.getSharedPreferences("cb_dashboard", Context.MODE_PRIVATE)
+    private var backgroundStarted = false
+    private var imageJob: Job? = null
+    private var rebuildJob: Job? = null
+    private var migrationFrom: String? = null
+
+    /** Loads the rows (again, on each return to the dashboard); the first call also starts the background work. */
+    fun start() {
+        viewModelScope.launch { loadDashboard() }
+        if (backgroundStarted) return
+        backgroundStarted = true
+        viewModelScope.launch { DashboardTaskContinuation(this@DashboardViewModel, 0).run() }
+        viewModelScope.launch { DashboardTaskContinuation(this@DashboardViewModel, 1).run() }
+        viewModelScope.launch { DashboardTaskContinuation(this@DashboardViewModel, 11).run() }
+        viewModelScope.launch { refreshNotifications(openUnread = true) }
+        viewModelScope.launch {
+            xtreamCatalogSyncManager.panelSecurityIssuePrimaryFlow.collect { if (it != null) _securityBlocked.value = true }
+        }
+        viewModelScope.launch { observeHistory() }
+        viewModelScope.launch { offerFavoritesMigration() }
     }
 
-    fun start() {
-        viewModelScope.launch {
-            xtreamCatalogSyncManager.preWarmAllCaches()
-            _uiState.value = DashboardUiState(
-                xtreamCatalogSyncManager.sectionLayout(),
-                liveCatalogStore.channels.value.size,
-                vodCatalogStore.movies.value.size,
-                seriesCatalogStore.series.value.size
+    /** The dashboard's load (ResumableTask variant 1): sections and trending unless skipped, then the content. */
+    private suspend fun loadDashboard() {
+        var skipTrending = false
+        try { skipTrending = playerSettingsStore.read() } catch (_: Exception) {}
+        val branding: BrandingInfo? = try { brandingRepository.load() } catch (_: Exception) { null }
+        branding?.let { showBranding(it) }
+        val tier = branding?.tier.orEmpty()
+        if (tier.equals("lite", ignoreCase = true)) skipTrending = true
+        val isEssence = tier.equals("essence", ignoreCase = true)
+        val isUni = tier.equals("uni", ignoreCase = true)
+        if (!skipTrending && !isEssence && !isUni) {
+            if (branding != null) {
+                val newSections = resolveSectionFlags(branding)
+                if (_uiState.value.sections != newSections) _uiState.value = _uiState.value.copy(sections = newSections)
+            }
+            loadTrendingFromCache()
+            try {
+                val hasProto = withContext(Dispatchers.IO) { DashboardTaskContinuation(this@DashboardViewModel, 2).run() } as Boolean
+                if (hasProto) loadTrendingFromCache()
+            } catch (_: Exception) {}
+            loadTrendingFromProtoIfNeeded()
+        } else if (branding != null) {
+            _uiState.value = _uiState.value.copy(sections = resolveSectionFlags(branding))
+        }
+        delay(600L)
+        loadContent()
+    }
+
+    private suspend fun showBranding(branding: BrandingInfo) {
+        panelSnapshotStore.save(branding)
+        val state = _uiState.value
+        _uiState.value = state.copy(
+            appName = branding.appName,
+            imageUrl = branding.backgroundUrl,
+            key = if (state.imageUrl != branding.backgroundUrl) state.key + 1 else state.key
+        )
+    }
+
+    /** The sections of the active account's server when it turns one off, else the branding's. */
+    suspend fun resolveSectionFlags(branding: BrandingInfo): SectionLayout {
+        val serverUrl = accountsStore.getActiveAccount()?.serverUrl?.trimEnd('/')
+        val server = branding.xtreamServers.firstOrNull { it.url.trimEnd('/') == serverUrl }
+        val layout = if (server != null && !(server.isSectionLive && server.isSectionMovies && server.isSectionSeries)) {
+            SectionLayout(server.isSectionLive, server.isSectionMovies, server.isSectionSeries)
+        } else {
+            SectionLayout(branding.isSectionLive, branding.isSectionMovies, branding.isSectionSeries)
+        }
+        xtreamCatalogSyncManager.updateSectionVisibility(layout)
+        return layout
+    }
+
+    /** Checks the account on its server (ContentLoadCoroutine), then reads each section the flags allow. */
+    suspend fun loadContent() {
+        ContentLoadCoroutine(this).run()
+        val sections = _uiState.value.sections
+        if (sections.isSectionLive) DashboardTaskContinuation(this, 6).run()
+        if (sections.isSectionMovies) DashboardTaskContinuation(this, 7).run()
+        if (sections.isSectionSeries) DashboardTaskContinuation(this, 8).run()
+    }
+
+    /** "Tentar novamente" after a failed load. */
+    fun retry() {
+        _uiState.value = _uiState.value.copy(retryCount = _uiState.value.retryCount + 1)
+        viewModelScope.launch { loadContent() }
+    }
+
+    fun loadTrendingFromCache() {
+        val items = tmdbRepository.cachedTrending().mapNotNull { it.toMovieItem() }
+        if (items.isNotEmpty()) _uiState.value = _uiState.value.copy(trendingItems = items)
+    }
+
+    /** Without trending shown, the stored lists (when valid) or a new sync. */
+    suspend fun loadTrendingFromProtoIfNeeded() {
+        if (_uiState.value.trendingItems.isEmpty()) DashboardTaskContinuation(this, 10).run()
+    }
+
+    /** Fetches TMDB's trending lists again and matches them (task 12), once at a time. */
+    fun rebuildTrendingIfNeeded(reason: String) {
+        if (rebuildJob?.isActive == true) return
+        rebuildJob = viewModelScope.launch {
+            val matched = withContext(Dispatchers.IO) { DashboardTaskContinuation(this@DashboardViewModel, 12).run() } as Boolean
+            if (matched) loadTrendingFromCache()
+        }
+    }
+
+    /** Loads the logos of the trending titles shown, one after the other. */
+    fun enrichTrendingImagesInBackground() {
+        imageJob?.cancel()
+        imageJob = viewModelScope.launch {
+            for (item in _uiState.value.trendingItems) if (item.logoPath == null) replaceTrending(tmdbRepository.loadLogo(item))
+        }
+    }
+
+    /** The selected trending title gets its logo, if it has none yet. */
+    fun ensureTrendingItemLogoLoaded(item: MovieItem) {
+        if (item.logoPath != null) return
+        viewModelScope.launch { replaceTrending(tmdbRepository.loadLogo(item)) }
+    }
+
+    private fun replaceTrending(item: MovieItem) {
+        val items = _uiState.value.trendingItems
+        _uiState.value = _uiState.value.copy(trendingItems = items.map { if (it.id == item.id && it.mediaType == item.mediaType) item else it })
+    }
+
+    /** Leaving the dashboard stops the artwork it was loading; start() loads it again on the way back. */
+    fun pauseDashboardWebView() {
+        imageJob?.cancel()
+    }
+
+    private fun MediaItem.toMovieItem(): MovieItem? {
+        val catalogId = match ?: return null
+        val source: Any? = if (type == "tv") seriesCatalogStore.series.value.firstOrNull { it.id == catalogId }
+        else vodCatalogStore.movies.value.firstOrNull { it.id == catalogId }
+        return MovieItem(
+            catalogId, title, originalTitle, overview, posterUrl, backdropUrl, releaseYear?.toString(), null, rating,
+            if (type == "tv") "tv" else "movie", source
+        )
+    }
+
+    /**
+     * Asks the panel whether it still provisions this device's account; when the panel answers that it
+     * does not, the account is removed and the app starts over. No answer changes nothing.
+     */
+    suspend fun verifyMacProvisionOrRevoke() {
+        val account = accountsStore.getActiveAccount() ?: return
+        if (!account.provisioned) return
+        val json = PanelApiClient.fetchDeviceProvision(macAddressUtil.getMacAddress()) ?: return
+        val answer = try { Gson().fromJson(json, ProvisionRequest::class.java) } catch (e: Exception) { null } ?: return
+        if (!answer.success) return
+        val provisioned = answer.found && answer.accounts.any { AccountsStore.buildAccountId(it.username, it.serverUrl) == account.id }
+        if (!provisioned) {
+            accountsStore.removeAccount(account.id)
+            _provisionRevoked.value = true
+        }
+    }
+
+    /** Fetches the panel's notifications (task 13); [openUnread] opens the newest one not read yet. */
+    private suspend fun refreshNotifications(openUnread: Boolean) {
+        DashboardTaskContinuation(this, 13).run()
+        val list = notificationRepository.notifications.value
+        val unread = list.filterNot(notificationRepository::isRead)
+        val open = if (openUnread) unread.firstOrNull() else list.firstOrNull()
+        _uiState.value = _uiState.value.copy(notification = open ?: _uiState.value.notification, unreadNotifications = unread.size)
+    }
+
+    /** The notifications button: fetches them again and opens the newest. */
+    fun openNotifications() {
+        viewModelScope.launch { refreshNotifications(openUnread = false) }
+    }
+
+    fun dismissNotification(notification: NotificationData) {
+        notificationRepository.markRead(notification)
+        val unread = notificationRepository.notifications.value.filterNot(notificationRepository::isRead)
+        _uiState.value = _uiState.value.copy(notification = null, unreadNotifications = unread.size)
+    }
+
+    /** Continue watching (movies and episodes left halfway) and recent channels of the active account. */
+    private suspend fun observeHistory() {
+        val account = accountsStore.getActiveAccount() ?: return
+        liveCatalogStore.load()
+        playbackHistoryStore.entries(FavoritesHelper.generateUserKey(account)).collect { entries ->
+            val channels = liveCatalogStore.channels.value.associateBy { it.streamId }
+            _uiState.value = _uiState.value.copy(
+                continueWatching = entries.filter { it.type != "live" && !it.completed && it.positionMs > 0 },
+                recentChannels = entries.filter { it.type == "live" }.mapNotNull { e -> channels[e.seriesKey]?.let { RecentChannel(it, e) } }
             )
         }
+    }
+
+    /**
+     * When the account changed since the dashboard last showed one, and the previous account has
+     * favourites this one lacks, offers to copy them over; the answer is remembered.
+     */
+    private suspend fun offerFavoritesMigration() {
+        val account = accountsStore.getActiveAccount() ?: return
+        val userKey = FavoritesHelper.generateUserKey(account)
+        val previous = prefs.getString(KEY_LAST_USER, null)
+        val decided = prefs.getStringSet(KEY_DECIDED, emptySet()).orEmpty()
+        if (previous != null && previous != userKey && "$previous>$userKey" !in decided) {
+            val mine = favoritesRepository.getFavorites(userKey).map { it.type to it.streamId }.toSet()
+            val missing = favoritesRepository.getFavorites(previous).count { (it.type to it.streamId) !in mine }
+            if (missing > 0) {
+                migrationFrom = previous
+                _uiState.value = _uiState.value.copy(migrationFavoritesCount = missing)
+                return
+            }
+        }
+        prefs.edit().putString(KEY_LAST_USER, userKey).apply()
+    }
+
+    /** Copies the previous account's favourites to the active one. */
+    fun migrateFromOldAccount() {
+        val from = migrationFrom ?: return
+        viewModelScope.launch {
+            val account = accountsStore.getActiveAccount() ?: return@launch
+            favoritesRepository.mergeFavorites(FavoritesHelper.generateUserKey(account), favoritesRepository.getFavorites(from))
+            decideMigration()
+        }
+    }
+
+    /** Refuses the migration; it is not offered again for these two accounts. */
+    fun dismissMigrationDialog() {
+        viewModelScope.launch { decideMigration() }
+    }
+
+    private suspend fun decideMigration() {
+        val from = migrationFrom ?: return
+        val userKey = FavoritesHelper.generateUserKey(accountsStore.getActiveAccount() ?: return)
+        val decided = prefs.getStringSet(KEY_DECIDED, emptySet()).orEmpty() + "$from>$userKey"
+        prefs.edit().putStringSet(KEY_DECIDED, decided).putString(KEY_LAST_USER, userKey).apply()
+        migrationFrom = null
+        _uiState.value = _uiState.value.copy(migrationFavoritesCount = 0)
+    }
+
+    /** Turns kids mode on and reloads the dashboard under it. */
+    fun activateKidsModeWithRefresh() {
+        viewModelScope.launch {
+            playerSettingsStore.dataStore.updateData { it.toBuilder().setKidsModeEnabled(true).build() }
+            _uiState.value = _uiState.value.copy(trendingItems = emptyList())
+            loadDashboard()
+        }
+    }
+
+    private companion object {
+        const val KEY_LAST_USER = "last_user_key"
+        const val KEY_DECIDED = "migrations_decided"
     }
 }
