@@ -58,6 +58,13 @@ final class Panel implements HttpHandler {
         }
     }
 
+    void setServerSections(boolean live, boolean movies, boolean series) {
+        JsonObject server = branding.getAsJsonArray("xtreamServers").get(0).getAsJsonObject();
+        server.addProperty("isSectionLive", live);
+        server.addProperty("isSectionMovies", movies);
+        server.addProperty("isSectionSeries", series);
+    }
+
     void setAppVersion(long versionCode, String downloadUrl) {
         JsonObject version = new JsonObject();
         version.addProperty("versionCode", versionCode);

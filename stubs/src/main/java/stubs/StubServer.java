@@ -28,6 +28,8 @@ public final class StubServer implements AutoCloseable {
     private final HttpServer server;
     private final ExecutorService executor;
     private Panel panel;
+    /** While false, the Xtream API answers 503 (the provider's server is down). */
+    private volatile boolean xtreamAvailable = true;
 
     private StubServer(HttpServer server, ExecutorService executor) {
         this.server = server;
@@ -57,6 +59,16 @@ public final class StubServer implements AutoCloseable {
         n.addProperty("important", false);
         n.addProperty("createdAt", System.currentTimeMillis());
         panel.notifications.add(0, n);
+    }
+
+    /** The Xtream server goes down (false) or comes back (true). */
+    public void setXtreamAvailable(boolean available) {
+        xtreamAvailable = available;
+    }
+
+    /** The sections the panel's Xtream server offers (its flags in the branding). */
+    public void setServerSections(boolean live, boolean movies, boolean series) {
+        panel.setServerSections(live, movies, series);
     }
 
     /** The panel reports a security issue of the device [mac]. */
@@ -93,7 +105,8 @@ public final class StubServer implements AutoCloseable {
         Xtream xtream = new Xtream(data, server.getAddress());
         // The Xtream API lives at the root; everything else at the root is the plain live form /{u}/{p}/{id}.
         server.createContext("/", ex -> {
-            if (ex.getRequestURI().getPath().equals("/player_api.php")) xtream.handle(ex);
+            if (ex.getRequestURI().getPath().equals("/player_api.php") && !stub.xtreamAvailable) send(ex, 503, "text/plain", new byte[0]);
+            else if (ex.getRequestURI().getPath().equals("/player_api.php")) xtream.handle(ex);
             else media.handle(ex);
         });
         server.createContext("/tmdb/", new Tmdb(data, media));

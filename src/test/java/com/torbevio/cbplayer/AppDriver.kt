@@ -13,15 +13,17 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestRule
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -39,7 +41,14 @@ import stubs.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class AppDriver {
-    @get:Rule
+    /** A TV has no touch screen: out of touch mode, the remote's keys move the focus. */
+    @get:Rule(order = 0)
+    val noTouch = TestRule { base, _ ->
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        base
+    }
+
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
@@ -94,6 +103,7 @@ class AppDriver {
             compose.waitForIdle()
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            compose.mainClock.advanceTimeBy(20)
         } while (System.currentTimeMillis() < end)
         compose.waitForIdle()
     }
@@ -115,7 +125,8 @@ class AppDriver {
             n.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { texts += "($it)" }
             n.children.forEach(::walk)
         }
-        walk(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode())
+        // Every window's texts: the activity's, then any dialog's.
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
         println("screen: " + texts.joinToString(" | "))
     }
 

@@ -2,6 +2,7 @@ package com.torbevio.cbplayer
 
 import android.content.Context
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -14,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.ui.MacAddressUtil
 import org.junit.After
 import org.junit.Rule
@@ -43,6 +45,8 @@ abstract class AppTest {
     val mac: String get() = MacAddressUtil(context).getMacAddress()
 
     fun launch() {
+        // A TV has no touch screen: out of touch mode, the remote's keys move the focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
@@ -69,15 +73,26 @@ abstract class AppTest {
         }
     }
 
-    /** Lets [ms] pass, for the app's clock too (delays on the main thread), as they do on a device. */
+    /** Lets [ms] pass, for the app's clocks too (delays on the main thread and in composables), as they do on a device. */
     fun passTime(ms: Long) {
         Thread.sleep(ms)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        compose.mainClock.advanceTimeBy(ms)
     }
 
     /** Waits until [text] is on screen. */
     fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 15_000) {
         runUntil(timeoutMs) { onAllNodesWithText(text, substring = substring, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Presses the remote's key [name] (its KEYCODE_ name: DPAD_DOWN, DPAD_CENTER, BACK...). */
+    fun key(name: String) {
+        val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
+        scenario!!.onActivity {
+            it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        }
+        compose.waitForIdle()
     }
 
     /** Replaces the text of the screen's [index]th text field. */

@@ -99,7 +99,9 @@ fun DashboardScreen(
     ObserveTrendingSelection(selectedIndex, trending.take(10), trending, settledIndex, scrollTick, viewModel)
     val hero = trending.getOrNull(settledIndex.intValue)
     val firstTile = remember { FocusRequester() }
-    LaunchedEffect(Unit) { runCatching { firstTile.requestFocus() } }
+    // The first tile takes the focus at the start and again when a dialog closes.
+    val dialogOpen = state.notification != null || state.migrationFavoritesCount > 0
+    LaunchedEffect(dialogOpen) { if (!dialogOpen) runCatching { firstTile.requestFocus() } }
 
     Box(modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         val backdrop = hero?.backdropPath ?: state.imageUrl
@@ -206,7 +208,7 @@ private fun FocusCard(onClick: () -> Unit, modifier: Modifier, content: @Composa
 
 @Composable
 private fun Tile(label: String, detail: String?, icon: ImageVector, onClick: () -> Unit, modifier: Modifier = Modifier) {
-    FocusCard(onClick, modifier.width(150.dp).height(86.dp)) {
+    FocusCard(onClick, modifier.width(150.dp).height(100.dp)) {
         Column(Modifier.padding(12.dp)) {
             Icon(icon, null, tint = Color.White)
             Text(label, color = Color.White, fontWeight = FontWeight.SemiBold, maxLines = 1)

@@ -1,0 +1,141 @@
+package com.torbevio.cbplayer
+
+import android.os.Looper
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.ui.SecurityGuard
+import com.google.protobuf.MessageLite
+import com.torbevio.cbplayer.core.cache.FavoriteEntry
+import com.torbevio.cbplayer.core.cache.FavoritesState
+import com.torbevio.cbplayer.core.cache.PlaybackEntry
+import com.torbevio.cbplayer.core.cache.PlaybackHistoryState
+import com.torbevio.cbplayer.core.cache.UserFavorites
+import com.torbevio.cbplayer.core.cache.UserPlaybackHistory
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AndroidJUnit4::class)
+class DashboardTest : AppTest() {
+    /** The key under which the app keeps the data of [user]'s account on the stand-in server. */
+    private fun userKey(user: String) = user + "@" + stubs.server.baseUrl()
+
+    /** Puts [message] in the app's proto DataStore file [name] (before the app starts). */
+    private fun store(name: String, message: MessageLite) =
+        File(context.filesDir, "datastore/$name").run { parentFile?.mkdirs(); writeBytes(message.toByteArray()) }
+
+    private fun entry(title: String, type: String, streamId: Int) = PlaybackEntry.newBuilder().setMediaKey("$type:$streamId")
+        .setTitle(title).setType(type).setPositionMs(40_000).setDurationMs(100_000).setSeriesKey(streamId).build()
+
+    private fun openDashboard() {
+        stubs.server.provisionDevice(mac, "teste", "1234")
+        launch()
+        compose.waitForText("Início")
+        compose.waitForText("15 filmes")
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun home_showsSectionsTrendingContinueWatchingRecentChannelsAndNotifications() {
+        store("playback_history.pb", PlaybackHistoryState.newBuilder().putHistoryByUser(userKey("teste"), UserPlaybackHistory.newBuilder()
+            .putEntries("movie:204", entry("Maré Alta", "movie", 204)).putEntries("live:102", entry("Arena Futebol", "live", 102)).build()).build())
+        openDashboard()
+        compose.waitForText("10 canais")
+        compose.waitForText("6 séries")
+        // The panel's notification for this device, with its badge and action; the other is for another device.
+        compose.waitForText("Novos filmes em Lançamentos")
+        compose.waitForText("IMPORTANTE")
+        compose.waitForText("Ver novidades")
+        assertFalse(shown("Manutenção do servidor"))
+        compose.onNodeWithText("Fechar").performClick()
+        // TMDB's trending titles that the catalogue has; the ones it lacks are left out.
+        compose.waitForText("O Último Voo")
+        compose.waitForText("Herança Maldita")
+        assertFalse(shown("Estrelas do Norte") || shown("Mar de Histórias"))
+        compose.waitForText("Maré Alta")
+        compose.waitForText("Arena Futebol")
+        // A notification published later comes with the notifications button.
+        stubs.server.publishNotification("Jogo da rodada hoje", "Não perca às 21h.")
+        compose.onNodeWithContentDescription("Notificações").performClick()
+        compose.waitForText("Jogo da rodada hoje")
+    }
+
+    @Test
+    fun trendingSelection_settlesTheHighlightedTitleAfterAMoment() {
+        openDashboard()
+        compose.waitForText("Fechar")
+        compose.onNodeWithText("Fechar").performClick()
+        compose.waitForText("Um casal aluga", substring = true)
+        key("DPAD_DOWN")
+        key("DPAD_RIGHT")
+        assertTrue(shown("Um casal aluga"))
+        compose.waitForText("Uma fazenda herdada", substring = true)
+    }
+
+    @Test
+    fun sectionFlags_hideTheSectionsTheServerTurnsOff() {
+        stubs.server.setServerSections(true, true, false)
+        openDashboard()
+        assertFalse(shown("Séries"))
+    }
+
+    @Test
+    fun contentLoadFails_showsTheConnectionError_andRetryLoads() {
+        stubs.server.provisionDevice(mac, "teste", "1234")
+        launch()
+        compose.waitForText("Início")
+        stubs.server.setXtreamAvailable(false)
+        compose.waitForText("Erro de conexão", substring = true)
+        stubs.server.setXtreamAvailable(true)
+        compose.onNodeWithText("Tentar novamente").performClick()
+        compose.runUntil { !shown("Erro de conexão") }
+    }
+
+    @Test
+    fun macRecheck_panelRevokedTheDevice_removesTheAccountAndReturnsToLogin() {
+        openDashboard()
+        stubs.server.revokeDevice(mac)
+        passTime(300)
+        compose.waitForText("15 filmes")
+        // The next check, ten minutes later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        compose.waitForText("Digite seu usuário")
+    }
+
+    @Test
+    fun securityCheck_passesUntilThePanelReportsAnIssue() = runBlocking {
+        assertTrue(SecurityGuard.performSecurityCheck())
+        stubs.server.reportSecurityIssue(mac, "Uso indevido detectado")
+        assertFalse(SecurityGuard.performSecurityCheck())
+    }
+
+    @Test
+    fun favoritesOfThePreviousAccount_migrateOnce() {
+        val favorite = FavoriteEntry.newBuilder().setType("MOVIE").setStreamId(201).setTitle("O Último Voo").build()
+        store("favorites.pb", FavoritesState.newBuilder().putFavoritesByUser(userKey("outro"), UserFavorites.newBuilder().putItems("MOVIE:201", favorite).build()).build())
+        launch()
+        loginWith("outro", "abcd")
+        compose.waitForText("15 filmes")
+        stubs.server.provisionDevice(mac, "teste", "1234")
+        relaunch()
+        compose.waitForText("Migrar favoritos")
+        compose.onNodeWithText("Migrar favoritos").performClick()
+        val file = File(context.filesDir, "datastore/favorites.pb")
+        compose.runUntil { FavoritesState.parseFrom(file.readBytes()).containsFavoritesByUser(userKey("teste")) }
+        assertEquals(favorite, FavoritesState.parseFrom(file.readBytes()).getFavoritesByUserOrThrow(userKey("teste")).getItemsOrThrow("MOVIE:201"))
+        // Decided once: the next start does not ask again.
+        relaunch()
+        compose.waitForText("15 filmes")
+        assertFalse(shown("Migrar favoritos"))
+    }
+}
