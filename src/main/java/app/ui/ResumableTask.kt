@@ -7,7 +7,9 @@ import com.torbevio.cbplayer.feature.dashboard.DashboardViewModel
 import com.torbevio.cbplayer.feature.movies.MoviesViewModel
 import com.torbevio.cbplayer.feature.player.PlayerViewModel
 import com.torbevio.cbplayer.feature.series.SeriesViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 internal class ResumableTask(
     private val variant: Int,
@@ -95,7 +97,7 @@ internal class ResumableTask(
             try {
                 // Any failure here, including a non-Boolean result, is ignored so that step 3
                 // still runs.
-                val hasProto = DashboardUtils.withContextSuspend(DispatcherProvider.IO, DashboardTaskContinuation(viewModel, null, 2))as Boolean
+                val hasProto = withContext(Dispatchers.IO) { DashboardTaskContinuation(viewModel, 2).run() } as Boolean
                 if (hasProto) {
                     viewModel.loadTrendingFromCache()
                 }

@@ -31,6 +31,7 @@ import androidx.compose.material.icons.filled.SportsSoccer
 import androidx.compose.material.icons.filled.Tv
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
@@ -113,6 +114,8 @@ fun DashboardScreen(
                 Text(state.appName.ifEmpty { branding?.appName.orEmpty() }, color = Dim, fontSize = 14.sp)
                 Spacer(Modifier.width(16.dp))
                 Text("Início", color = Color.White, fontSize = 26.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+                val refreshing by viewModel.isRefreshingNotifications.collectAsState()
+                if (refreshing) CircularProgressIndicator(Modifier.size(16.dp), color = Color.White, strokeWidth = 2.dp)
                 IconButton(onClick = viewModel::openNotifications) {
                     Icon(Icons.Filled.Notifications, "Notificações", tint = Color.White)
                 }
@@ -148,7 +151,7 @@ fun DashboardScreen(
                 item { Tile("Continuar assistindo", null, Icons.Filled.History, onNavigateToContinueWatching) }
                 item { Tile("Esportes", null, Icons.Filled.SportsSoccer, onNavigateToSports) }
                 item {
-                    Tile("Infantil", null, Icons.Filled.ChildCare, {
+                    Tile("Infantil", if (state.kidsModeEnabled) "Ativo" else null, Icons.Filled.ChildCare, {
                         DashboardMigrationAction(viewModel, 10).invoke()
                         onNavigateToKids()
                     })

@@ -41,7 +41,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -109,7 +108,11 @@ class DashboardViewModel @Inject constructor(
         viewModelScope.launch { offerFavoritesMigration() }
     }
 
-    /** The dashboard's load (ResumableTask variant 1): sections and trending unless skipped, then the content. */
+    /**
+     * The dashboard's load: sections and trending unless kids mode or the panel's tier skips them, then
+     * the content. It is ResumableTask's variant 1, which stays out of the build with that file's
+     * player cases; its BrandingInfo.enabledFlag() check is left out (the flag is in no branding).
+     */
     private suspend fun loadDashboard() {
         var skipTrending = false
         try { skipTrending = playerSettingsStore.read() } catch (_: Exception) {}
