@@ -81,7 +81,41 @@ class AccountsStore @Inject constructor(@ApplicationContext context: Context) {
     /** Stores the provisioning of [deviceId] and makes the account [key] the active one. */
     suspend fun select(deviceId: String, body: ProvisionBody, key: String) = saveProvisionedAccounts(deviceId, body.items, key)
 
+    /** The stored accounts as the account lists show them. */
+    fun observeAccounts(): Flow<List<AccountEntry>> = accounts.map { list ->
+        list.map { AccountEntry(it.id, it.name.ifEmpty { it.username }, it.username, it.password, it.serverUrl) }
+    }
+
+    fun observeActiveAccountId(): Flow<String> = dataStore.data.map { it.activeAccountId }
+
+    suspend fun getSelectedAccount(): Account? = getActiveAccount()
+
+    /** Makes the stored account [accountId] the active one; null when there is no such account. */
+    suspend fun setActiveAccount(accountId: String): Account? {
+        val account = dataStore.data.first().accountsList.firstOrNull { it.id == accountId } ?: return null
+        dataStore.updateData { it.toBuilder().setActiveAccountId(accountId).build() }
+        return account
+    }
+
+    suspend fun add(entry: AccountEntry) = importAccounts(listOf(entry))
+
+    /** Removes the stored account [accountId]; the active one stays. */
+    suspend fun remove(accountId: String) {
+        dataStore.updateData { state ->
+            val index = state.accountsList.indexOfFirst { it.id == accountId }
+            if (index < 0 || accountId == state.activeAccountId) state else state.toBuilder().removeAccounts(index).build()
+        }
+    }
+
+    /** No account is active any more (logout); the accounts stay stored. */
+    suspend fun clearActiveAccount() {
+        dataStore.updateData { it.toBuilder().clearActiveAccountId().build() }
+    }
+
     companion object {
+        /** A server URL as accounts are compared by: no trailing slashes, lower case. */
+        fun normalizeUrl(url: String): String = url.trim().trimEnd('/').lowercase()
+
         /** An account's id: its username followed by its server URL. */
         fun buildAccountId(username: String, serverUrl: String): String = username + serverUrl
 

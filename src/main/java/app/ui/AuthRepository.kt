@@ -152,6 +152,24 @@ class AuthRepository @Inject constructor(
         }
     }
 
+    /** Logs in with a stored account [accountId] on its own server [serverUrl] (switching accounts). */
+    suspend fun login(credentials: Credentials, accountId: String, serverUrl: String): LoginResult {
+        val name = accountsStore.accounts.first().firstOrNull { it.id == accountId }?.name.orEmpty()
+        return when (val result = check(serverUrl, credentials, null)) {
+            is Checked.Active -> {
+                keepSession(credentials.username, credentials.password, serverUrl, name, result.success)
+                LoginSuccess
+            }
+            is Checked.Refused -> result.failure
+        }
+    }
+
+    /** Ends the session: no account is active any more; the stored accounts stay. */
+    suspend fun logout() {
+        session.edit().clear().apply()
+        accountsStore.clearActiveAccount()
+    }
+
     private companion object {
         const val TAG = "AuthRepository"
 

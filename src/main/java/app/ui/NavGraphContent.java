@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Content of the routes that NavGraphRoutes registers with an index: 0 live, 1 security_blocked,
  * 2 live_player_classic, 3 settings, 4 sports, 5 kids_dashboard, 6 webview, 7 splash, 8 login,
- * 9 post_login_loading. Each index draws its route composable of NavGraphContent.kt.
+ * 9 post_login_loading, 10 dashboard, 11 update. Each index draws its route composable of NavGraphContent.kt.
  */
 public final class NavGraphContent extends Lambda<Unit> implements Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit> {
     public final NavHostController navController;
@@ -27,6 +27,18 @@ public final class NavGraphContent extends Lambda<Unit> implements Function4<Ani
     @Override
     public Unit invoke(AnimatedContentScope scope, NavBackStackEntry entry, Composer composer, Integer changed) {
         switch (index) {
+            case 3:
+                NavGraphContentKt.SettingsRoute(navController, composer, 0);
+                break;
+            case 4:
+                NavGraphContentKt.SportsRoute(navController, composer, 0);
+                break;
+            case 5:
+                NavGraphContentKt.KidsDashboardRoute(navController, composer, 0);
+                break;
+            case 6:
+                NavGraphContentKt.WebViewRoute(navController, entry, composer, 0);
+                break;
             case 7:
                 NavGraphContentKt.SplashRoute(navController, composer, 0);
                 break;
@@ -38,6 +50,9 @@ public final class NavGraphContent extends Lambda<Unit> implements Function4<Ani
                 break;
             case 10:
                 NavGraphContentKt.DashboardRoute(navController, composer, 0);
+                break;
+            case 11:
+                NavGraphContentKt.UpdateRoute(navController, composer, 0);
                 break;
             default:
                 throw new IllegalStateException("route content " + index + " is not built yet");

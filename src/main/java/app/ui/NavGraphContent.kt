@@ -21,6 +21,16 @@ import com.torbevio.cbplayer.feature.dashboard.DashboardViewModel
 import com.torbevio.cbplayer.feature.dashboard.DashboardScreen
 import com.torbevio.cbplayer.feature.postloginloading.PostLoginLoadingScreen
 import com.torbevio.cbplayer.feature.postloginloading.PostLoginLoadingViewModel
+import android.net.Uri
+import androidx.compose.runtime.rememberCoroutineScope
+import com.torbevio.cbplayer.feature.kids.KidsDashboardScreen
+import com.torbevio.cbplayer.feature.kids.KidsDashboardViewModel
+import com.torbevio.cbplayer.feature.settings.SettingsViewModel
+import com.torbevio.cbplayer.feature.settings.UpdateScreen
+import com.torbevio.cbplayer.feature.settings.WebViewScreen
+import com.torbevio.cbplayer.feature.sports.SportsScreen
+import java.net.URLDecoder
+import kotlinx.coroutines.launch
 /* NOT BUILT YET
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -129,6 +139,77 @@ fun DashboardRoute(navController: NavHostController) {
     DashboardScreen(viewModel, onNavigate = { route -> navController.navigate(route) })
 }
 
+@Composable
+fun KidsDashboardRoute(navController: NavHostController) {
+        val viewModel: KidsDashboardViewModel = hiltViewModel()
+        // Leaving kids mode (with its PIN) opens the dashboard; kids_dashboard leaves the back stack.
+        KidsDashboardScreen(
+            viewModel,
+            onExit = { navController.navigate("dashboard", NavigationCommand.KidsDashboardAlt) }
+        )
+    }
+
+@Composable
+fun SettingsRoute(navController: NavHostController) {
+        val viewModel: SettingsViewModel = hiltViewModel()
+        val securityBlocked by viewModel.securityBlocked.collectAsState()
+
+        // A security block sends the user Home (the dashboard handles it).
+        LaunchedEffect(securityBlocked) {
+            if (securityBlocked) navController.navigate("dashboard", NavigationCommand.SettingsRoute)
+        }
+
+        // A logout (uiState.logoutCompleted) leaves for the login with nothing left on the back stack.
+        SettingsScreen(
+            onBack                 = NavigationAction(navController, 25),
+            onLogout               = { navController.navigate("login") { popUpTo(0) { inclusive = true } } },
+            onOpenUrl              = { title, url -> navController.navigate("webview/" + Uri.encode(title) + "/" + Uri.encode(url)) },
+            onOpenSportsSchedule   = NavigationAction(navController, 26),
+            onAddAccount           = { navController.navigate("login?newAccount=true") },
+            onReloadContent        = NavigationAction(navController, 27),
+            onAccountSwitched      = NavigationAction(navController, 27),
+            onKidsModeActivated    = NavigationAction(navController, 29),
+            viewModel              = viewModel
+        )
+    }
+
+@Composable
+fun WebViewRoute(navController: NavHostController, it: NavBackStackEntry) {
+        // An absent title or url becomes an empty string. The navigation decodes the path
+        // arguments; decoding again leaves a plain address as it is.
+        val title = URLDecoder.decode(it.arguments?.getString("title") ?: "", "UTF-8")
+        val url = URLDecoder.decode(it.arguments?.getString("url") ?: "", "UTF-8")
+        WebViewScreen(
+            title          = title,
+            url            = url,
+            onNavigateBack = { navController.popBackStack() }
+        )
+    }
+
+@Composable
+fun SportsRoute(navController: NavHostController) {
+    SportsScreen(onBack = NavigationAction(navController, 25))
+}
+
+/** The update the panel offers; skipping it goes on the way the splash would have gone. */
+@Composable
+fun UpdateRoute(navController: NavHostController) {
+    val viewModel: SettingsViewModel = hiltViewModel()
+    val authRepository = viewModel.authRepository
+    val scope = rememberCoroutineScope()
+    val leave: () -> Unit = {
+        if (navController.previousBackStackEntry != null) {
+            navController.popBackStack()
+        } else {
+            scope.launch {
+                if (authRepository.isLoggedIn()) navController.navigate("post_login_loading?forceRefresh=false", NavigationCommand.UpdateNext)
+                else navController.navigate("login", NavigationCommand.UpdateRoute)
+            }
+        }
+    }
+    UpdateScreen(viewModel, onBack = leave, onSkip = leave)
+}
+
 /* NOT BUILT YET (each route joins as its screen is built)
 
     composable<Screen.SecurityBlocked> {
@@ -155,55 +236,6 @@ fun DashboardRoute(navController: NavHostController) {
             null
         )
     }
-
-    composable<Screen.Kids> {
-        KidsDashboardScreen(
-            onNavigateBack       = { navController.popBackStack() },
-            onNavigateHome       = { navController.navigate(NavigationAction.Home) },
-            onNavigateSeries     = { navController.navigate(NavigationAction.Series) },
-            onNavigateSettings   = { navController.navigate(NavigationAction.Settings) },
-            null
-        )
-    }
-
-    composable<Screen.Settings> {
-        val viewModel: SettingsViewModel = hiltViewModel()
-        val logoutResult by viewModel.logoutState().flow.collectAsState()
-        val securityBlocked by viewModel.securityBlocked.collectAsState()
-
-        // A logout result of true sends the user back, and a security block sends them Home.
-        LaunchedEffect(logoutResult) {
-            if (logoutResult) navController.navigate(NavigationAction.Back)
-        }
-
-        LaunchedEffect(securityBlocked) {
-            if (securityBlocked) navController.navigate(NavigationAction.Home)
-        }
-
-        SettingsScreen(
-            onNavigateBack         = { navController.navigate(NavigationAction.Back) },
-            onNavigateHome       = { navController.navigate(NavigationAction.Home) },
-            onNavigateSettings     = { navController.navigate(NavigationAction.Settings) },
-            onNavigateLock         = { navController.navigate(NavigationAction.Kids) },
-            onNavigateLogin        = { navController.navigate(NavigationAction.Login) },
-            onNavigateAccount      = { navController.navigate(NavigationAction.Dashboard) },
-            onNavigateSeries       = { navController.navigate(NavigationAction.Series) },
-            viewModel              = viewModel
-        )
-    }
-
-    composable<Screen.WebView> {
-        // Decoding works like the player route below. An absent title or url becomes an empty
-        // string.
-        val title = URLDecoder.decode(it.arguments?.getString("title") ?: "", "UTF-8")
-        val url = URLDecoder.decode(it.arguments?.getString("url") ?: "", "UTF-8")
-        WebViewScreen(
-            title          = title,
-            url            = url,
-            onNavigateBack = { navController.popBackStack() }
-        )
-    }
-
 
     composable<Screen.Dashboard> {
         // The dashboard view model is shared with the entry below this one on the back stack.

@@ -106,13 +106,16 @@ public final class NavGraphRoutes extends Lambda<Unit> implements Function1<NavG
       // All four path placeholders are declared, in the same order as they appear in the path.
       // Each name must match its placeholder.
       /* NOT BUILT YET */ // composable(graph, "live_player_classic/{streamId}/{directSource}/{channelName}/{categoryId}", Arrays.asList(new NamedNavArgument[]{NamedNavArgumentKt.navArgument("streamId", NavigationCommand.Step6), NamedNavArgumentKt.navArgument("directSource", NavigationCommand.Step7), NamedNavArgumentKt.navArgument("channelName", NavigationCommand.SplashHold), NamedNavArgumentKt.navArgument("categoryId", NavigationCommand.SplashDefault)}), ComposableLambdaKt.composableLambdaInstance(-1928800340, true, new NavGraphContent(this.navController, 2)));
-      /* NOT BUILT YET */ // composable(graph, "settings", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1958143341, true, new NavGraphContent(this.navController, 3)));
+      composable(graph, "settings", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1958143341, true, new NavGraphContent(this.navController, 3)));
       // update is the only route that receives the AuthRepository.
-      /* NOT BUILT YET */ // composable(graph, "update", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1550119726, true, new UpdateContent(this.context, 0, this.navController, this.authRepository)));
-      /* NOT BUILT YET */ // composable(graph, "sports", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1142096111, true, new NavGraphContent(this.navController, 4)));
-      /* NOT BUILT YET */ // composable(graph, "kids_dashboard", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(734072496, true, new NavGraphContent(this.navController, 5)));
+      // UpdateContent is in no file of the tree: the update route is drawn by NavGraphContent index 11
+      // (NavGraphContent.kt UpdateRoute, which reaches the AuthRepository through the update's view model).
+      // composable(graph, "update", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1550119726, true, new UpdateContent(this.context, 0, this.navController, this.authRepository)));
+      composable(graph, "update", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1550119726, true, new NavGraphContent(this.navController, 11)));
+      composable(graph, "sports", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1142096111, true, new NavGraphContent(this.navController, 4)));
+      composable(graph, "kids_dashboard", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(734072496, true, new NavGraphContent(this.navController, 5)));
       // title and url are path placeholders with no declared argument list.
-      /* NOT BUILT YET */ // composable(graph, "webview/{title}/{url}", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(347487558, true, new NavGraphContent(this.navController, 6)));
+      composable(graph, "webview/{title}/{url}", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(347487558, true, new NavGraphContent(this.navController, 6)));
       return Unit.INSTANCE;
    }
 

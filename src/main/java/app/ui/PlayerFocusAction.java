@@ -6,11 +6,15 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.media3.ui.PlayerView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * What each state holds depends on id. Case 0 treats visibleState as an int counter and textState
  * as a PlayerView. Cases 1 to 6 write FALSE and "", and later ids write "" and TRUE.
  */
-public final class PlayerFocusAction extends ArityLambda implements ClickAction {
+public final class PlayerFocusAction extends Lambda<Object> implements Function0<Object> {
 
     public final int id;
     public final MutableState visibleState;
@@ -33,54 +37,54 @@ public final class PlayerFocusAction extends ArityLambda implements ClickAction 
                 state.setValue(v + 1);
                 State textState = this.textState;
                 // Anything thrown by the PlayerView cast or by requestFocus is swallowed, and the
-                // action still returns UnitValue.
+                // action still returns Unit.
                 try {
                     View view = (PlayerView) textState.getValue();
                     if (view != null) {
                         view.requestFocus();
                     }
                 } catch (Throwable th) {}
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 this.visibleState.setValue(Boolean.FALSE);
                 this.textState.setValue("");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 this.visibleState.setValue(Boolean.FALSE);
                 this.textState.setValue("");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 this.visibleState.setValue(Boolean.FALSE);
                 this.textState.setValue("");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 this.visibleState.setValue(Boolean.FALSE);
                 this.textState.setValue("");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 this.visibleState.setValue(Boolean.FALSE);
                 this.textState.setValue("");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 this.visibleState.setValue(Boolean.FALSE);
                 this.textState.setValue("");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 this.visibleState.setValue("");
                 this.textState.setValue(Boolean.TRUE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 this.visibleState.setValue("");
                 this.textState.setValue(Boolean.TRUE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

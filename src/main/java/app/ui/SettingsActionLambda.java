@@ -4,11 +4,16 @@ import androidx.compose.runtime.MutableState;
 
 import com.torbevio.cbplayer.feature.settings.SettingsViewModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One click handler serves several buttons. The variant picks the action, and every case writes
  * the same shared state.
  */
-public final class SettingsActionLambda extends ArityLambda implements ClickAction {
+public final class SettingsActionLambda extends Lambda<Object> implements Function0<Object> {
     public final int variant;
     public final SettingsViewModel $model;
     public final MutableState $pinInput$delegate;
@@ -23,7 +28,7 @@ public final class SettingsActionLambda extends ArityLambda implements ClickActi
     @Override
     public final Object invoke() {
         int i = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         MutableState mutableState = this.$pinInput$delegate;
         SettingsViewModel settingsViewModel = this.$model;
         switch (i) {
@@ -32,7 +37,7 @@ public final class SettingsActionLambda extends ArityLambda implements ClickActi
                     // The PIN is read before the field is cleared, so submitPin gets the typed
                     // value and the state is left empty afterwards.
                     String value = (String) mutableState.getValue();
-                    settingsViewModel.submitPin(value);
+                    settingsViewModel.verifyPin(value);
                     mutableState.setValue("");
                     return unitValue;
                 }
@@ -44,7 +49,7 @@ public final class SettingsActionLambda extends ArityLambda implements ClickActi
                 {
                     // Toggles the kids section on and off.
                     String section;
-                    if (ObjectChecks.areEqual((String) mutableState.getValue(), "kids")) {
+                    if (Intrinsics.areEqual((String) mutableState.getValue(), "kids")) {
                         section = null;
                     } else {
                         section = "kids";
@@ -52,7 +57,7 @@ public final class SettingsActionLambda extends ArityLambda implements ClickActi
                     mutableState.setValue(section);
                     // The catalog is refreshed only when the kids section turns on, not when it is
                     // cleared.
-                    if (ObjectChecks.areEqual(section, "kids")) {
+                    if (Intrinsics.areEqual(section, "kids")) {
                         settingsViewModel.refreshCatalog();
                     }
                     return unitValue;

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsScreenKt")
+
 package app.ui
 
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -23,6 +25,52 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ExitToApp
+import androidx.compose.material.icons.automirrored.filled.OpenInNew
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
+import androidx.compose.material.icons.filled.AccountCircle
+import androidx.compose.material.icons.filled.Block
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material.icons.filled.ChildCare
+import androidx.compose.material.icons.filled.ClosedCaption
+import androidx.compose.material.icons.filled.Description
+import androidx.compose.material.icons.filled.ExpandMore
+import androidx.compose.material.icons.filled.HeadsetMic
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.LiveTv
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Movie
+import androidx.compose.material.icons.filled.Password
+import androidx.compose.material.icons.filled.PersonAdd
+import androidx.compose.material.icons.filled.PhonelinkSetup
+import androidx.compose.material.icons.filled.PlayCircle
+import androidx.compose.material.icons.filled.PlayCircleOutline
+import androidx.compose.material.icons.filled.PrivacyTip
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Restore
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.SkipNext
+import androidx.compose.material.icons.filled.Smartphone
+import androidx.compose.material.icons.filled.Speed
+import androidx.compose.material.icons.filled.Sports
+import androidx.compose.material.icons.filled.Subtitles
+import androidx.compose.material.icons.filled.SwapHoriz
+import androidx.compose.material.icons.filled.SwitchAccount
+import androidx.compose.material.icons.filled.SystemUpdate
+import androidx.compose.material.icons.filled.VideoLibrary
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VpnKey
+import androidx.compose.material.icons.filled.Wifi
+import androidx.compose.material3.Button
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
@@ -72,11 +120,14 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.cbplayer.matrix.R
 import com.torbevio.cbplayer.feature.settings.SettingsViewModel
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 @Composable
 fun ParentalCategoriesDialog(
     title: String,
-    categories: List<String>,
+    categories: List<Category>,
     blocked: Set<String>,
     onSave: (Set<String>) -> Unit,
     onDismiss: () -> Unit
@@ -89,19 +140,20 @@ fun ParentalCategoriesDialog(
         title = title,
         message = null,
         content = {
-            Column {
-                categories.forEach { category ->
-                    val checked = category in selected
+            if (categories.isEmpty()) Text("Nenhuma categoria disponível", color = Color.White)
+            LazyColumn(modifier = Modifier.fillMaxWidth().heightIn(max = 320.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                items(categories) { category ->
+                    val checked = category.id in selected
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable { selected = if (checked) selected - category else selected + category },
+                            .clickable { selected = if (checked) selected - category.id else selected + category.id },
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // With a null callback the checkbox does not handle clicks itself. The
                         // whole row is the only toggle, so one tap never flips the value twice.
                         Checkbox(checked = checked, onCheckedChange = null)
-                        Text(category, color = Color.White)
+                        Text(category.name, color = Color.White)
                     }
                 }
             }
@@ -247,21 +299,25 @@ fun SettingsLinkCard(
 fun SettingsScreen(
     onBack: () -> Unit,
     onLogout: () -> Unit,
-    onOpenUrl: (String) -> Unit,
+    onOpenUrl: (String, String) -> Unit,
     onOpenSportsSchedule: () -> Unit,
+    onAddAccount: () -> Unit,
     onReloadContent: () -> Unit,
     onAccountSwitched: () -> Unit,
     onKidsModeActivated: () -> Unit,
     viewModel: SettingsViewModel = hiltViewModel()
 ) {
-    val uiState by viewModel.uiState.collectAsState()
-    val kidsModeFlow by viewModel.getKidsModeFlow().collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
+    val kidsModeFlow by viewModel.kidsModeFlow.collectAsState()
+    val vpnState by viewModel.wireGuardManager.connectionState.collectAsState()
 
     // The effect runs on every change of the flag but acts only when it becomes true. It reloads
     // the settings before notifying the caller.
     LaunchedEffect(kidsModeFlow) {
         if (kidsModeFlow) {
             viewModel.loadSettingsData()
+            viewModel.resetKidsModeFlow()
             onKidsModeActivated()
         }
     }
@@ -297,21 +353,33 @@ fun SettingsScreen(
     var audioLanguage by remember { mutableStateOf(LanguageOption.Automatic) }
     var subtitleLanguage by remember { mutableStateOf(LanguageOption.Automatic) }
     var showChangeParentalPinDialog by remember { mutableStateOf(false) }
-    var showDisableParentalDialog by remember { mutableStateOf(false) }
-    var showVerifyParentalPinDialog by remember { mutableStateOf(false) }
+    val showDisableParentalDialogState = remember { mutableStateOf(false) }
+    var showDisableParentalDialog by showDisableParentalDialogState
+    val showVerifyParentalPinDialogState = remember { mutableStateOf(false) }
+    var showVerifyParentalPinDialog by showVerifyParentalPinDialogState
     var newParentalPin by remember { mutableStateOf("") }
-    var parentalPinInput by remember { mutableStateOf("") }
+    val parentalPinInputState = remember { mutableStateOf("") }
+    var parentalPinInput by parentalPinInputState
     // Null means no dialog. "live", "vod" and "series" choose the lists. Any other value gives an
     // empty list and a generic title.
-    var blockedCategoriesType by remember { mutableStateOf<String?>(null) }
+    val blockedCategoriesTypeState: MutableState<String?> = remember { mutableStateOf(null) }
+    var blockedCategoriesType by blockedCategoriesTypeState
+    var hiddenCategoriesType by remember { mutableStateOf<String?>(null) }
     // Holds the key of the single open section, so opening one collapses any other. Null means all
     // are closed.
-    var expandedSection by remember { mutableStateOf<String?>(null) }
-    var allowedContentType by remember { mutableStateOf<String?>(null) }
+    val expandedSectionState: MutableState<String?> = remember { mutableStateOf(null) }
+    var expandedSection by expandedSectionState
+    val allowedContentTypeState: MutableState<String?> = remember { mutableStateOf(null) }
+    var allowedContentType by allowedContentTypeState
     var showChangeKidsPinDialog by remember { mutableStateOf(false) }
-    var showVerifyKidsPinDialog by remember { mutableStateOf(false) }
-    var showDisableExitPinDialog by remember { mutableStateOf(false) }
-    var kidsPinInput by remember { mutableStateOf("") }
+    val showVerifyKidsPinDialogState = remember { mutableStateOf(false) }
+    var showVerifyKidsPinDialog by showVerifyKidsPinDialogState
+    val showDisableExitPinDialogState = remember { mutableStateOf(false) }
+    var showDisableExitPinDialog by showDisableExitPinDialogState
+    val kidsPinInputState = remember { mutableStateOf("") }
+    var kidsPinInput by kidsPinInputState
+    var showVpnConfigDialog by remember { mutableStateOf(false) }
+    var vpnConfigText by remember { mutableStateOf("") }
 
     // The dialog receives the target state, not the current one, and confirming sends that toggled
     // value.
@@ -338,7 +406,7 @@ fun SettingsScreen(
             "vod" -> uiState.blockedVodCategories
             "series" -> uiState.blockedSeriesCategories
             else -> emptySet()
-        }
+        }.toSet()
         val title = when (type) {
             "live" -> "Categorias bloqueadas (TV)"
             "vod" -> "Categorias bloqueadas (Filmes)"
@@ -354,6 +422,30 @@ fun SettingsScreen(
                 blockedCategoriesType = null
             },
             { blockedCategoriesType = null }
+        )
+    }
+
+    if (hiddenCategoriesType != null) {
+        val type = hiddenCategoriesType
+        val categories = when (type) {
+            "live" -> uiState.liveCategories
+            "vod" -> uiState.vodCategories
+            else -> uiState.seriesCategories
+        }
+        val hidden = when (type) {
+            "live" -> uiState.hiddenLiveCategories
+            "vod" -> uiState.hiddenVodCategories
+            else -> uiState.hiddenSeriesCategories
+        }
+        ParentalCategoriesDialog(
+            "Categorias ocultas",
+            categories,
+            hidden,
+            {
+                viewModel.setHiddenCategories(type, it)
+                hiddenCategoriesType = null
+            },
+            { hiddenCategoriesType = null }
         )
     }
 
@@ -385,7 +477,7 @@ fun SettingsScreen(
             audioLanguage,
             { audioLanguage = it },
             {
-                viewModel.setPreferredAudioLanguage(audioLanguage)
+                viewModel.setAudioLanguage(audioLanguage.code)
                 showAudioLanguageDialog = false
             },
             { showAudioLanguageDialog = false }
@@ -398,7 +490,7 @@ fun SettingsScreen(
             subtitleLanguage,
             { subtitleLanguage = it },
             {
-                viewModel.setPreferredSubtitleLanguage(subtitleLanguage)
+                viewModel.setSubtitleLanguage(subtitleLanguage.code)
                 showSubtitleLanguageDialog = false
             },
             { showSubtitleLanguageDialog = false }
@@ -408,17 +500,18 @@ fun SettingsScreen(
     if (allowedContentType != null) {
         val type = allowedContentType
         val items = when (type) {
-            "live" -> uiState.liveChannels
-            "vod" -> uiState.vodItems
-            "series" -> uiState.seriesItems
+            "live" -> uiState.liveCategories
+            "vod" -> uiState.vodCategories
+            "series" -> uiState.seriesCategories
             else -> emptyList()
         }
+        // While none is chosen, the categories whose names suggest children's content come checked.
         val allowed = when (type) {
-            "live" -> uiState.allowedLiveChannels
-            "vod" -> uiState.allowedVodItems
-            "series" -> uiState.allowedSeriesItems
+            "live" -> uiState.kidsModeChannelCategories
+            "vod" -> uiState.kidsModeCategories
+            "series" -> uiState.kidsModeSeriesCategories
             else -> emptySet()
-        }
+        }.ifEmpty { items.filter { it in uiState.kidsSuggestions || viewModel.isKidsCategory(it.name) }.map { it.id }.toSet() }
         val title = when (type) {
             "live" -> "Canais permitidos (TV ao Vivo)"
             "vod" -> "Filmes permitidos"
@@ -491,7 +584,7 @@ fun SettingsScreen(
             { kidsPinInput = it },
             {
                 // The typed value is passed before the input is cleared.
-                viewModel.changeKidsPin(kidsPinInput)
+                viewModel.setKidsExitPin(kidsPinInput)
                 kidsPinInput = ""
                 showChangeKidsPinDialog = false
             },
@@ -532,7 +625,7 @@ fun SettingsScreen(
             {
                 // The input is not reset on save. The verify step clears it before this dialog
                 // opens again.
-                viewModel.changeParentalPin(newParentalPin)
+                viewModel.setGlobalPin(newParentalPin)
                 showChangeParentalPinDialog = false
             },
             {
@@ -592,10 +685,50 @@ fun SettingsScreen(
     if (uiState.showUpdateDialog) {
         UpdateDialog(
             uiState.updateInfo,
-            { viewModel.startUpdate(it) },
-            { viewModel.dismissUpdateDialog() }
+            uiState.downloadingUpdate,
+            uiState.downloadProgress,
+            uiState.installMessage,
+            { viewModel.downloadAndInstallApk() },
+            { viewModel.dismissAppUpdate() }
         )
     }
+
+    if (uiState.showResetConfirm) {
+        SettingsDialog(
+            title = "Restaurar configura\u00e7\u00f5es",
+            message = "Todas as configura\u00e7\u00f5es, PINs e listas de categorias voltam ao padr\u00e3o.",
+            content = {},
+            confirmText = "Confirmar",
+            confirmEnabled = true,
+            onConfirm = {
+                viewModel.resetAllSettings()
+                viewModel.dismissConfirmDialogs()
+            },
+            dismissText = "Cancelar",
+            onDismiss = { viewModel.dismissConfirmDialogs() },
+            onDismissRequest = { viewModel.dismissConfirmDialogs() }
+        )
+    }
+
+    if (showVpnConfigDialog) {
+        SettingsDialog(
+            title = "Configura\u00e7\u00e3o WireGuard",
+            message = null,
+            content = {
+                OutlinedTextField(value = vpnConfigText, onValueChange = { vpnConfigText = it }, minLines = 4, modifier = Modifier.fillMaxWidth())
+            },
+            confirmText = "Aplicar",
+            confirmEnabled = vpnConfigText.isNotBlank(),
+            onConfirm = {
+                viewModel.applyConfig(VpnServer("VPN", vpnConfigText))
+                showVpnConfigDialog = false
+            },
+            dismissText = "Cancelar",
+            onDismiss = { showVpnConfigDialog = false },
+            onDismissRequest = { showVpnConfigDialog = false }
+        )
+    }
+
 
     if (uiState.showSpeedTestDialog) {
         SpeedTestDialog(
@@ -603,7 +736,7 @@ fun SettingsScreen(
             uiState.downloadSpeed,
             uiState.speedTestProgress,
             uiState.speedTestError,
-            { viewModel.startSpeedTest(it) },
+            { viewModel.startSpeedTest() },
             { viewModel.cancelSpeedTest() },
             { viewModel.dismissSpeedTestDialog() }
         )
@@ -670,6 +803,10 @@ fun SettingsScreen(
             ) {
                 Spacer(modifier = Modifier.height(16.dp))
 
+                // What the last action said: an error in red, a confirmation in green.
+                uiState.errorMessage?.let { Text(it, color = ErrorRed, fontSize = 14.sp, modifier = Modifier.padding(bottom = 12.dp)) }
+                uiState.successMessage?.let { Text(it, color = SuccessGreen, fontSize = 14.sp, modifier = Modifier.padding(bottom = 12.dp)) }
+
                 if (uiState.sportsScheduleEnabled) {
                     SettingsLinkCard("Agenda de esportes", SportsIcon, enabled = true, onClick = onOpenSportsSchedule)
                     Spacer(modifier = Modifier.height(12.dp))
@@ -680,36 +817,39 @@ fun SettingsScreen(
                         "Modo Kids",
                         KidsIcon,
                         expandedSection == "kids",
-                        {
-                            // The check runs after the assignment, so kids settings load only when
-                            // the section opens, not when it closes.
-                            expandedSection = if (expandedSection == "kids") null else "kids"
-                            if (expandedSection == "kids") viewModel.loadKidsSettings()
-                        }
+                        // Opening the section reloads the category lists (SettingsActionLambda 2).
+                        SettingsActionLambda(viewModel, expandedSectionState, 2).asClick()
                     ) {
-                        // The switch shows the inverse of kidsExitPinRequired. Turning it on,
-                        // which drops the exit PIN, first asks for the kids PIN. Turning it off
-                        // restores the requirement at once with no PIN.
                         SettingsSwitchItem(
                             KidsIcon,
-                            "Desativar PIN de sa\u00edda",
-                            null,
-                            !uiState.kidsExitPinRequired,
-                            onCheckedChange = {
-                                if (it) {
-                                    kidsPinInput = ""
-                                    showDisableExitPinDialog = true
-                                } else {
-                                    viewModel.setKidsExitPinRequired(true)
-                                }
-                            }
+                            "Ativar Modo Kids",
+                            if (uiState.kidsModeEnabled) "Modo ativo \u2014 navega\u00e7\u00e3o filtrada para crian\u00e7as"
+                            else "Ao ativar, o app exibir\u00e1 somente conte\u00fado permitido! (Pr\u00e9-sele\u00e7\u00e3o autom\u00e1tica de categorias infantis ativada! Para modificar, selecione as categorias no bot\u00e3o abaixo).",
+                            uiState.kidsModeEnabled,
+                            onCheckedChange = { viewModel.setKidsModeSwitch(it) }
                         )
-                        SettingsClickableItem(KidsIcon, "Canais permitidos (TV ao Vivo)", onClick = { allowedContentType = "live" })
-                        SettingsClickableItem(KidsIcon, "Filmes permitidos", onClick = { allowedContentType = "vod" })
-                        SettingsClickableItem(KidsIcon, "S\u00e9ries permitidas", onClick = { allowedContentType = "series" })
+                        // Leaving the exit PIN off asks for the kids PIN first (SettingsToggleHandler 0).
+                        val exitPinToggle = SettingsToggleHandler(0, kidsPinInputState, showDisableExitPinDialogState, uiStateHolder, viewModel)
+                        SettingsSwitchItem(
+                            LockIcon,
+                            "Exigir PIN para sair",
+                            if (uiState.kidsExitPinRequired) "PIN ser\u00e1 solicitado ao tentar sair do Modo Kids" else "Sa\u00edda do Modo Kids livre, sem PIN",
+                            uiState.kidsExitPinRequired,
+                            onCheckedChange = { exitPinToggle.invoke(it) }
+                        )
+                        if (uiState.liveEnabled) {
+                            SettingsClickableItem(LiveTvIcon, "Canais permitidos (TV ao Vivo)", allowedCount(uiState.kidsModeChannelCategories), onClick = SettingsActionLambda(viewModel, allowedContentTypeState, 3).asClick())
+                        }
+                        if (uiState.moviesEnabled) {
+                            SettingsClickableItem(MovieIcon, "Filmes permitidos", allowedCount(uiState.kidsModeCategories), onClick = SettingsActionLambda(viewModel, allowedContentTypeState, 4).asClick())
+                        }
+                        if (uiState.seriesEnabled) {
+                            SettingsClickableItem(SeriesIcon, "S\u00e9ries permitidas", allowedCount(uiState.kidsModeSeriesCategories), onClick = SettingsActionLambda(viewModel, allowedContentTypeState, 5).asClick())
+                        }
                         SettingsClickableItem(
-                            KidsIcon,
+                            PasswordIcon,
                             "Alterar PIN do Modo Kids",
+                            "PIN independente do controle parental",
                             onClick = {
                                 kidsPinInput = ""
                                 showVerifyKidsPinDialog = true
@@ -727,7 +867,7 @@ fun SettingsScreen(
                         ReferralIcon,
                         if (uiState.referralUrl.isEmpty()) "Configure no painel" else null,
                         uiState.referralUrl.isNotEmpty(),
-                        { onOpenUrl(uiState.referralUrl) }
+                        { onOpenUrl("Indica\u00e7\u00e3o de conte\u00fado", uiState.referralUrl) }
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                 }
@@ -738,13 +878,34 @@ fun SettingsScreen(
                     expandedSection == "catalogo",
                     { expandedSection = if (expandedSection == "catalogo") null else "catalogo" }
                 ) {
-                    SettingsClickableItem(RefreshIcon, "Atualizar conte\u00fado", onClick = onReloadContent)
+                    val meta = uiState.catalogMeta
+                    val lastSync = maxOf(meta.lastFullSyncAtMs, meta.lastRefreshAtMs)
+                    SettingsInfoItem(MovieIcon, "Filmes", meta.moviesCount.toString())
+                    SettingsInfoItem(SeriesIcon, "S\u00e9ries", meta.seriesCount.toString())
+                    SettingsInfoItem(LiveTvIcon, "Canais", meta.liveCount.toString())
+                    SettingsInfoItem(
+                        UpdateIcon,
+                        "\u00daltima atualiza\u00e7\u00e3o",
+                        if (lastSync > 0L) SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(Date(lastSync)) else "-"
+                    )
+                    uiState.catalogError?.let { Text(it, color = ErrorRed, fontSize = 12.sp, modifier = Modifier.padding(16.dp, 12.dp)) }
+                    SettingsClickableItem(
+                        RefreshIcon,
+                        "Atualizar conte\u00fado",
+                        if (uiState.catalogRefreshing) "Atualizando..." else "For\u00e7ar atualiza\u00e7\u00e3o completa do cat\u00e1logo",
+                        enabled = !uiState.catalogRefreshing,
+                        onClick = onReloadContent
+                    )
+                    SettingsClickableItem(RefreshIcon, "Sincronizar tudo", enabled = !uiState.catalogRefreshing, onClick = { viewModel.syncAllCatalogs() })
+                    SettingsClickableItem(RefreshIcon, "Limpar cat\u00e1logo de filmes", onClick = { viewModel.refreshCatalogTask() })
+                    SettingsClickableItem(RefreshIcon, "Atualizar TMDB", onClick = { viewModel.refreshTmdb() })
+                    SettingsClickableItem(RefreshIcon, "Sincronizar favoritos", onClick = { viewModel.syncFavorites() })
                     // The new value is ignored here. A confirmation dialog is requested, and the
                     // mode changes only after it is confirmed.
                     SettingsSwitchItem(
-                        RefreshIcon,
+                        PhonelinkSetupIcon,
                         "Modo LITE",
-                        null,
+                        if (uiState.isLiteMode) "Ativo - Layout simplificado (ignora painel)" else "Desativado - Usa layout do painel",
                         uiState.isLiteMode,
                         onCheckedChange = { viewModel.requestLiteModeChange() }
                     )
@@ -757,9 +918,15 @@ fun SettingsScreen(
                     expandedSection == "conta",
                     { expandedSection = if (expandedSection == "conta") null else "conta" }
                 ) {
-                    SettingsInfoItem(AccountIcon, "Conta", uiState.currentAccountId)
-                    SettingsClickableItem(AccountIcon, "Trocar conta", onClick = { viewModel.showSwitchAccountDialog() })
-                    SettingsClickableItem(AccountIcon, "Sair", onClick = onLogout)
+                    AccountHeader(uiState.username, uiState.serverName)
+                    SettingsClickableItem(PersonAddIcon, "Adicionar Nova Conta", "Fazer login com outra conta", onClick = onAddAccount)
+                    SettingsClickableItem(
+                        SwitchAccountIcon,
+                        "Trocar conta",
+                        if (uiState.accounts.isNotEmpty()) "${uiState.accounts.size} conta(s) salva(s)" else "Nenhuma conta salva",
+                        onClick = { viewModel.showSwitchAccountDialog() }
+                    )
+                    SettingsClickableItem(ExitIcon, "Sair da Conta", tint = ErrorRed, onClick = { viewModel.logout() })
                 }
                 Spacer(modifier = Modifier.height(12.dp))
 
@@ -771,34 +938,45 @@ fun SettingsScreen(
                 ) {
                     // Enabling takes effect immediately. Disabling goes through PIN verification
                     // first.
+                    // Switching it off asks for the PIN first (SettingsToggleHandler 1).
+                    val parentalToggle = SettingsToggleHandler(1, parentalPinInputState, showDisableParentalDialogState, uiStateHolder, viewModel)
                     SettingsSwitchItem(
-                        ParentalIcon,
-                        "Controle parental",
-                        null,
+                        LockIcon,
+                        "Ativar controle parental",
+                        "Exigir PIN para categorias bloqueadas",
                         uiState.parentalControlEnabled,
-                        onCheckedChange = {
-                            if (it) {
-                                viewModel.setParentalControlEnabled(true)
-                            } else {
-                                parentalPinInput = ""
-                                showDisableParentalDialog = true
-                            }
+                        onCheckedChange = { parentalToggle.invoke(it) }
+                    )
+                    SettingsSwitchItem(BlockIcon, "Bloquear adulto automaticamente", "Bloqueia categorias adultas detectadas", uiState.blockAdult, onCheckedChange = { viewModel.setAdultFilter(it) })
+                    SettingsSwitchItem(
+                        VisibilityIcon,
+                        "Ocultar categorias bloqueadas",
+                        "Quando ativado, as categorias bloqueadas n\u00e3o aparecem. Quando desativado, aparecem com cadeado",
+                        uiState.hideBlocked,
+                        onCheckedChange = { viewModel.setHideBlocked(it) }
+                    )
+                    SettingsClickableItem(
+                        PasswordIcon,
+                        "Alterar PIN",
+                        "PIN atual: ****",
+                        onClick = {
+                            parentalPinInput = ""
+                            showVerifyParentalPinDialog = true
                         }
                     )
-                    // The category and PIN options are offered only while parental control is on.
-                    if (uiState.parentalControlEnabled) {
-                        SettingsClickableItem(ParentalIcon, "Categorias bloqueadas (TV)", onClick = { blockedCategoriesType = "live" })
-                        SettingsClickableItem(ParentalIcon, "Categorias bloqueadas (Filmes)", onClick = { blockedCategoriesType = "vod" })
-                        SettingsClickableItem(ParentalIcon, "Categorias bloqueadas (S\u00e9ries)", onClick = { blockedCategoriesType = "series" })
-                        SettingsClickableItem(
-                            ParentalIcon,
-                            "Alterar PIN",
-                            onClick = {
-                                parentalPinInput = ""
-                                showVerifyParentalPinDialog = true
-                            }
-                        )
+                    // The blocked lists can be chosen only while parental control is on.
+                    if (uiState.liveEnabled) {
+                        SettingsClickableItem(LiveTvIcon, "Categorias bloqueadas (TV)", selectedCount(uiState.blockedLiveCategories), enabled = uiState.parentalControlEnabled, onClick = SettingsActionLambda(viewModel, blockedCategoriesTypeState, 6).asClick())
                     }
+                    if (uiState.moviesEnabled) {
+                        SettingsClickableItem(MovieIcon, "Categorias bloqueadas (Filmes)", selectedCount(uiState.blockedVodCategories), enabled = uiState.parentalControlEnabled, onClick = SettingsActionLambda(viewModel, blockedCategoriesTypeState, 7).asClick())
+                    }
+                    if (uiState.seriesEnabled) {
+                        SettingsClickableItem(SeriesIcon, "Categorias bloqueadas (S\u00e9ries)", selectedCount(uiState.blockedSeriesCategories), enabled = uiState.parentalControlEnabled, onClick = SettingsActionLambda(viewModel, blockedCategoriesTypeState, 8).asClick())
+                    }
+                    SettingsClickableItem(VisibilityIcon, "Categorias ocultas (TV)", selectedCount(uiState.hiddenLiveCategories), onClick = { viewModel.loadCategories(); hiddenCategoriesType = "live" })
+                    SettingsClickableItem(VisibilityIcon, "Categorias ocultas (Filmes)", selectedCount(uiState.hiddenVodCategories), onClick = { viewModel.loadCategories(); hiddenCategoriesType = "vod" })
+                    SettingsClickableItem(VisibilityIcon, "Categorias ocultas (S\u00e9ries)", selectedCount(uiState.hiddenSeriesCategories), onClick = { viewModel.loadCategories(); hiddenCategoriesType = "series" })
                 }
                 Spacer(modifier = Modifier.height(12.dp))
 
@@ -810,23 +988,65 @@ fun SettingsScreen(
                 ) {
                     // Re-seeding from uiState means that after a cancel, reopening shows the saved
                     // value rather than the abandoned choice.
+                    SettingsSwitchItem(SkipNextIcon, "Reprodu\u00e7\u00e3o Autom\u00e1tica", "Pr\u00f3ximo epis\u00f3dio automaticamente", uiState.autoPlayNext, onCheckedChange = { viewModel.setAutoPlayNext(it) })
+                    SettingsSwitchItem(SubtitlesIcon, "Legendas por padr\u00e3o", "Ativar legenda automaticamente (se dispon\u00edvel)", uiState.subtitlesDefault, onCheckedChange = { viewModel.setSubtitlesEnabled(it) })
                     SettingsClickableItem(
-                        PlayerIcon,
+                        VolumeUpIcon,
                         "Idioma padr\u00e3o do \u00e1udio",
-                        uiState.preferredAudioLanguage.label,
+                        uiState.preferredAudioLanguage.label + " (se dispon\u00edvel)",
                         onClick = {
                             audioLanguage = uiState.preferredAudioLanguage
                             showAudioLanguageDialog = true
                         }
                     )
                     SettingsClickableItem(
-                        PlayerIcon,
+                        ClosedCaptionIcon,
                         "Idioma padr\u00e3o da legenda",
-                        uiState.preferredSubtitleLanguage.label,
+                        uiState.preferredSubtitleLanguage.label + " (se dispon\u00edvel)",
                         onClick = {
                             subtitleLanguage = uiState.preferredSubtitleLanguage
                             showSubtitleLanguageDialog = true
                         }
+                    )
+                    SettingsSwitchItem(
+                        SwapIcon,
+                        "Pr\u00e9-loading no TV ao Vivo",
+                        if (uiState.preloadLiveTv) "Troca suave de canais (requer hardware potente)" else "Desativado - Troca direta de canais",
+                        uiState.preloadLiveTv,
+                        onCheckedChange = { viewModel.setPreloadLiveTv(it) }
+                    )
+                    SettingsSwitchItem(
+                        PlayCircleIcon,
+                        "Reproduzir em segundo plano",
+                        if (uiState.backgroundPlay) "Continua reproduzindo ao minimizar o app" else "Pausa automaticamente ao minimizar",
+                        uiState.backgroundPlay,
+                        onCheckedChange = { viewModel.setBackgroundPlay(it) }
+                    )
+                    SettingsSwitchItem(
+                        LiveTvIcon,
+                        "Mini-player",
+                        if (uiState.miniPlayer) "Exibe pr\u00e9via do canal na grade de sele\u00e7\u00e3o" else "Abre direto em tela cheia ao selecionar canal",
+                        uiState.miniPlayer,
+                        onCheckedChange = { viewModel.setMiniPlayer(it) }
+                    )
+                    SettingsSwitchItem(
+                        OpenInNewIcon,
+                        "Usar player externo",
+                        if (uiState.externalPlayer) "TV, Filmes e S\u00e9ries abrem no VLC, MX Player, etc. (sem resume nem autoplay)" else "Usa o player nativo do MediaApp",
+                        uiState.externalPlayer,
+                        onCheckedChange = { viewModel.setExternalPlayer(it) }
+                    )
+                    SettingsSwitchItem(PlayerIcon, "HDCP", null, uiState.hdcpEnabled, onCheckedChange = { viewModel.setHdcpEnabled(it) })
+                    SettingsSwitchItem(PlayerIcon, "Notifica\u00e7\u00f5es", null, uiState.notificationsEnabled, onCheckedChange = { viewModel.setNotifications(it) })
+                    SettingsSwitchItem(PlayerIcon, "Modo escuro", null, uiState.darkMode, onCheckedChange = { viewModel.setDarkMode(it) })
+                    SettingsSwitchItem(PlayerIcon, "Busca segura", null, uiState.safeSearch, onCheckedChange = { viewModel.setSafeSearch(it) })
+                    SettingsSwitchItem(PlayerIcon, "Atualiza\u00e7\u00e3o autom\u00e1tica", null, uiState.autoUpdate, onCheckedChange = { viewModel.setAutoUpdate(it) })
+                    SettingsSwitchItem(PlayerIcon, "Modo de depura\u00e7\u00e3o", null, uiState.debugMode, onCheckedChange = { viewModel.setDebugMode(it) })
+                    SettingsClickableItem(
+                        PlayerIcon,
+                        "Fonte das informa\u00e7\u00f5es",
+                        uiState.provider.label,
+                        onClick = { viewModel.selectProvider(ProviderOption.entries[(uiState.provider.ordinal + 1) % ProviderOption.entries.size]) }
                     )
                 }
                 Spacer(modifier = Modifier.height(12.dp))
@@ -837,12 +1057,30 @@ fun SettingsScreen(
                     expandedSection == "conexao",
                     { expandedSection = if (expandedSection == "conexao") null else "conexao" }
                 ) {
-                    SettingsClickableItem(ConnectionIcon, "Conex\u00e3o", onClick = { viewModel.showSpeedTestDialog() })
+                    SettingsClickableItem(ConnectionIcon, "Teste de velocidade", onClick = { viewModel.showSpeedTestDialog() })
                     // uiState is read again through its delegate, so the null check does not
                     // smart-cast. The 0.0 fallback only satisfies the type.
                     if (uiState.downloadSpeed != null) {
                         SpeedIndicator(uiState.downloadSpeed ?: 0.0)
                     }
+                    SettingsClickableItem(ConnectionIcon, "Testar conex\u00e3o", uiState.connectionTestResult, onClick = { viewModel.runConnectionTest() })
+                    SettingsInfoItem(ConnectionIcon, "Tipo de rede", uiState.networkType.ifEmpty { viewModel.getNetworkType() })
+                    SettingsClickableItem(VpnIcon, "Configura\u00e7\u00e3o WireGuard", if (viewModel.wireGuardManager.configuredServer() != null) "Aplicada" else "Nenhuma", onClick = {
+                        vpnConfigText = viewModel.wireGuardManager.configuredServer()?.config.orEmpty()
+                        showVpnConfigDialog = true
+                    })
+                    SettingsClickableItem(
+                        VpnIcon,
+                        if (vpnState is ConnectedState) "Desconectar VPN" else "Conectar VPN",
+                        when (val state = vpnState) {
+                            is ConnectedState -> "Conectado"
+                            is ConnectingState -> "Conectando..."
+                            is VpnErrorState -> state.message
+                            is PermissionRequiredState -> "Aguardando permiss\u00e3o"
+                            else -> "Desconectado"
+                        },
+                        onClick = { if (vpnState is ConnectedState) viewModel.disconnectVpn() else viewModel.connectVpn() }
+                    )
                 }
                 Spacer(modifier = Modifier.height(12.dp))
 
@@ -852,11 +1090,26 @@ fun SettingsScreen(
                     expandedSection == "sobre",
                     { expandedSection = if (expandedSection == "sobre") null else "sobre" }
                 ) {
-                    SettingsInfoItem(AboutIcon, "Sobre", uiState.appVersion)
-                    SettingsClickableItem(AboutIcon, "Atualizar", onClick = { viewModel.checkForUpdates() })
+                    SettingsInfoItem(SmartphoneIcon, "Vers\u00e3o do App", viewModel.getAppVersion())
+                    SettingsClickableItem(
+                        UpdateIcon,
+                        "Atualizar Aplicativo",
+                        if (uiState.checkingUpdate) "Verificando..." else if (uiState.downloadingUpdate) "Baixando..." else null,
+                        enabled = !uiState.checkingUpdate && !uiState.downloadingUpdate,
+                        onClick = { viewModel.checkForUpdate() }
+                    )
+                    uiState.updateMessage?.let { Text(it, color = SuccessGreen, fontSize = 12.sp, modifier = Modifier.padding(16.dp, 12.dp)) }
+                    uiState.updateError?.let { Text(it, color = ErrorRed, fontSize = 12.sp, modifier = Modifier.padding(16.dp, 12.dp)) }
                     if (uiState.referralUrl.isNotEmpty()) {
-                        SettingsClickableItem(AboutIcon, "Indica\u00e7\u00e3o de conte\u00fado", onClick = { onOpenUrl(uiState.referralUrl) })
+                        SettingsClickableItem(AboutIcon, "Indica\u00e7\u00e3o de conte\u00fado", onClick = { onOpenUrl("Indica\u00e7\u00e3o de conte\u00fado", uiState.referralUrl) })
                     }
+                    SettingsClickableItem(TermsIcon, "Termos de Uso", enabled = uiState.termsUrl.isNotEmpty(), onClick = { onOpenUrl("Termos de Uso", uiState.termsUrl) })
+                    SettingsClickableItem(PrivacyIcon, "Pol\u00edtica de Privacidade", enabled = uiState.privacyUrl.isNotEmpty(), onClick = { onOpenUrl("Pol\u00edtica de Privacidade", uiState.privacyUrl) })
+                    if (uiState.supportContact.isNotEmpty()) {
+                        SettingsInfoItem(SupportIcon, "Suporte", "")
+                        Text(uiState.supportContact, color = Color.Gray, fontSize = 12.sp, modifier = Modifier.padding(start = 40.dp, top = 4.dp))
+                    }
+                    SettingsClickableItem(ResetIcon, "Restaurar configura\u00e7\u00f5es", tint = ErrorRed, onClick = { viewModel.requestResetAll() })
                 }
                 Spacer(modifier = Modifier.height(32.dp))
 
@@ -937,6 +1190,7 @@ fun ChangeParentalPinDialog(
             OutlinedTextField(
                 value = digits,
                 onValueChange = onPinChange,
+                label = { Text("Novo PIN (4 d\u00edgitos)") },
                 singleLine = true,
                 isError = digits.isNotEmpty() && !valid,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
@@ -954,12 +1208,12 @@ fun ChangeParentalPinDialog(
 
 @Composable
 fun SwitchAccountDialog(
-    accounts: List<AccountSwitch>,
+    accounts: List<AccountEntry>,
     currentAccount: String,
     switching: Boolean,
     onDismiss: () -> Unit,
-    onSelect: (AccountSwitch) -> Unit,
-    onRemove: (AccountSwitch) -> Unit
+    onSelect: (AccountEntry) -> Unit,
+    onRemove: (AccountEntry) -> Unit
 ) {
     // While a switch is in progress, outside dismissal is ignored and every button is disabled.
     // The current account is highlighted and cannot be removed.
@@ -1018,6 +1272,7 @@ fun VerifyPinDialog(
             OutlinedTextField(
                 value = digits,
                 onValueChange = onPinChange,
+                label = { Text("PIN (4 d\u00edgitos)") },
                 singleLine = true,
                 isError = complete && !matches,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
@@ -1145,7 +1400,7 @@ fun SettingsSwitchItem(
             .background(if (pressed.value) MaterialTheme.colorScheme.primary.copy(alpha = 0.2f) else Color.Transparent)
             .onFocusChanged { pressed.value = it.isFocused }
             .focusable()
-            .clickable { onCheckedChange(!checked) }
+            .clickable(enabled = enabled) { onCheckedChange(!checked) }
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -1160,6 +1415,7 @@ fun SettingsSwitchItem(
         Switch(
             checked = checked,
             onCheckedChange = onCheckedChange,
+            enabled = enabled,
             colors = SwitchDefaults.colors(
                 checkedThumbColor = Color.White,
                 checkedTrackColor = AccentColor,
@@ -1219,3 +1475,70 @@ fun SpeedIndicator(speed: Double) {
         }
     }
 }
+
+/** The account row: an avatar with the user's initial, the user's name and the server's. */
+@Composable
+fun AccountHeader(userName: String, serverName: String) {
+    Row(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+        Box(modifier = Modifier.size(56.dp).clip(CircleShape).background(AccentColor), contentAlignment = Alignment.Center) {
+            Text(userName.firstOrNull()?.toString()?.uppercase(Locale.ROOT) ?: "U", color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold)
+        }
+        Spacer(modifier = Modifier.width(16.dp))
+        Column(modifier = Modifier.weight(1f)) {
+            Text(userName.ifEmpty { "Usu\u00e1rio" }, color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+            Text(serverName.ifEmpty { "Servidor" }, color = Color.Gray, fontSize = 12.sp, maxLines = 1)
+        }
+    }
+}
+
+private fun allowedCount(ids: Set<String>): String =
+    if (ids.isEmpty()) "Nenhuma categoria configurada" else "${ids.size} categoria(s) permitida(s)"
+
+private fun selectedCount(ids: Set<String>): String = if (ids.isEmpty()) "Nenhuma" else "${ids.size} selecionada(s)"
+
+/** A compiled click handler (Function0 returning Unit as an object) as a click callback. */
+fun Function0<Any?>.asClick(): () -> Unit = { invoke() }
+
+val AccentColor = Color(0xFF3B82F6)
+val BackgroundColor = Color(0xFF0F172A)
+val TopBarColor = Color(0xFF111827)
+val SuccessGreen = Color(0xFF22C55E)
+val ErrorRed = Color(0xFFEF4444)
+
+val ExpandMoreIcon: ImageVector get() = Icons.Filled.ExpandMore
+val ChevronRightIcon: ImageVector get() = Icons.Filled.ChevronRight
+val BackIcon: ImageVector get() = Icons.AutoMirrored.Filled.ArrowBack
+val SportsIcon: ImageVector get() = Icons.Filled.Sports
+val KidsIcon: ImageVector get() = Icons.Filled.ChildCare
+val ReferralIcon: ImageVector get() = Icons.Filled.Share
+val RefreshIcon: ImageVector get() = Icons.Filled.Refresh
+val AccountIcon: ImageVector get() = Icons.Filled.AccountCircle
+val ParentalIcon: ImageVector get() = Icons.Filled.Lock
+val PlayerIcon: ImageVector get() = Icons.Filled.PlayCircle
+val ConnectionIcon: ImageVector get() = Icons.Filled.Wifi
+val AboutIcon: ImageVector get() = Icons.Filled.Info
+private val LockIcon: ImageVector get() = Icons.Filled.Lock
+private val LiveTvIcon: ImageVector get() = Icons.Filled.LiveTv
+private val MovieIcon: ImageVector get() = Icons.Filled.Movie
+private val SeriesIcon: ImageVector get() = Icons.Filled.VideoLibrary
+private val PasswordIcon: ImageVector get() = Icons.Filled.Password
+private val UpdateIcon: ImageVector get() = Icons.Filled.SystemUpdate
+private val PhonelinkSetupIcon: ImageVector get() = Icons.Filled.PhonelinkSetup
+private val PersonAddIcon: ImageVector get() = Icons.Filled.PersonAdd
+private val SwitchAccountIcon: ImageVector get() = Icons.Filled.SwitchAccount
+private val ExitIcon: ImageVector get() = Icons.AutoMirrored.Filled.ExitToApp
+private val BlockIcon: ImageVector get() = Icons.Filled.Block
+private val VisibilityIcon: ImageVector get() = Icons.Filled.Visibility
+private val SkipNextIcon: ImageVector get() = Icons.Filled.SkipNext
+private val SubtitlesIcon: ImageVector get() = Icons.Filled.Subtitles
+private val VolumeUpIcon: ImageVector get() = Icons.AutoMirrored.Filled.VolumeUp
+private val ClosedCaptionIcon: ImageVector get() = Icons.Filled.ClosedCaption
+private val SwapIcon: ImageVector get() = Icons.Filled.SwapHoriz
+private val PlayCircleIcon: ImageVector get() = Icons.Filled.PlayCircleOutline
+private val OpenInNewIcon: ImageVector get() = Icons.AutoMirrored.Filled.OpenInNew
+private val VpnIcon: ImageVector get() = Icons.Filled.VpnKey
+private val SmartphoneIcon: ImageVector get() = Icons.Filled.Smartphone
+private val TermsIcon: ImageVector get() = Icons.Filled.Description
+private val PrivacyIcon: ImageVector get() = Icons.Filled.PrivacyTip
+private val SupportIcon: ImageVector get() = Icons.Filled.HeadsetMic
+private val ResetIcon: ImageVector get() = Icons.Filled.Restore

@@ -5,7 +5,11 @@ import androidx.compose.runtime.State;
 
 import com.torbevio.cbplayer.feature.settings.SettingsViewModel;
 
-public final class SettingsToggleHandler extends ArityLambda implements SingleArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SettingsToggleHandler extends Lambda<Object> implements Function1<Object, Object> {
    public final int switchId;
    public final SettingsViewModel viewModel;
    public final State settingsState;
@@ -24,30 +28,30 @@ public final class SettingsToggleHandler extends ArityLambda implements SingleAr
    // Switching a PIN-protected option off opens the PIN dialog instead of applying the change.
    @Override
    public final Object invoke(Object value) {
-      // switchId 0 drives subtitles. Any other value drives safe search.
+      // switchId 0 drives the kids exit PIN. Any other value drives parental control.
       switch (this.switchId) {
       case 0: {
          boolean enabled = (Boolean) value;
-         if (!enabled && ((SettingsState) this.settingsState.getValue()).subtitlesPinVerifyRequired) {
+         if (!enabled && ((SettingsState) this.settingsState.getValue()).getKidsExitPinRequired()) {
             // The PIN text is cleared so that no earlier entry is left in the dialog. The setting
             // itself is left unchanged at this point.
             this.pinText.setValue("");
             this.showPinDialog.setValue(Boolean.TRUE);
          } else {
             // Switching on, or switching off when no PIN is required, is applied at once.
-            this.viewModel.setSubtitlesEnabled(enabled);
+            this.viewModel.setKidsExitPinRequired(enabled);
          }
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       default: {
          boolean enabled = (Boolean) value;
-         if (!enabled && ((SettingsState) this.settingsState.getValue()).safeSearchPinVerifyRequired) {
+         if (!enabled && ((SettingsState) this.settingsState.getValue()).getParentalControlEnabled()) {
             this.pinText.setValue("");
             this.showPinDialog.setValue(Boolean.TRUE);
          } else {
-            this.viewModel.setSafeSearch(enabled);
+            this.viewModel.setParentalControlEnabled(enabled);
          }
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       }
    }

@@ -1,10 +1,15 @@
 package app.ui
 
+import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
+/* NOT BUILT YET (series, issue 10)
 import com.torbevio.cbplayer.core.favorites.FavoriteItem
 import com.torbevio.cbplayer.core.favorites.FavoriteType
 import com.torbevio.cbplayer.feature.series.SeriesViewModel
+*/
 import com.torbevio.cbplayer.feature.settings.SettingsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +18,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private class SettingsViewModelCoroutine {
+// The settings bodies are SettingsViewModel's: it calls them with(SettingsViewModelCoroutine).
+internal object SettingsViewModelCoroutine {
 
     private suspend fun CoroutineScope.collectStateChanges(state: State<*>, sink: StateChangeSink) {
         // snapshotFlow emits only when the read value changes. collect keeps suspending until the
@@ -21,14 +27,14 @@ private class SettingsViewModelCoroutine {
         snapshotFlow { state.value }.collect { value -> sink.onChange(value, this) }
     }
 
-    private suspend fun SettingsViewModel.loadSettings() {
+    internal suspend fun SettingsViewModel.loadSettings() {
         try {
-            val session = (authRepository as AuthRepositoryImpl).sessionStore.readSession()
-            val account = accountsStore.activeAccount()
+            val session = accountsStore.getActiveAccount()
+            val account = accountsStore.getActiveAccount()
             val settings = remoteSettingsRepository.fetch()
 
             val serverUrl = account?.serverUrl
-            val serverName = account?.serverName
+            val serverName = account?.name
 
             val server = settings.servers.firstOrNull { candidate ->
                 serverUrl != null && candidate.url.trimEnd('/') == serverUrl.trimEnd('/')
@@ -61,6 +67,11 @@ private class SettingsViewModelCoroutine {
                 extraLinkUrl = settings.extraLinkUrl ?: "",
                 footerText = settings.footerText ?: "",
                 featureFlags = settings.featureFlags,
+                termsUrl = settings.termsUrl ?: "",
+                privacyUrl = settings.privacyUrl ?: "",
+                referralUrl = settings.referralUrl ?: "",
+                referralEnabled = !settings.referralUrl.isNullOrEmpty(),
+                sportsScheduleEnabled = settings.sportsScheduleEnabled,
                 liveEnabled = liveEnabled,
                 moviesEnabled = moviesEnabled,
                 seriesEnabled = seriesEnabled
@@ -78,7 +89,7 @@ private class SettingsViewModelCoroutine {
         }
     }
 
-    private suspend fun SettingsViewModel.loadCategories() {
+    internal suspend fun SettingsViewModel.loadCategoryOptions() {
         try {
             // The three loads run one after another. If any of them throws, none of the lists is
             // applied and the previous categories stay.
@@ -86,20 +97,21 @@ private class SettingsViewModelCoroutine {
             val movieCategories = withContext(Dispatchers.IO) { loadMovieCategories() }
             val seriesCategories = withContext(Dispatchers.IO) { loadSeriesCategories() }
             _uiState.value = _uiState.value.copy(
-                liveCategories = liveCategories.map { CategoryOption(it.id, it.name) },
-                movieCategories = movieCategories.map { CategoryOption(it.id, it.name) },
-                seriesCategories = seriesCategories.map { CategoryOption(it.id, it.name) }
+                liveCategories = liveCategories.map { Category(it.id, it.name) },
+                vodCategories = movieCategories.map { Category(it.id, it.name) },
+                seriesCategories = seriesCategories.map { Category(it.id, it.name) }
             )
         } catch (e: Exception) {
             e.message
         }
     }
 
-    private suspend fun SettingsViewModel.switchAccount(
+    internal suspend fun SettingsViewModel.switchAccount(
         entry: AccountEntry,
         onDone: () -> Unit
     ) {
-        val name = entry.name
+        // The account's own server: login's third argument and the server checked after it.
+        val name = entry.serverUrl
         val id = entry.id
 
         try {
@@ -107,7 +119,7 @@ private class SettingsViewModelCoroutine {
             // to false.
             _uiState.value = _uiState.value.copy(isSwitchingAccount = true)
 
-            val credentials = LoginCredentials(entry.username, entry.password, id)
+            val credentials = Credentials(entry.username, entry.password)
             val result = authRepository.login(credentials, id, name)
             // A result that is neither success nor LoginFailure clears the flag but sets no error
             // message.
@@ -133,11 +145,11 @@ private class SettingsViewModelCoroutine {
             }
 
             // Make sure the account that became active really points at the requested server.
-            val account = accountsStore.activeAccount()
+            val account = accountsStore.getActiveAccount()
             // The expected URL comes from the entry's name, normalized the same way as the stored
             // URL. If there is no active account, activeUrl is null and the check fails.
-            val expectedUrl = AccountStore.normalizeUrl(name)
-            val activeUrl = account?.serverUrl?.let { AccountStore.normalizeUrl(it) }
+            val expectedUrl = AccountsStore.normalizeUrl(name)
+            val activeUrl = account?.serverUrl?.let { AccountsStore.normalizeUrl(it) }
             if (activeUrl != expectedUrl) {
                 _uiState.value = _uiState.value.copy(
                     isSwitchingAccount = false,
@@ -148,8 +160,8 @@ private class SettingsViewModelCoroutine {
 
             // Caches are cleared only after login succeeded and the server was verified, so a
             // failed switch keeps the old catalog.
-            catalogCache.clear()
-            xtreamClient.clearSession()
+            clearCatalogCache()
+            stopCatalogSync()
             delay(800L)
 
             // first() suspends until the store emits, then reads only its current value.
@@ -159,7 +171,7 @@ private class SettingsViewModelCoroutine {
 
             _uiState.value = _uiState.value.copy(
                 username = entry.username,
-                serverUrl = entry.name,
+                serverUrl = entry.serverUrl,
                 isSwitchingAccount = false,
                 accountSwitched = true,
                 catalogReloadRequired = true
@@ -175,6 +187,7 @@ private class SettingsViewModelCoroutine {
         }
     }
 
+    /* NOT BUILT YET (series, issue 10)
     suspend fun SeriesViewModel.addFavorite(series: Series, name: String) {
         try {
             // The flag is read once from the UI state at call time.
@@ -204,12 +217,18 @@ private class SettingsViewModelCoroutine {
             scope.launch(Dispatchers.IO) { loadSeriesDetails(series) }
         }
     }
+    */
 
     private suspend fun invokePress(
-        onPress: suspend TapPressScope.(PointerOffset) -> Unit,
-        pressScope: TapPressScope,
-        change: PointerChange
+        onPress: suspend PressGestureScope.(Offset) -> Unit,
+        pressScope: PressGestureScope,
+        change: PointerInputChange
     ) {
         onPress(pressScope, change.position)
     }
+}
+
+/** Takes each new value of a watched state, with the scope that collects it. */
+fun interface StateChangeSink {
+    fun onChange(value: Any?, scope: CoroutineScope)
 }

@@ -1,11 +1,14 @@
 package app.ui;
 
-public final class SuspendStateMachine extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendStateMachine extends ContinuationImpl {
     public int resumeState;
     public Object result;
     public final PlayerSettingsStore owner;
 
-    public SuspendStateMachine(PlayerSettingsStore playerSettingsStore, ContinuationBase continuation) {
+    public SuspendStateMachine(PlayerSettingsStore playerSettingsStore, Continuation<Object> continuation) {
         super(continuation);
         this.owner = playerSettingsStore;
     }

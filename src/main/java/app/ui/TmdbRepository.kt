@@ -35,4 +35,9 @@ class TmdbRepository @Inject constructor(private val client: OkHttpClient) {
             null
         }
     }
+
+    /** Fetches TMDB's configuration again (settings: "Atualizar TMDB"). */
+    suspend fun refreshItems(forceRefresh: Boolean) {
+        if (forceRefresh) prefetchConfiguration()
+    }
 }

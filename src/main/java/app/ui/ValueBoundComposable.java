@@ -3,10 +3,14 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Restart lambda that re-runs SettingsScreenKt.SpeedIndicator with the stored value.
  */
-public final class ValueBoundComposable extends ArityLambda implements BinaryFunction {
+public final class ValueBoundComposable extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final double value;
     public final int changedFlags;
 
@@ -24,6 +28,6 @@ public final class ValueBoundComposable extends ArityLambda implements BinaryFun
         // argument is ignored.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         SettingsScreenKt.SpeedIndicator(this.value, composer, changedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for the provisioning panel's API, mounted at /panel/: the branding (with its Xtream servers
 // pointing back at this server), the latest app version, provisioning of devices by MAC address, device
-// registrations, login reports, MAC migrations, the device challenge and security issues. What is
-// posted is kept in memory, so that a later call sees it. Data: stubs/data/panel.json.
+// registrations, login reports, MAC migrations, the device challenge and security issues; the settings
+// screen's app settings and pages (terms, privacy), VPN status reports and keep-alives, and the APK of
+// the offered version. What is posted is kept in memory, so that a later call sees it. Data:
+// stubs/data/panel.json.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -12,8 +14,11 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import java.io.IOException;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,6 +33,13 @@ final class Panel implements HttpHandler {
     final Map<String, String> securityIssues = new ConcurrentHashMap<>();
     final List<JsonObject> registrations = new CopyOnWriteArrayList<>();
     final List<JsonObject> loginReports = new CopyOnWriteArrayList<>();
+    final List<JsonObject> vpnStatuses = new CopyOnWriteArrayList<>();
+    final List<JsonObject> vpnKeepAlives = new CopyOnWriteArrayList<>();
+    /** How often the panel asks a connected VPN to send its keep-alive, in ms (answered to status reports). */
+    volatile long vpnKeepAliveIntervalMs = 60_000;
+    private final JsonObject appSettings;
+    private final JsonObject pages;
+    private final byte[] apk;
 
     Panel(Data data) throws IOException {
         JsonObject panel = Data.read("panel.json");
@@ -42,6 +54,22 @@ final class Panel implements HttpHandler {
             branding.addProperty(key, data.baseUrl + path);
         }
         appVersion = panel.getAsJsonObject("appVersion");
+        appSettings = panel.getAsJsonObject("appSettings");
+        pages = panel.getAsJsonObject("pages");
+        for (String key : new String[] {"termsUrl", "privacyUrl"}) {
+            appSettings.addProperty(key, data.baseUrl + "/panel/" + appSettings.get(key).getAsString());
+        }
+        JsonArray servers = new JsonArray();
+        for (JsonElement server : branding.getAsJsonArray("xtreamServers")) {
+            JsonObject s = server.getAsJsonObject(), out = new JsonObject();
+            out.add("url", s.get("url"));
+            out.add("liveEnabled", s.get("isSectionLive"));
+            out.add("moviesEnabled", s.get("isSectionMovies"));
+            out.add("seriesEnabled", s.get("isSectionSeries"));
+            servers.add(out);
+        }
+        appSettings.add("servers", servers);
+        apk = apkFile(panel.get("apkSizeBytes").getAsInt());
         panel.getAsJsonObject("devices").entrySet().forEach(e -> devices.put(e.getKey(), e.getValue().getAsJsonArray()));
         panel.getAsJsonObject("securityIssues").entrySet().forEach(e -> securityIssues.put(e.getKey(), e.getValue().getAsString()));
     }
@@ -68,6 +96,28 @@ final class Panel implements HttpHandler {
             case "app_version" -> {
                 StubServer.json(ex, 200, appVersion);
                 return;
+            }
+            case "app_settings" -> {
+                StubServer.json(ex, 200, appSettings);
+                return;
+            }
+            case "pages/terms", "pages/privacy" -> {
+                String text = pages.get(path.substring("pages/".length())).getAsString();
+                StubServer.send(ex, 200, "text/html; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            case "apk/cbplayer.apk" -> {
+                StubServer.send(ex, 200, "application/vnd.android.package-archive", apk);
+                return;
+            }
+            case "vpn_status" -> {
+                vpnStatuses.add(body);
+                out.addProperty("success", true);
+                out.addProperty("keepAliveIntervalMs", vpnKeepAliveIntervalMs);
+            }
+            case "vpn_keepalive" -> {
+                vpnKeepAlives.add(body);
+                out.addProperty("success", true);
             }
             case "device_provision" -> {
                 JsonArray accounts = devices.get(q.getOrDefault("mac", ""));
@@ -112,6 +162,30 @@ final class Panel implements HttpHandler {
             }
         }
         StubServer.json(ex, 200, out);
+    }
+
+    /**
+     * The APK of the offered version: an archive of [size] bytes with a manifest entry, not signed with the
+     * app's key (there is none here), so the app's package and signature check refuses it.
+     */
+    private static byte[] apkFile(int size) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write("<manifest package=\"com.cbplayer.matrix\" />".getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+            ZipEntry payload = new ZipEntry("classes.dex");
+            payload.setMethod(ZipEntry.STORED);
+            byte[] content = new byte[size];
+            java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+            crc.update(content);
+            payload.setSize(size);
+            payload.setCrc(crc.getValue());
+            zip.putNextEntry(payload);
+            zip.write(content);
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 
     private static String str(JsonObject o, String key) {

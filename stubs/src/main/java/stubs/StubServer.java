@@ -28,6 +28,7 @@ public final class StubServer implements AutoCloseable {
     private final HttpServer server;
     private final ExecutorService executor;
     private Panel panel;
+    private Data data;
 
     private StubServer(HttpServer server, ExecutorService executor) {
         this.server = server;
@@ -53,6 +54,29 @@ public final class StubServer implements AutoCloseable {
         panel.setAppVersion(versionCode, downloadUrl);
     }
 
+    /** The VPN status reports the panel received (POST panel/vpn_status), in order. */
+    public List<JsonObject> vpnStatuses() {
+        return panel.vpnStatuses;
+    }
+
+    /** The VPN keep-alives the panel received (POST panel/vpn_keepalive), in order. */
+    public List<JsonObject> vpnKeepAlives() {
+        return panel.vpnKeepAlives;
+    }
+
+    /** The panel asks connected VPNs for a keep-alive every [ms] milliseconds. */
+    public void setVpnKeepAliveInterval(long ms) {
+        panel.vpnKeepAliveIntervalMs = ms;
+    }
+
+    /** The Xtream server's user [username] gets a new password: the old one is refused from now on. */
+    public void changePassword(String username, String password) {
+        for (JsonElement e : data.users) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("username").getAsString().equals(username)) user.addProperty("password", password);
+        }
+    }
+
     /** What devices registered with the panel (POST panel/register_device), in order. */
     public List<JsonObject> registrations() {
         return panel.registrations;
@@ -73,6 +97,7 @@ public final class StubServer implements AutoCloseable {
         });
         StubServer stub = new StubServer(server, executor);
         Data data = Data.load(stub.baseUrl());
+        stub.data = data;
         Media media = new Media(data);
         Xtream xtream = new Xtream(data, server.getAddress());
         // The Xtream API lives at the root; everything else at the root is the plain live form /{u}/{p}/{id}.

@@ -7,7 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -60,7 +60,7 @@ abstract class AppTest {
             waitForIdle()
             if (done()) return
             if (System.currentTimeMillis() > end) {
-                throw AssertionError("condition not met in $timeoutMs ms; on screen: " + onRoot(useUnmergedTree = true).printToString())
+                throw AssertionError("condition not met in $timeoutMs ms; on screen: " + onAllNodes(isRoot(), useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE))
             }
             Thread.sleep(20)
         }
@@ -82,5 +82,10 @@ abstract class AppTest {
         typeInto(0, username)
         typeInto(1, password)
         compose.onNode(hasText("Entrar") and hasClickAction()).performClick()
+    }
+
+    /** Runs [block] on the app's activity (for what only its Android views show, e.g. a WebView). */
+    fun onActivity(block: (MainActivity) -> Unit) {
+        scenario?.onActivity { block(it) }
     }
 }

@@ -10,22 +10,20 @@ import android.os.Build
 import android.provider.Settings
 import android.util.Base64
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.AccountEntry
 import app.ui.AccountsStore
 import app.ui.AppUpdateService
 import app.ui.AuthRepository
-import app.ui.BaseViewModel
 import app.ui.BrandingRepository
 import app.ui.DeviceProvisionService
 import app.ui.LiveCatalogStore
 import app.ui.MacAddressUtil
-import app.ui.PanelImageLoader
 import app.ui.PlayerSettingsStore
 import app.ui.ProviderOption
 import app.ui.SecretKeys
 import app.ui.SeriesCatalogStore
-import app.ui.SettingsConfig
 import app.ui.SettingsState
 import app.ui.TmdbRepository
 import app.ui.VodCatalogStore
@@ -33,6 +31,16 @@ import app.ui.WireGuardManager
 import app.ui.XtreamCatalogMetaStore
 import app.ui.XtreamCatalogSyncManager
 import app.ui.XtreamContentRepository
+import app.ui.Category
+import app.ui.ConnectingState
+import app.ui.LanguageOption
+import app.ui.PermissionRequiredState
+import app.ui.RemoteSettingsRepository
+import app.ui.SettingsViewModelCoroutine
+import app.ui.VpnErrorState
+import app.ui.VpnServer
+import coil.ImageLoader
+import com.torbevio.cbplayer.MainActivity
 import com.torbevio.cbplayer.core.cache.Account
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -48,32 +56,41 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.ui.OkHttpClient
+import okhttp3.OkHttpClient
 import okhttp3.Request
+import android.app.Activity
+import android.net.VpnService
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val authRepository: AuthRepository,
+    internal val authRepository: AuthRepository,
     private val brandingRepository: BrandingRepository,
     private val appUpdateService: AppUpdateService,
     private val okHttpClient: OkHttpClient,
     private val playerSettingsStore: PlayerSettingsStore,
     private val xtreamContentRepository: XtreamContentRepository,
     private val xtreamCatalogSyncManager: XtreamCatalogSyncManager,
-    private val xtreamCatalogMetaStore: XtreamCatalogMetaStore,
+    internal val xtreamCatalogMetaStore: XtreamCatalogMetaStore,
     private val vodCatalogStore: VodCatalogStore,
     private val seriesCatalogStore: SeriesCatalogStore,
     private val liveCatalogStore: LiveCatalogStore,
     private val tmdbRepository: TmdbRepository,
-    private val accountsStore: AccountsStore,
+    internal val accountsStore: AccountsStore,
     private val deviceProvisionService: DeviceProvisionService,
     private val macAddressUtil: MacAddressUtil,
     @ApplicationContext private val context: Context,
-    val panelImageLoader: PanelImageLoader,
-    val wireGuardManager: WireGuardManager
-) : BaseViewModel() {
+    val panelImageLoader: ImageLoader,
+    val wireGuardManager: WireGuardManager,
+    internal val remoteSettingsRepository: RemoteSettingsRepository
+) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(SettingsState())
+    // Read by init's loadCatalogs, so it is set before init runs.
+    private val kidsKeywords = listOf("infantil", "infantis", "animação", "live-actions", "kids", "kid", "desenhos", "desenho", "animes")
+
+    internal val _uiState = MutableStateFlow(SettingsState())
     val uiState: StateFlow<SettingsState> = _uiState.asStateFlow()
 
     private val _securityBlocked = MutableStateFlow(false)
@@ -90,15 +107,13 @@ class SettingsViewModel @Inject constructor(
         loadCategories()
         viewModelScope.launch {
             accountsStore.observeActiveAccountId().collect { activeId ->
-                _uiState.update { it.copy(selectedAccountId = activeId) }
+                _uiState.update { it.copy(currentAccountId = activeId) }
             }
         }
     }
 
     private val _kidsModeFlow = MutableStateFlow(false)
     val kidsModeFlow: StateFlow<Boolean> = _kidsModeFlow.asStateFlow()
-
-    private val kidsKeywords = listOf("infantil", "infantis", "animação", "live-actions", "kids", "kid", "desenhos", "desenho", "animes")
 
     private fun observeAccounts() {
         viewModelScope.launch {
@@ -123,7 +138,7 @@ class SettingsViewModel @Inject constructor(
     private fun loadChannels() {
         viewModelScope.launch {
             liveCatalogStore.categories.collect { categories ->
-                _uiState.update { it.copy(channelsCategories = categories) }
+                _uiState.update { it.copy(liveCategories = categories) }
             }
         }
     }
@@ -133,7 +148,7 @@ class SettingsViewModel @Inject constructor(
             vodCatalogStore.categories.collect { categories ->
                 _uiState.update {
                     it.copy(
-                        moviesCategories = categories,
+                        vodCategories = categories,
                         kidsSuggestions = categories.filter { category -> matchesKidsKeyword(category.name) }
                     )
                 }
@@ -161,17 +176,15 @@ class SettingsViewModel @Inject constructor(
 
     fun startSecurityWatch() {
         viewModelScope.launch {
-            authRepository.observeSecurityBlocked().collect { blocked ->
-                _securityBlocked.value = blocked
+            xtreamCatalogSyncManager.panelSecurityIssuePrimaryFlow.collect { issue ->
+                _securityBlocked.value = issue != null
             }
         }
     }
 
     fun loadCategories() {
         viewModelScope.launch {
-            seriesCatalogStore.categories.collect { categories ->
-                _uiState.update { it.copy(seriesCategories = categories) }
-            }
+            with(SettingsViewModelCoroutine) { loadCategoryOptions() }
         }
     }
 
@@ -201,8 +214,9 @@ class SettingsViewModel @Inject constructor(
         val storedPin = _uiState.value.savedPin
         if (enteredPin == storedPin.ifBlank { "1111" }) {
             viewModelScope.launch {
-                authRepository.setCategoryPinEnabled(true)
+                playerSettingsStore.setParentalControlsEnabled(true)
             }
+            _uiState.value = _uiState.value.copy(showPinDialog = false, pinError = false)
             return
         }
 
@@ -332,7 +346,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     fun setGlobalPin(pin: String) {
-        viewModelScope.launch { authRepository.setCategoryPin(pin) }
+        viewModelScope.launch { playerSettingsStore.setParentalPin(pin) }
     }
 
     fun setKidsExitPin(pin: String) {
@@ -351,8 +365,15 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch { playerSettingsStore.setProvider(provider) }
     }
 
-    fun applyConfig(config: SettingsConfig? = null) {
-        viewModelScope.launch { wireGuardManager.apply(config) }
+    fun applyConfig(config: VpnServer? = null) {
+        viewModelScope.launch {
+            try {
+                wireGuardManager.apply(config)
+                _uiState.update { it.copy(successMessage = "Configuração VPN aplicada", errorMessage = null) }
+            } catch (e: Exception) {
+                _uiState.update { it.copy(errorMessage = "Configuração VPN inválida: ${e.message}") }
+            }
+        }
     }
 
     fun syncFavorites() {
@@ -364,18 +385,23 @@ class SettingsViewModel @Inject constructor(
     }
 
     fun runSpeedTest() {
-        viewModelScope.launch {
+        speedTestJob = viewModelScope.launch {
             try {
+                _uiState.update { it.copy(speedTestRunning = true, speedTestError = null, downloadSpeed = null) }
                 val speed = withContext(Dispatchers.IO) { measureSpeedMbps() }
-                _uiState.update { it.copy(speedMbps = speed) }
+                _uiState.update { it.copy(downloadSpeed = speed, speedTestRunning = false) }
             } catch (e: Exception) {
-                _uiState.update { it.copy(errorMessage = e.message) }
+                _uiState.update { it.copy(speedTestError = e.message, speedTestRunning = false) }
             }
         }
     }
 
     fun syncAllCatalogs() {
-        viewModelScope.launch { xtreamCatalogSyncManager.syncActiveAccount(forceFull = true) }
+        viewModelScope.launch {
+            _uiState.update { it.copy(catalogRefreshing = true, catalogError = null) }
+            val synced = xtreamCatalogSyncManager.syncActiveAccount(forceFull = true)
+            _uiState.update { it.copy(catalogRefreshing = false, catalogError = if (synced) null else "Falha ao sincronizar o catálogo") }
+        }
     }
 
     fun enableKidsMode() {
@@ -390,7 +416,10 @@ class SettingsViewModel @Inject constructor(
             )
             return
         }
-        viewModelScope.launch { playerSettingsStore.setKidsModeEnabled(true) }
+        viewModelScope.launch {
+            playerSettingsStore.setKidsModeEnabled(true)
+            _kidsModeFlow.value = true
+        }
     }
 
     fun disableKidsMode() {
@@ -398,35 +427,72 @@ class SettingsViewModel @Inject constructor(
     }
 
     fun checkForUpdate() {
-        viewModelScope.launch { appUpdateService.checkForUpdate() }
+        viewModelScope.launch { loadUpdateInfo() }
+    }
+
+    /** Asks the panel for a newer version; it becomes the one to download (also for the update screen). */
+    suspend fun loadUpdateInfo() {
+        run {
+            _uiState.update { it.copy(checkingUpdate = true, updateMessage = null, updateError = null) }
+            val info = try {
+                appUpdateService.checkForUpdate()
+            } catch (e: Exception) {
+                null
+            }
+            // The offered version's APK is the one downloadAndInstallApk fetches.
+            _uiState.update {
+                it.copy(
+                    checkingUpdate = false,
+                    updateInfo = info,
+                    updateApkUrl = info?.downloadUrl.orEmpty(),
+                    showUpdateDialog = info != null,
+                    updateMessage = if (info == null) "Você já está na versão mais recente" else null
+                )
+            }
+        }
     }
 
     fun downloadAndInstallApk() {
         viewModelScope.launch {
             val apkUrl = _uiState.value.updateApkUrl
+            _uiState.update { it.copy(downloadingUpdate = true, installMessage = null) }
             try {
                 val apkFile = withContext(Dispatchers.IO) { downloadApk(apkUrl) }
                 installApk(apkFile)
+                // Installing was asked for: the APK waits until the new version runs (clearInstalledUpdate).
+                val versionCode = _uiState.value.updateInfo?.versionCode ?: 0L
+                if (_uiState.value.installMessage == null) playerSettingsStore.setPendingUpdate(apkFile.absolutePath, versionCode)
             } catch (e: Exception) {
                 _uiState.update { it.copy(installMessage = e.message) }
             }
+            _uiState.update { it.copy(downloadingUpdate = false) }
         }
     }
 
     fun updateBranding() {
         viewModelScope.launch {
             val mac = macAddressUtil.getMacAddress()
-            deviceProvisionService.provisionIfSubscriptionExists(mac)
-            brandingRepository.refreshBranding(mac)
+            deviceProvisionService.provision(mac)
+            brandingRepository.load()
         }
     }
 
     fun runConnectionTest() {
-        viewModelScope.launch { xtreamContentRepository.testConnection() }
+        viewModelScope.launch {
+            val result = try {
+                "Conexão OK (${xtreamContentRepository.testConnection()} ms)"
+            } catch (e: Exception) {
+                "Falha na conexão: ${e.message}"
+            }
+            _uiState.update { it.copy(connectionTestResult = result, networkType = getNetworkType()) }
+        }
     }
 
     fun resetAllSettings() {
-        viewModelScope.launch { playerSettingsStore.clearAll() }
+        viewModelScope.launch {
+            playerSettingsStore.clearAll()
+            _uiState.update { it.copy(successMessage = "Configurações restauradas") }
+        }
     }
 
     fun refreshCatalogTask() {
@@ -692,6 +758,241 @@ class SettingsViewModel @Inject constructor(
     private fun matchesKidsKeyword(categoryName: String): Boolean {
         val normalized = categoryName.lowercase()
         return kidsKeywords.any { keyword -> normalized.contains(keyword) }
+    }
+
+    // Members the screen, the update screen and SettingsViewModelCoroutine call.
+
+    init {
+        loadSettingsData()
+    }
+
+    /** Reloads the panel's settings and the branding's images. */
+    fun loadSettingsData() {
+        brandingRepository.branding.value?.let { b -> _uiState.update { it.copy(logoUrl = b.logoUrl, backgroundUrl = b.backgroundUrl) } }
+        viewModelScope.launch { with(SettingsViewModelCoroutine) { loadSettings() } }
+    }
+
+    internal suspend fun loadLiveCategories(): List<Category> = liveCatalogStore.load().let { liveCatalogStore.categories.value }
+    internal suspend fun loadMovieCategories(): List<Category> = vodCatalogStore.load().let { vodCatalogStore.categories.value }
+    internal suspend fun loadSeriesCategories(): List<Category> = seriesCatalogStore.load().let { seriesCatalogStore.categories.value }
+
+    /** Forgets the cached catalogue (account switch): the stores and what is known of it. */
+    internal suspend fun clearCatalogCache() {
+        liveCatalogStore.clear()
+        vodCatalogStore.clear()
+        seriesCatalogStore.clear()
+        xtreamCatalogMetaStore.clear()
+    }
+
+    internal fun stopCatalogSync() = xtreamCatalogSyncManager.stop()
+
+    /** The category lists of the pickers, read again from the catalogue. */
+    fun refreshCatalog() = loadCategories()
+
+    fun loadKidsSettings() = loadCategories()
+
+    /** The launched activity (the VPN consent) came back: go on with what waited for it. */
+    fun refreshAccounts() {
+        _uiState.update { it.copy(pendingActivityLaunch = false) }
+        onVpnPermissionResult(VpnService.prepare(context) == null)
+    }
+
+    fun createPendingActivityIntent(context: Context): Intent = VpnService.prepare(context) ?: Intent()
+
+    fun consumeAccountSwitched() {
+        _uiState.update { it.copy(accountSwitched = false) }
+    }
+
+    fun showSwitchAccountDialog() {
+        _uiState.update { it.copy(showSwitchAccountDialog = true) }
+    }
+
+    fun dismissSwitchAccountDialog() {
+        _uiState.update { it.copy(showSwitchAccountDialog = false) }
+    }
+
+    /** Logs in with [entry] on its own server and, when it works, makes it the active account. */
+    fun switchAccount(entry: AccountEntry) {
+        // A login and the stores' work: off the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
+            with(SettingsViewModelCoroutine) { switchAccount(entry) { dismissSwitchAccountDialog() } }
+        }
+    }
+
+    fun removeAccount(entry: AccountEntry) {
+        viewModelScope.launch { accountsStore.remove(entry.id) }
+    }
+
+    /** Ends the session and forgets the cached catalogue; the screen then leaves for the login. */
+    fun logout() {
+        viewModelScope.launch {
+            authRepository.logout()
+            clearCatalogCache()
+            _uiState.update { it.copy(logoutCompleted = true) }
+        }
+    }
+
+    fun setBlockedCategories(type: String?, categoryIds: Set<String>) {
+        viewModelScope.launch {
+            when (type) {
+                "live" -> playerSettingsStore.setBlockedChannelCategories(categoryIds)
+                "vod" -> playerSettingsStore.setBlockedMovieCategories(categoryIds)
+                "series" -> playerSettingsStore.setBlockedSeriesCategories(categoryIds)
+            }
+        }
+    }
+
+    fun setHiddenCategories(type: String?, categoryIds: Set<String>) {
+        when (type) {
+            "live" -> setHiddenChannelCategories(categoryIds)
+            "vod" -> setHiddenMovieCategories(categoryIds)
+            "series" -> setHiddenSeriesCategories(categoryIds)
+        }
+    }
+
+    /** The kids-mode categories of [type]. */
+    fun setAllowedContent(type: String?, categoryIds: Set<String>) {
+        when (type) {
+            "live" -> setKidsChannelCategories(categoryIds)
+            "vod" -> setKidsMovieCategories(categoryIds)
+            "series" -> setKidsSeriesCategories(categoryIds)
+        }
+    }
+
+    fun setParentalControlEnabled(enabled: Boolean) {
+        viewModelScope.launch { playerSettingsStore.setParentalControlsEnabled(enabled) }
+    }
+
+    fun setKidsExitPinRequired(required: Boolean) {
+        viewModelScope.launch { playerSettingsStore.setKidsExitPinRequired(required) }
+    }
+
+    fun setPreloadLiveTv(enabled: Boolean) {
+        viewModelScope.launch { playerSettingsStore.setPreloadLiveTv(enabled) }
+    }
+
+    fun setMiniPlayer(enabled: Boolean) {
+        viewModelScope.launch { playerSettingsStore.setMiniPlayer(enabled) }
+    }
+
+    fun setExternalPlayer(enabled: Boolean) {
+        viewModelScope.launch { playerSettingsStore.setExternalPlayer(enabled) }
+    }
+
+    fun setHideBlocked(enabled: Boolean) {
+        viewModelScope.launch { playerSettingsStore.setHideBlocked(enabled) }
+    }
+
+    /** The kids-mode switch: on enables (when categories are chosen); off asks the kids PIN when leaving needs it. */
+    fun setKidsModeSwitch(enabled: Boolean) {
+        when {
+            enabled -> enableKidsMode()
+            _uiState.value.kidsExitPinRequired -> _uiState.update { it.copy(showDisableKidsModeDialog = true, kidsPinError = false) }
+            else -> disableKidsMode()
+        }
+    }
+
+    /** Leaves kids mode when [pin] is the kids PIN; else the dialog says it was wrong. */
+    fun disableKidsMode(pin: String) {
+        if (pin != _uiState.value.kidsPin) {
+            _uiState.update { it.copy(kidsPinError = true) }
+            return
+        }
+        disableKidsMode()
+        _uiState.update { it.copy(showDisableKidsModeDialog = false, kidsPinError = false) }
+    }
+
+    fun dismissDisableKidsModeDialog() {
+        _uiState.update { it.copy(showDisableKidsModeDialog = false, kidsPinError = false) }
+    }
+
+    fun requestLiteModeChange() {
+        _uiState.update { it.copy(showLiteModeDialog = true) }
+    }
+
+    fun dismissLiteModeDialog() {
+        _uiState.update { it.copy(showLiteModeDialog = false) }
+    }
+
+    /** Switches LITE mode: the cached catalogue is cleared and the app starts again. */
+    fun setLiteMode(enabled: Boolean) {
+        viewModelScope.launch {
+            _uiState.update { it.copy(isLiteModeProcessing = true) }
+            playerSettingsStore.setLiteMode(enabled)
+            clearCatalogCache()
+            _uiState.update { it.copy(isLiteModeProcessing = false, showLiteModeDialog = false, restartRequired = true) }
+        }
+    }
+
+    fun resetUiState() {
+        _uiState.update { it.copy(restartRequired = false) }
+    }
+
+    /** Starts the app again from its launcher activity, on a new task. */
+    fun restartApp(context: Context) {
+        if (!_uiState.value.restartRequired) return
+        resetUiState()
+        val intent = Intent(context, MainActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        context.startActivity(intent)
+        (context as? Activity)?.finish()
+    }
+
+    private var speedTestJob: Job? = null
+
+    fun showSpeedTestDialog() {
+        _uiState.update { it.copy(showSpeedTestDialog = true, speedTestError = null, networkType = getNetworkType()) }
+    }
+
+    fun startSpeedTest() {
+        speedTestJob?.cancel()
+        runSpeedTest()
+    }
+
+    fun cancelSpeedTest() {
+        speedTestJob?.cancel()
+        _uiState.update { it.copy(speedTestRunning = false) }
+    }
+
+    fun dismissSpeedTestDialog() {
+        _uiState.update { it.copy(showSpeedTestDialog = false) }
+    }
+
+    /** Connects the VPN with the applied configuration; the system's consent is asked for first when needed. */
+    fun connectVpn() {
+        val server = wireGuardManager.configuredServer()
+        if (server == null) {
+            _uiState.update { it.copy(errorMessage = "Nenhuma configuração VPN aplicada") }
+            return
+        }
+        viewModelScope.launch {
+            if (wireGuardManager.connectionState.value is ConnectingState) return@launch
+            if (VpnService.prepare(context) != null) {
+                wireGuardManager.connectionState.value = PermissionRequiredState(server, false)
+                _uiState.update { it.copy(pendingActivityLaunch = true) }
+            } else {
+                wireGuardManager.connect(server)
+            }
+        }
+    }
+
+    fun disconnectVpn() {
+        viewModelScope.launch { wireGuardManager.disconnect(false) }
+    }
+
+    fun onVpnPermissionResult(granted: Boolean) {
+        val pending = wireGuardManager.connectionState.value as? PermissionRequiredState ?: return
+        if (!granted) {
+            wireGuardManager.connectionState.value = VpnErrorState("Permissão VPN negada pelo usuário.")
+            return
+        }
+        viewModelScope.launch { pending.server?.let { wireGuardManager.connect(it) } }
+    }
+
+    fun isKidsCategory(categoryName: String): Boolean = matchesKidsKeyword(categoryName)
+
+    fun requestResetAll() {
+        _uiState.update { it.copy(showResetConfirm = true) }
     }
 
     companion object {

@@ -1,0 +1,76 @@
+package com.torbevio.cbplayer.feature.kids
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ui.LiveCatalogStore
+import app.ui.PlayerSettingsStore
+import app.ui.SeriesCatalogStore
+import app.ui.SettingsState
+import app.ui.VodCatalogStore
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/** What the kids dashboard shows: only the channels, movies and series of the kids-mode categories. */
+data class KidsDashboardState(
+    val channels: List<String> = emptyList(),
+    val movies: List<String> = emptyList(),
+    val series: List<String> = emptyList(),
+    val exitPinRequired: Boolean = true,
+    val pinError: Boolean = false,
+    val exited: Boolean = false
+)
+
+@HiltViewModel
+class KidsDashboardViewModel @Inject constructor(
+    private val playerSettingsStore: PlayerSettingsStore,
+    private val liveCatalogStore: LiveCatalogStore,
+    private val vodCatalogStore: VodCatalogStore,
+    private val seriesCatalogStore: SeriesCatalogStore
+) : ViewModel() {
+    private val _uiState = MutableStateFlow(KidsDashboardState())
+    val uiState: StateFlow<KidsDashboardState> = _uiState
+
+    init {
+        refresh()
+    }
+
+    /** Reads the kids-mode categories and the catalogue again. */
+    fun refresh() {
+        viewModelScope.launch {
+            val settings = playerSettingsStore.load()
+            liveCatalogStore.load()
+            vodCatalogStore.load()
+            seriesCatalogStore.load()
+            val live = settings.allowedKidsLiveCategoryIdsList.toSet()
+            val vod = settings.allowedKidsVodCategoryIdsList.toSet()
+            val series = settings.allowedKidsSeriesCategoryIdsList.toSet()
+            _uiState.value = _uiState.value.copy(
+                channels = liveCatalogStore.channels.value.filter { it.categoryId in live }.map { it.name },
+                movies = vodCatalogStore.movies.value.filter { it.categoryId in vod }.map { it.title },
+                series = seriesCatalogStore.series.value.filter { it.categoryId in series }.map { it.name },
+                exitPinRequired = !settings.kidsExitPinDisabled
+            )
+        }
+    }
+
+    /** Leaves kids mode when no PIN is asked for or [pin] is the kids PIN; else says the PIN was wrong. */
+    fun exitKidsMode(pin: String?) {
+        viewModelScope.launch {
+            val settings = playerSettingsStore.load()
+            val kidsPin = settings.kidsPin.ifBlank { SettingsState.DEFAULT_PIN }
+            if (!settings.kidsExitPinDisabled && pin != kidsPin) {
+                _uiState.value = _uiState.value.copy(pinError = true)
+                return@launch
+            }
+            playerSettingsStore.setKidsModeEnabled(false)
+            _uiState.value = _uiState.value.copy(pinError = false, exited = true)
+        }
+    }
+
+    fun clearPinError() {
+        _uiState.value = _uiState.value.copy(pinError = false)
+    }
+}
