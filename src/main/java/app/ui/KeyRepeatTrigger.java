@@ -2,18 +2,23 @@ package app.ui;
 
 import android.view.KeyEvent;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Key handler returning true only when the trigger ran, which marks the event as consumed.
  */
-public final class KeyRepeatTrigger extends ArityLambda
-    implements Function1 {
+public final class KeyRepeatTrigger extends Lambda<Boolean>
+    implements Function1<androidx.compose.ui.input.key.KeyEvent, Boolean> {
 
 
     public final boolean enabled;
     public final int repeatEvery;
-    public final ArityLambda onTrigger;
+    public final Function0<Unit> onTrigger;
 
-    public KeyRepeatTrigger(boolean enabled, int repeatEvery, ArityLambda onTrigger, int caseId) {
+    public KeyRepeatTrigger(boolean enabled, int repeatEvery, Function0<Unit> onTrigger, int caseId) {
         super(1);
         this.caseId = caseId;
         this.enabled = enabled;
@@ -25,22 +30,22 @@ public final class KeyRepeatTrigger extends ArityLambda
      * Both caseId bodies are identical, so caseId does not change behaviour.
      */
     @Override
-    public final Object invoke(Object input) {
+    public final Boolean invoke(androidx.compose.ui.input.key.KeyEvent input) {
         Boolean result;
         switch (this.caseId){
             case 0:
             {
-                KeyEvent event = ((KeyInput) input).nativeEvent;
+                KeyEvent event = input.getNativeKeyEvent();
                 // When disabled, every event is left unhandled without checking the key.
                 if (!enabled) {
                     result = false;
                 } else {
                     boolean handled = false;
-                    if (ObjectsUtil.actionOf(event) == 2) {
-                        if (KeyMatcher.matches(KeyCodeMapper.fromKeyCode(event.getKeyCode()), KeyMatcher.TARGET_KEY)) {
-                            // Only every fifth repeat fires the trigger.
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+                            // Only items of the first column (index a multiple of 5) fire the trigger.
                             if (this.repeatEvery % 5 == 0) {
-                                ((TriggerAction) this.onTrigger).invoke();
+                                this.onTrigger.invoke();
                                 handled = true;
                             }
                         }
@@ -52,16 +57,16 @@ public final class KeyRepeatTrigger extends ArityLambda
 
             default:
             {
-                KeyEvent event = ((KeyInput) input).nativeEvent;
+                KeyEvent event = input.getNativeKeyEvent();
                 if (!enabled) {
                     result = false;
                 } else {
                     boolean handled = false;
-                    if (ObjectsUtil.actionOf(event) == 2) {
-                        if (KeyMatcher.matches(KeyCodeMapper.fromKeyCode(event.getKeyCode()), KeyMatcher.TARGET_KEY)) {
-                            // Only every fifth repeat fires the trigger.
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+                            // Only items of the first column (index a multiple of 5) fire the trigger.
                             if (this.repeatEvery % 5 == 0) {
-                                ((TriggerAction) this.onTrigger).invoke();
+                                this.onTrigger.invoke();
                                 handled = true;
                             }
                         }

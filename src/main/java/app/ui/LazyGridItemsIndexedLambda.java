@@ -1,29 +1,46 @@
 package app.ui;
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+
+import com.torbevio.cbplayer.feature.movies.MoviesScreenKt;
+import com.torbevio.cbplayer.feature.movies.MoviesViewModel;
 
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Item body for an indexed lazy grid. Variant 0 renders MovieCard and any other variant renders
  * SeriesCard. The two constructors put different types into the same fields, so each branch casts
  * them back in its own way.
  */
-public final class LazyGridItemsIndexedLambda extends ArityLambda implements Function4 {
+public final class LazyGridItemsIndexedLambda extends Lambda implements Function4 {
    public final int variant;
    public final Object ownerState;
-   public final ComposeSession itemProvider;
+   public final LazyGridState itemProvider;
    public final Object stateHolder;
    public final Function1 onFocusChange;
-   public final ArityLambda focusState;
+   public final Function0 focusState;
    public final boolean enabled;
    public final List items;
-   public final FocusHandle defaultState;
+   public final FocusRequester defaultState;
    public final Map stateByKey;
 
-   public LazyGridItemsIndexedLambda(List items, FocusHandle defaultState, Map stateByKey, MovieGridState ownerState, ComposeSession itemProvider, GridStateHolder stateHolder, Function1 onFocusChange, boolean enabled, GridFocusLambda focusState) {
+   public LazyGridItemsIndexedLambda(List items, FocusRequester defaultState, Map stateByKey, MoviesViewModel ownerState, LazyGridState itemProvider, CoroutineScope stateHolder, Function1 onFocusChange, boolean enabled, Function0 focusState) {
+      super(4);
       // In variant 0, ownerState holds the MovieGridState and focusState holds the GridFocusLambda
       // used for key handling.
       this.variant = 0;
@@ -36,10 +53,10 @@ public final class LazyGridItemsIndexedLambda extends ArityLambda implements Fun
       this.onFocusChange = onFocusChange;
       this.enabled = enabled;
       this.focusState = focusState;
-      super(4);
    }
 
-   public LazyGridItemsIndexedLambda(List items, FocusHandle defaultState, Map stateByKey, boolean enabled, GridFocusLambda ownerState, SeriesGridActions stateHolder, ComposeSession itemProvider, SeriesItemLambda focusState, Function1 onFocusChange) {
+   public LazyGridItemsIndexedLambda(List items, FocusRequester defaultState, Map stateByKey, boolean enabled, Function0 ownerState, Object stateHolder, LazyGridState itemProvider, Function0 focusState, Function1 onFocusChange) {
+      super(4);
       // In variant 1, ownerState holds the GridFocusLambda used for key handling and focusState
       // holds a SeriesItemLambda.
       this.variant = 1;
@@ -52,20 +69,19 @@ public final class LazyGridItemsIndexedLambda extends ArityLambda implements Fun
       this.itemProvider = itemProvider;
       this.focusState = focusState;
       this.onFocusChange = onFocusChange;
-      super(4);
    }
 
    @Override
    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
       switch(this.variant) {
          case 0: {
-            GridStateHolder holder = (GridStateHolder)this.stateHolder;
-            MovieGridState owner = (MovieGridState)this.ownerState;
-            GridItemScope scope = (GridItemScope)scopeArg;
+            CoroutineScope holder = (CoroutineScope)this.stateHolder;
+            MoviesViewModel owner = (MoviesViewModel)this.ownerState;
+            LazyGridItemScope scope = (LazyGridItemScope)scopeArg;
             int index = ((Number)indexArg).intValue();
             Composer composer = (Composer)composerArg;
             int changed = ((Number)changedArg).intValue();
-            GridFocusLambda focusLambda = (GridFocusLambda)this.focusState;
+            Function0 focusLambda = this.focusState;
             int dirty;
             // Each parameter has 3 bits in changed: scope uses mask 14 and index uses mask 112.
             // When a parameter's bits are 0, the composer is asked and the result is marked as
@@ -92,13 +108,13 @@ public final class LazyGridItemsIndexedLambda extends ArityLambda implements Fun
                   ComposerKt.traceEventStart(1229287273, dirty, -1, "androidx.compose.foundation.lazy.grid.itemsIndexed.<anonymous> (LazyGridDsl.kt:494)");
                }
 
-               MovieEntry movie = (MovieEntry)this.items.get(index);
+               Movie movie = (Movie)this.items.get(index);
                // Group keys must stay fixed between compositions. Every startReplaceableGroup
                // needs its matching end in the same order, or the slot table gets out of step.
                composer.startReplaceableGroup(-1654672121);
                composer.startReplaceableGroup(85170304);
                // The first item reuses the shared focus handle; others get one keyed by item id.
-               FocusHandle focusHandle;
+               FocusRequester focusHandle;
                if (index == 0) {
                   focusHandle = this.defaultState;
                } else {
@@ -108,7 +124,7 @@ public final class LazyGridItemsIndexedLambda extends ArityLambda implements Fun
                   Object remembered = composer.rememberedValue();
                   // A new focus handle is created when the id changed or nothing has been
                   // remembered yet.
-                  focusHandle = (FocusHandle)(idChanged || remembered == Composer.Companion.getEmpty() ? UiHelpers.createFocusHandle(composer) : remembered);
+                  focusHandle = (FocusRequester)(idChanged || remembered == Composer.Companion.getEmpty() ? new FocusRequester() : remembered);
                   composer.endReplaceableGroup();
                }
 
@@ -124,15 +140,19 @@ public final class LazyGridItemsIndexedLambda extends ArityLambda implements Fun
                Object rememberedClick = composer.rememberedValue();
                if (clickInvalid || rememberedClick == Composer.Companion.getEmpty()) {
                   Function1 onFocus = this.onFocusChange;
-                  ComposeSession provider = this.itemProvider;
-                  ItemClickLambda click = new ItemClickLambda(owner, provider, holder, movie, onFocus, 1);
+                  LazyGridState provider = this.itemProvider;
+                  // The opened movie is kept, so that focus comes back to it.
+                  Function0<Unit> click = () -> {
+                     owner.setSelectedMovie(movie.getId());
+                     return (Unit) onFocus.invoke(movie);
+                  };
                   composer.updateRememberedValue(click);
                   rememberedClick = click;
                }
 
-               NullaryFunction onClick = (NullaryFunction)rememberedClick;
+               Function0 onClick = (Function0)rememberedClick;
                composer.endReplaceableGroup();
-               UiModifier focusModifier = androidx.compose.ui.focus.o.O(ModifierCompanion.INSTANCE, focusHandle);
+               Modifier focusModifier = FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusHandle);
                composer.startReplaceableGroup(85195102);
                boolean isEnabled = this.enabled;
                boolean enabledChanged = composer.changed(isEnabled);
@@ -148,23 +168,23 @@ public final class LazyGridItemsIndexedLambda extends ArityLambda implements Fun
 
                Function1 onKey = (Function1)rememberedKey;
                composer.endReplaceableGroup();
-               UiModifier keyModifier = androidx.compose.ui.input.key.o.o(focusModifier, onKey);
+               Modifier keyModifier = KeyInputModifierKt.onPreviewKeyEvent(focusModifier, onKey);
                // A changed value of 0 leaves MovieCard to compare all of its parameters itself.
-               ComposeUtilsKt.MovieCard(movie, onClick, this.enabled, keyModifier, composer, 0);
+               MoviesScreenKt.MovieCard(movie, onClick, this.enabled, keyModifier, composer, 0);
                composer.endReplaceableGroup();
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
                }
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          default: {
-            GridItemScope scope = (GridItemScope)scopeArg;
+            LazyGridItemScope scope = (LazyGridItemScope)scopeArg;
             int index = ((Number)indexArg).intValue();
             Composer composer = (Composer)composerArg;
             int changed = ((Number)changedArg).intValue();
-            GridFocusLambda focusLambda = (GridFocusLambda)this.ownerState;
+            Function0 focusLambda = (Function0)this.ownerState;
             int dirty;
             if ((changed & 14) == 0) {
                dirty = (composer.changed(scope) ? 4 : 2) | changed;
@@ -183,10 +203,10 @@ public final class LazyGridItemsIndexedLambda extends ArityLambda implements Fun
                   ComposerKt.traceEventStart(1229287273, dirty, -1, "androidx.compose.foundation.lazy.grid.itemsIndexed.<anonymous> (LazyGridDsl.kt:494)");
                }
 
-               SeriesEntry series = (SeriesEntry)this.items.get(index);
+               Series series = (Series)this.items.get(index);
                composer.startReplaceableGroup(-2076319999);
                composer.startReplaceableGroup(-1590999231);
-               FocusHandle focusHandle;
+               FocusRequester focusHandle;
                if (index == 0) {
                   focusHandle = this.defaultState;
                } else {
@@ -194,21 +214,21 @@ public final class LazyGridItemsIndexedLambda extends ArityLambda implements Fun
                   composer.startReplaceableGroup(-1590996238);
                   boolean idChanged = composer.changed(id);
                   Object remembered = composer.rememberedValue();
-                  focusHandle = (FocusHandle)(idChanged || remembered == Composer.Companion.getEmpty() ? UiHelpers.createFocusHandle(composer) : remembered);
+                  focusHandle = (FocusRequester)(idChanged || remembered == Composer.Companion.getEmpty() ? new FocusRequester() : remembered);
                   composer.endReplaceableGroup();
                }
 
                composer.endReplaceableGroup();
                Integer key = series.getId();
                this.stateByKey.put(key, focusHandle);
-               SeriesGridActions actions = (SeriesGridActions)this.stateHolder;
-               SeriesItemLambda itemLambda = (SeriesItemLambda)this.focusState;
+               Object actions = this.stateHolder;
+               Function0 itemLambda = this.focusState;
                Function1 onFocus = this.onFocusChange;
-               ComposeSession provider = this.itemProvider;
+               LazyGridState provider = this.itemProvider;
                // Unlike the movie variant, the series click lambda is built fresh on every
                // composition rather than remembered.
-               ItemClickLambda onClick = new ItemClickLambda(actions, provider, itemLambda, series, onFocus, 3);
-               UiModifier focusModifier = androidx.compose.ui.focus.o.O(ModifierCompanion.INSTANCE, focusHandle);
+               Function0<Unit> onClick = () -> (Unit) onFocus.invoke(series);
+               Modifier focusModifier = FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusHandle);
                composer.startReplaceableGroup(-1590974242);
                boolean isEnabled = this.enabled;
                boolean enabledChanged = composer.changed(isEnabled);
@@ -221,15 +241,15 @@ public final class LazyGridItemsIndexedLambda extends ArityLambda implements Fun
 
                Function1 onKey = (Function1)rememberedKey;
                composer.endReplaceableGroup();
-               UiModifier keyModifier = androidx.compose.ui.input.key.o.o(focusModifier, onKey);
-               SeriesScreenKt.SeriesCard(series, onClick, this.enabled, keyModifier, composer, 8);
+               Modifier keyModifier = KeyInputModifierKt.onPreviewKeyEvent(focusModifier, onKey);
+               /* NOT BUILT YET (series, issue 10) */ // SeriesScreenKt.SeriesCard(series, onClick, this.enabled, keyModifier, composer, 8);
                composer.endReplaceableGroup();
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
                }
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -1,20 +1,32 @@
 package app.ui;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
+
+import com.torbevio.cbplayer.feature.movies.MoviesScreenKt;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Item content for a lazy list of categories. kind 0 draws CategoryItem and any other value draws
  * CategoryRow. Both branches otherwise share the same steps.
  */
-public final class LazyItemsContent extends ArityLambda implements Function4 {
+public final class LazyItemsContent extends Lambda implements Function4 {
     public final int kind;
-    public final ArityLambda callback;
+    public final Function1 callback;
     public final boolean enabled;
     public final boolean highlighted;
     public final List items;
@@ -22,7 +34,7 @@ public final class LazyItemsContent extends ArityLambda implements Function4 {
     public final Set selectedKeys;
     public final Category selectedItem;
 
-    public LazyItemsContent(List list, Map map, Category category, Set set, boolean z, ArityLambda callback, boolean z2, int i) {
+    public LazyItemsContent(List list, Map map, Category category, Set set, boolean z, Function1 callback, boolean z2, int i) {
         super(4);
         this.kind = i;
         this.items = list;
@@ -39,11 +51,11 @@ public final class LazyItemsContent extends ArityLambda implements Function4 {
         switch (this.kind) {
             case 0:
                 {
-                    ItemScope $this$items = (ItemScope) obj;
+                    LazyItemScope $this$items = (LazyItemScope) obj;
                     int index = ((Number) obj2).intValue();
                     Composer $composer = (Composer) obj3;
                     int $changed = ((Number) obj4).intValue();
-                    SelectionHandler onSelectionChange = (SelectionHandler) this.callback;
+                    Function1 onSelectionChange = this.callback;
                     int $dirty;
                     // If the caller left this argument's bits at zero, ask the composer and record
                     // 4 for changed or 2 for unchanged.
@@ -73,14 +85,14 @@ public final class LazyItemsContent extends ArityLambda implements Function4 {
                         Object rememberedRequester = $composer.rememberedValue();
                         // The requester is kept across recompositions and replaced only when the
                         // category id changes.
-                        FocusRequester focusRequester = (FocusRequester) (idChanged || rememberedRequester == Composer.Companion.getEmpty() ? ComposeHelpers.createFocusRequester($composer) : rememberedRequester);
+                        FocusRequester focusRequester = (FocusRequester) (idChanged || rememberedRequester == Composer.Companion.getEmpty() ? new FocusRequester() : rememberedRequester);
                         $composer.endReplaceableGroup();
                         // Publishes the requester under the category id. A repeated id overwrites
                         // the earlier entry.
                         savedStates.put(category.getId(), focusRequester);
                         // With no selection, the id is compared against null.
                         String selectedCategoryId = (selectedItem != null) ? selectedItem.getId() : null;
-                        boolean isSelected = ObjectsUtil.areEqual(category.getId(), selectedCategoryId);
+                        boolean isSelected = Intrinsics.areEqual(category.getId(), selectedCategoryId);
                         // Membership in selectedKeys sets the hasReminder flag.
                         boolean hasReminder = selectedKeys.contains(category.getId());
                         boolean isDisabled = !enabled;
@@ -92,28 +104,28 @@ public final class LazyItemsContent extends ArityLambda implements Function4 {
                         // The click action is rebuilt only when the handler or the category
                         // changes, so the same instance survives other recompositions.
                         if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                            rememberedValue = new ClickLambda(0, onSelectionChange, category);
+                            rememberedValue = (Function0<Unit>) () -> (Unit) onSelectionChange.invoke(category);
                             $composer.updateRememberedValue(rememberedValue);
                         }
-                        ClickAction action = (ClickAction) rememberedValue;
+                        Function0 action = (Function0) rememberedValue;
                         $composer.endReplaceableGroup();
-                        Modifier card = FocusRequesterModifierKt.focusRequester(ModifierCompanion.INSTANCE, focusRequester);
-                        CategoryItems.CategoryItem(category, isSelected, hasReminder, isDisabled, action, highlighted, card, $composer, 0);
+                        Modifier card = FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusRequester);
+                        MoviesScreenKt.CategoryItem(category, isSelected, hasReminder, isDisabled, action, highlighted, card, $composer, 0);
                         $composer.endReplaceableGroup();
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             // Every kind other than 0 ends up here.
             default:
                 {
-                    ItemScope $this$items = (ItemScope) obj;
+                    LazyItemScope $this$items = (LazyItemScope) obj;
                     int index = ((Number) obj2).intValue();
                     Composer $composer = (Composer) obj3;
                     int $changed = ((Number) obj4).intValue();
-                    SecondarySelectionHandler onSelectionChange = (SecondarySelectionHandler) this.callback;
+                    Function1 onSelectionChange = this.callback;
                     int $dirty;
                     if (($changed & 14) == 0) {
                         $dirty = ($composer.changed($this$items) ? 4 : 2) | $changed;
@@ -135,30 +147,30 @@ public final class LazyItemsContent extends ArityLambda implements Function4 {
                         $composer.startReplaceableGroup(-1591043305);
                         boolean idChanged = $composer.changed(categoryId);
                         Object rememberedRequester = $composer.rememberedValue();
-                        FocusRequester focusRequester = (FocusRequester) (idChanged || rememberedRequester == Composer.Companion.getEmpty() ? ComposeHelpers.createFocusRequester($composer) : rememberedRequester);
+                        FocusRequester focusRequester = (FocusRequester) (idChanged || rememberedRequester == Composer.Companion.getEmpty() ? new FocusRequester() : rememberedRequester);
                         $composer.endReplaceableGroup();
                         savedStates.put(category.getId(), focusRequester);
                         String selectedCategoryId = (selectedItem != null) ? selectedItem.getId() : null;
-                        boolean isSelected = ObjectsUtil.areEqual(category.getId(), selectedCategoryId);
+                        boolean isSelected = Intrinsics.areEqual(category.getId(), selectedCategoryId);
                         boolean hasReminder = selectedKeys.contains(category.getId());
                         boolean isDisabled = !enabled;
                         $composer.startReplaceableGroup(-1591028848);
                         boolean changed = $composer.changed(onSelectionChange) | $composer.changed(category);
                         Object rememberedValue = $composer.rememberedValue();
                         if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                            rememberedValue = new ClickLambda(14, onSelectionChange, category);
+                            rememberedValue = (Function0<Unit>) () -> (Unit) onSelectionChange.invoke(category);
                             $composer.updateRememberedValue(rememberedValue);
                         }
-                        ClickAction action = (ClickAction) rememberedValue;
+                        Function0 action = (Function0) rememberedValue;
                         $composer.endReplaceableGroup();
-                        Modifier card = FocusRequesterModifierKt.focusRequester(ModifierCompanion.INSTANCE, focusRequester);
-                        CategoryRows.CategoryRow(category, isSelected, hasReminder, isDisabled, action, highlighted, card, $composer, 0);
+                        Modifier card = FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusRequester);
+                        /* NOT BUILT YET (series, issue 10) */ // CategoryRows.CategoryRow(category, isSelected, hasReminder, isDisabled, action, highlighted, card, $composer, 0);
                         $composer.endReplaceableGroup();
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,36 +1,54 @@
 package app.ui;
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.focus.FocusRequester;
+
+import com.torbevio.cbplayer.feature.movies.MoviesScreenKt;
+import com.torbevio.cbplayer.feature.movies.MoviesViewModel;
 
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds lazy grid content in one of two layouts. The constructor decides kind, and invoke casts
  * the shared Object fields according to it.
  */
-public final class LazyListContentBuilder extends ArityLambda implements UnaryFunction {
+public final class LazyListContentBuilder extends Lambda<Unit> implements Function1<LazyGridScope, Unit> {
     // Selects which of the two grid layouts this lambda builds.
     public final int kind;
     public final List items;
     public final boolean hasHeader;
     public final boolean showEmpty;
     public final List emptyItems;
-    public final ScrollHandle scrollState;
+    public final FocusRequester scrollState;
     public final Map itemStates;
     /**
      * contentState, actionsState and pageState hold different types depending on kind. Each
      * constructor must assign them as invoke expects, or the casts fail.
      */
     public final Object contentState;
-    public final ComposeSession layoutParams;
+    public final LazyGridState layoutParams;
     public final Object actionsState;
-    public final UnaryFunction headerContent;
+    public final Function1 headerContent;
     public final boolean enabled;
-    public final ArityLambda pageState;
+    public final Function0 pageState;
     public final Object emptyContent;
 
-    public LazyListContentBuilder(List items, boolean hasHeader, boolean showEmpty, List emptyItems, ScrollHandle scrollState, Map itemStates, GridItemCallbacks contentState, ComposeSession layoutParams, ItemActions actionsState, UnaryFunction headerContent, boolean enabled, PageLambda pageState, EmptyStateHandler emptyContent) {
+    public LazyListContentBuilder(List items, boolean hasHeader, boolean showEmpty, List emptyItems, FocusRequester scrollState, Map itemStates, MoviesViewModel contentState, LazyGridState layoutParams, CoroutineScope actionsState, Function1 headerContent, boolean enabled, Function0 pageState, Function0 emptyContent) {
         super(1);
         this.kind = 0;
         this.items = items;
@@ -49,10 +67,10 @@ public final class LazyListContentBuilder extends ArityLambda implements UnaryFu
     }
 
     /**
-     * In this layout, contentState holds a PageLambda, actionsState an ActionHandler, and
-     * pageState an ItemLambda.
+     * In this layout, contentState holds the focus lambda, actionsState the series actions, and
+     * pageState the item lambda.
      */
-    public LazyListContentBuilder(List items, boolean hasHeader, boolean showEmpty, List emptyItems, ScrollHandle scrollState, Map itemStates, boolean enabled, PageLambda contentState, ActionHandler actionsState, ComposeSession layoutParams, ItemLambda pageState, UnaryFunction headerContent, EmptyContentHandler emptyContent) {
+    public LazyListContentBuilder(List items, boolean hasHeader, boolean showEmpty, List emptyItems, FocusRequester scrollState, Map itemStates, boolean enabled, Function0 contentState, Object actionsState, LazyGridState layoutParams, Function0 pageState, Function1 headerContent, Function0 emptyContent) {
         super(1);
         this.kind = 1;
         this.items = items;
@@ -71,50 +89,58 @@ public final class LazyListContentBuilder extends ArityLambda implements UnaryFu
     }
 
     @Override
-    public final Object invoke(Object scopeArg) {
+    public final Unit invoke(LazyGridScope scopeArg) {
         switch (this.kind) {
             case 0:
-                GridContentScope scope = (GridContentScope) scopeArg;
+                LazyGridScope scope = scopeArg;
                 // These casts hold only because the kind 0 constructor stored these types.
-                GridItemCallbacks callbacks = (GridItemCallbacks) this.contentState;
-                ItemActions actions = (ItemActions) this.actionsState;
-                PageLambda page = (PageLambda) this.pageState;
+                MoviesViewModel callbacks = (MoviesViewModel) this.contentState;
+                CoroutineScope actions = (CoroutineScope) this.actionsState;
+                Function0 page = this.pageState;
                 List list = this.items;
                 // Adds one grid item per list element. Key, type and content lambdas all read the
                 // same list.
-                scope.items(list.size(), new ListLambda(list, 28), new ListLambda(list, 29), ComposableLambdaKt.composableLambdaInstance(1229287273, true, new LazyGridItemsIndexedLambda(list, this.scrollState, this.itemStates, callbacks, this.layoutParams, actions, this.headerContent, this.enabled, page)));
+                scope.items(list.size(), index -> ((Movie) list.get(index)).getId(), null, index -> null, (Function4) ComposableLambdaKt.composableLambdaInstance(1229287273, true, new LazyGridItemsIndexedLambda(list, this.scrollState, this.itemStates, callbacks, this.layoutParams, actions, this.headerContent, this.enabled, page)));
                 boolean hasHeader = this.hasHeader;
                 // The extra header slot comes after the list items.
                 if (hasHeader) {
-                    LayoutHelpers.addItem(scope, StateMapper.extraSlot, GridSingletons.extraContent);
+                    scope.item("loading_more", null, null, MoviesScreenKt.getLoadingMoreItem());
                 }
                 // The empty-state item is added only when showEmpty is set, there is no header,
                 // and emptyItems has entries.
                 if (this.showEmpty && !hasHeader && !this.emptyItems.isEmpty()) {
-                    LayoutHelpers.addItem(scope, StateMapper.emptySlot, ComposableLambdaKt.composableLambdaInstance(630683722, true, new StateContentLambda((EmptyStateHandler) this.emptyContent, 5)));
+                    scope.item("load_more", null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(630683722, true, loadMore((Function0) this.emptyContent)));
                 }
                 // The end slot is always added last, after the items and any header or empty-state
                 // slot.
-                LayoutHelpers.addItem(scope, StateMapper.endSlot, GridSingletons.endContent);
-                return UnitValue.INSTANCE;
+                scope.item("end", null, null, MoviesScreenKt.getGridEndItem());
+                return Unit.INSTANCE;
             default:
-                GridContentScope scope2 = (GridContentScope) scopeArg;
-                PageLambda page2 = (PageLambda) this.contentState;
-                ActionHandler handler = (ActionHandler) this.actionsState;
-                ItemLambda itemLambda = (ItemLambda) this.pageState;
+                LazyGridScope scope2 = scopeArg;
+                Function0 page2 = (Function0) this.contentState;
+                Object handler = this.actionsState;
+                Function0 itemLambda = this.pageState;
                 List list2 = this.items;
-                scope2.items(list2.size(), new ListEntryLambda(list2, 5), new ListEntryLambda(list2, 6), ComposableLambdaKt.composableLambdaInstance(1229287273, true, new LazyGridItemsIndexedLambda(list2, this.scrollState, this.itemStates, this.enabled, page2, handler, this.layoutParams, itemLambda, this.headerContent)));
+                scope2.items(list2.size(), index -> ((Series) list2.get(index)).getId(), null, index -> null, (Function4) ComposableLambdaKt.composableLambdaInstance(1229287273, true, new LazyGridItemsIndexedLambda(list2, this.scrollState, this.itemStates, this.enabled, page2, handler, this.layoutParams, itemLambda, this.headerContent)));
                 boolean hasHeader2 = this.hasHeader;
                 if (hasHeader2) {
-                    LayoutHelpers.addItem(scope2, OperationFunction.extraSlot, ListSingletons.extraContent);
+                    /* NOT BUILT YET (series, issue 10) */ // scope2.item("loading_more", null, null, SeriesScreenKt.getLoadingMoreItem());
                 }
                 // Same rule as kind 0: no empty-state item when a header was added or emptyItems
                 // is empty.
                 if (this.showEmpty && !hasHeader2 && !this.emptyItems.isEmpty()) {
-                    LayoutHelpers.addItem(scope2, OperationFunction.emptySlot, ComposableLambdaKt.composableLambdaInstance(1800068023, true, new StateContentLambda((EmptyContentHandler) this.emptyContent, 9)));
+                    scope2.item("load_more", null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1800068023, true, loadMore((Function0) this.emptyContent)));
                 }
-                LayoutHelpers.addItem(scope2, OperationFunction.endSlot, ListSingletons.endContent);
-                return UnitValue.INSTANCE;
+                /* NOT BUILT YET (series, issue 10) */ // scope2.item("end", null, null, SeriesScreenKt.getGridEndItem());
+                return Unit.INSTANCE;
         }
+    }
+
+    /** The slot that asks for the next page as soon as it is composed (the grid reached its end). */
+    private static Function3<LazyGridItemScope, Composer, Integer, Unit> loadMore(Function0 onLoadMore) {
+        return (item, composer, changed) -> {
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) (coroutineScope, continuation) -> onLoadMore.invoke(), composer, 6);
+            return Unit.INSTANCE;
+        };
     }
 }

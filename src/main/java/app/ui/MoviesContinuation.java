@@ -3,11 +3,12 @@ package app.ui;
 import com.torbevio.cbplayer.feature.movies.MoviesViewModel;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption point for MoviesViewModel.loadFavoriteMovies. result holds the value it resumed with.
  */
-public final class MoviesContinuation extends ContinuationBase {
+public final class MoviesContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final MoviesViewModel viewModel;

@@ -3,13 +3,14 @@ package app.ui;
 import com.torbevio.cbplayer.feature.movies.MoviesViewModel;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend frame for syncMovieStreamsFor. It keeps the view model and saved state across
  * suspensions.
  */
-public final class MoviesLoadContinuation extends SuspendFrame {
-    public SyncState pagingState;
+public final class MoviesLoadContinuation extends ContinuationImpl {
+    public Object pagingState;
     public Object result;
     public int continuationState;
     public Object savedResult;
@@ -25,6 +26,6 @@ public final class MoviesLoadContinuation extends SuspendFrame {
         this.result = result;
         // Marks the frame as resumed before re-entering the suspend function.
         this.continuationState |= 0x80000000;
-        return MoviesViewModel.syncMovieStreamsFor(this.viewModel, null, this);
+        return this.viewModel.syncMovieStreamsFor(null, this);
     }
 }

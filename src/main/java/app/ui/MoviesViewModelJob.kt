@@ -31,7 +31,8 @@ class MoviesViewModelJob(
 			}
 			2 -> moviesViewModel.loadCategories()
 			3 -> moviesViewModel.loadMovies()
-			else -> moviesViewModel.repository.updates.collect(StateCollector(moviesViewModel, 5))
+			// The settings collector's body (StateCollector kind 5) is MoviesViewModel.applySettings.
+			else -> moviesViewModel.playerSettingsStore.settings.collect { moviesViewModel.applySettings(it) }
 		}
 	}
 }

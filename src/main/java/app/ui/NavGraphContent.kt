@@ -21,6 +21,8 @@ import com.torbevio.cbplayer.feature.dashboard.DashboardViewModel
 import com.torbevio.cbplayer.feature.dashboard.DashboardScreen
 import com.torbevio.cbplayer.feature.postloginloading.PostLoginLoadingScreen
 import com.torbevio.cbplayer.feature.postloginloading.PostLoginLoadingViewModel
+import androidx.compose.runtime.MutableState
+import com.torbevio.cbplayer.feature.details.ContentDetailsScreen
 /* NOT BUILT YET
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -127,6 +129,39 @@ fun PostLoginLoadingRoute(navController: NavHostController) {
 fun DashboardRoute(navController: NavHostController) {
     val viewModel: DashboardViewModel = hiltViewModel()
     DashboardScreen(viewModel, onNavigate = { route -> navController.navigate(route) })
+}
+
+/**
+ * Route content_details (DashboardRouteLambda's content_details branch): the detail item the opening
+ * screen put in [itemState], over the shared [backgroundState]. Play hands the player its item, start
+ * position and autoplay flag through the three player states, then opens player.
+ */
+@Composable
+fun ContentDetailsRoute(
+    navController: NavHostController,
+    itemState: MutableState<Any?>,
+    backgroundState: MutableState<Any?>,
+    playerItemState: MutableState<Any?>,
+    playerPositionState: MutableState<Any?>,
+    playerAutoPlayState: MutableState<Any?>
+) {
+    val item = itemState.value as? MovieItem ?: return
+    // The entry below the details tells whether they were opened from the continue-watching list.
+    val fromContinueWatching = navController.previousBackStackEntry?.destination?.route?.startsWith("continue_watching") == true
+    ContentDetailsScreen(
+        item,
+        backgroundState.value as String?,
+        fromContinueWatching,
+        onBack = NavigationAction(navController, 19),
+        onPlay = { playItem, position, autoPlay ->
+            playerItemState.value = playItem
+            playerPositionState.value = position
+            playerAutoPlayState.value = autoPlay
+            navController.navigate("player")
+        },
+        onEpisodes = { navController.navigate("episode_selection") },
+        viewModel = hiltViewModel()
+    )
 }
 
 /* NOT BUILT YET (each route joins as its screen is built)

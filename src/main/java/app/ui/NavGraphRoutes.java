@@ -2,10 +2,13 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.navigation.NamedNavArgument;
 import androidx.navigation.NamedNavArgumentKt;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavGraphBuilderKt;
@@ -91,13 +94,20 @@ public final class NavGraphRoutes extends Lambda<Unit> implements Function1<NavG
       // Until DashboardRouteLambda is built, a plain home screen (NavGraphContent index 10).
       composable(graph, "dashboard", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1278459925, true, new NavGraphContent(this.navController, 10)));
       /* NOT BUILT YET */ // composable(graph, "content_details", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(870436310, true, new DashboardRouteLambda(this.dashboardState, this.navController, this.authState, this.playerViewState, this.webState, this.playerState, this.context, this.detailsState)));
+      // Until DashboardRouteLambda is built, its content_details branch as a Kotlin route (NavGraphContent.kt).
+      composable(graph, "content_details", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(870436310, true, (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, composer, changed) -> {
+         NavGraphContentKt.ContentDetailsRoute(this.navController, this.dashboardState, this.authState, this.playerViewState, this.webState, this.playerState, composer, 0);
+         return Unit.INSTANCE;
+      }));
       /* NOT BUILT YET */ // composable(graph, "player", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(462412695, true, new PlayerContent(this.playerViewState, this.webState, this.playerState, this.navController, 0)));
       // By position, dashboardState is the detail item, and playerViewState, webState and
       // playerState fill the season, episode and player slots.
       /* NOT BUILT YET */ // composable(graph, "episode_selection", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(54389080, true, new EpisodeSelectionContent(this.dashboardState, this.navController, this.playerViewState, this.webState, this.playerState)));
-      /* NOT BUILT YET */ // composable(graph, "movies", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-353634535, true, new NavGraphLambda(this.navController, this.authState, this.loadingState, this.dashboardState, this.detailsState, this.context, 0)));
+      // NavGraphLambda takes the detail item (dashboardState, which content_details reads), then its
+      // version, then the state of the selected movie or series.
+      composable(graph, "movies", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-353634535, true, new NavGraphLambda(this.navController, this.authState, this.dashboardState, this.detailsState, this.loadingState, this.context, 0)));
       // series passes filterState in the slot where movies passes loadingState.
-      /* NOT BUILT YET */ // composable(graph, "series", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(111317735, true, new NavGraphLambda(this.navController, this.authState, this.filterState, this.dashboardState, this.detailsState, this.context, 1)));
+      /* NOT BUILT YET */ // composable(graph, "series", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(111317735, true, new NavGraphLambda(this.navController, this.authState, this.dashboardState, this.detailsState, this.filterState, this.context, 1)));
       // The three favorites routes differ only in the final index given to NavDestinationContent.
       /* NOT BUILT YET */ // composable(graph, "favorites", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-296705880, true, new NavDestinationContent(this.navController, this.authState, this.updateChecker, 0)));
       /* NOT BUILT YET */ // composable(graph, "favorites/movies", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-704729495, true, new NavDestinationContent(this.navController, this.authState, this.updateChecker, 1)));

@@ -2,6 +2,9 @@ package app.ui
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import java.io.IOException
+import java.net.URLEncoder
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -34,5 +37,42 @@ class TmdbRepository @Inject constructor(private val client: OkHttpClient) {
         } catch (e: Exception) {
             null
         }
+    }
+
+    private val tmdbIds = ConcurrentHashMap<String, Int>()
+
+    /** TMDB's id of the movie ("movie") or series ("tv") with this title: its first search result. */
+    private suspend fun findId(type: String, title: String): Int? {
+        tmdbIds["$type:$title"]?.let { return it }
+        val results = get("search/$type?query=" + URLEncoder.encode(title, "UTF-8"))?.getAsJsonArray("results")
+        val id = results?.firstOrNull()?.asJsonObject?.get("id")?.asInt ?: return null
+        tmdbIds["$type:$title"] = id
+        return id
+    }
+
+    private fun JsonObject.text(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString?.ifBlank { null }
+
+    /** [item] with TMDB's metadata of its title: overview, poster, backdrop, date and rating; throws when TMDB has none. */
+    suspend fun loadMovie(item: MovieItem): MovieItem {
+        val tv = item.mediaType == "tv"
+        val type = if (tv) "tv" else "movie"
+        val id = findId(type, item.title) ?: throw IOException("TMDB sem resultado para ${item.title}")
+        val details = get("$type/$id") ?: throw IOException("TMDB sem detalhes para ${item.title}")
+        return item.copy(
+            originalTitle = details.text(if (tv) "original_name" else "original_title") ?: item.originalTitle,
+            overview = details.text("overview") ?: item.overview,
+            posterPath = details.text("poster_path")?.let { imageBaseUrl + "w500" + it } ?: item.posterPath,
+            backdropPath = details.text("backdrop_path")?.let { imageBaseUrl + "w1280" + it } ?: item.backdropPath,
+            releaseDate = details.text(if (tv) "first_air_date" else "release_date") ?: item.releaseDate,
+            voteAverage = details.get("vote_average")?.takeIf { it.isJsonPrimitive }?.asDouble ?: item.voteAverage
+        )
+    }
+
+    /** [item] with the logo TMDB has for its title; [item] itself when there is none. */
+    suspend fun loadLogo(item: MovieItem): MovieItem {
+        val type = if (item.mediaType == "tv") "tv" else "movie"
+        val id = findId(type, item.title) ?: return item
+        val logo = get("$type/$id/images")?.getAsJsonArray("logos")?.firstOrNull()?.asJsonObject?.text("file_path")
+        return if (logo == null) item else item.copy(logoPath = imageBaseUrl + "w500" + logo)
     }
 }

@@ -28,6 +28,7 @@ public final class StubServer implements AutoCloseable {
     private final HttpServer server;
     private final ExecutorService executor;
     private Panel panel;
+    private Data data;
 
     private StubServer(HttpServer server, ExecutorService executor) {
         this.server = server;
@@ -53,6 +54,20 @@ public final class StubServer implements AutoCloseable {
         panel.setAppVersion(versionCode, downloadUrl);
     }
 
+    /** Adds [count] copies of the first movie of the category [categoryId], named "<its name> 1" to "<its name> [count]". */
+    public void addMovies(String categoryId, int count) {
+        JsonObject first = data.movies.values().stream()
+                .filter(m -> m.get("category_id").getAsString().equals(categoryId)).findFirst().orElseThrow();
+        int id = data.movies.keySet().stream().mapToInt(Integer::intValue).max().orElse(0);
+        for (int i = 1; i <= count; i++) {
+            JsonObject copy = first.deepCopy();
+            copy.addProperty("stream_id", ++id);
+            copy.addProperty("name", first.get("name").getAsString() + " " + i);
+            copy.remove("tmdb_id");
+            data.movies.put(id, copy);
+        }
+    }
+
     /** What devices registered with the panel (POST panel/register_device), in order. */
     public List<JsonObject> registrations() {
         return panel.registrations;
@@ -73,6 +88,7 @@ public final class StubServer implements AutoCloseable {
         });
         StubServer stub = new StubServer(server, executor);
         Data data = Data.load(stub.baseUrl());
+        stub.data = data;
         Media media = new Media(data);
         Xtream xtream = new Xtream(data, server.getAddress());
         // The Xtream API lives at the root; everything else at the root is the plain live form /{u}/{p}/{id}.

@@ -43,4 +43,24 @@ class FavoritesRepository @Inject constructor(@ApplicationContext context: Conte
         private fun FavoriteItem.toEntry(): FavoriteEntry = FavoriteEntry.newBuilder().setType(type.name)
             .setStreamId(streamId).setTitle(title).setPosterUrl(posterUrl.orEmpty()).setAddedAt(addedAt).build()
     }
+
+    suspend fun isFavorite(itemId: Int, type: FavoriteType, userKey: String): Boolean =
+        dataStore.data.first().getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance())
+            .containsItems(key(type, itemId))
+
+    suspend fun addFavorite(item: FavoriteItem, userKey: String) {
+        dataStore.updateData { state ->
+            val user = state.getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance()).toBuilder()
+                .putItems(key(item.type, item.streamId), item.toEntry()).build()
+            state.toBuilder().putFavoritesByUser(userKey, user).build()
+        }
+    }
+
+    suspend fun removeFavorite(itemId: Int, type: FavoriteType, userKey: String) {
+        dataStore.updateData { state ->
+            val user = state.getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance()).toBuilder()
+                .removeItems(key(type, itemId)).build()
+            state.toBuilder().putFavoritesByUser(userKey, user).build()
+        }
+    }
 }

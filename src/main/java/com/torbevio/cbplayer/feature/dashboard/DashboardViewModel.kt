@@ -48,4 +48,7 @@ class DashboardViewModel @Inject constructor(
             )
         }
     }
+
+    /** Set when the integrity check fails; the movies and series routes then leave for security_blocked. */
+    val _securityBlocked = MutableStateFlow(false)
 }

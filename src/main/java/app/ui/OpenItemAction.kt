@@ -1,0 +1,51 @@
+package app.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+import com.torbevio.cbplayer.feature.movies.MoviesViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Opens the details of an item of the movies grid (variant 1) or the series grid (2): its cached
+ * details when there are, else a placeholder built from the catalogue item and a background load of
+ * its details. Each opening raises the version, so that a load of an earlier one writes nothing.
+ */
+class OpenItemAction(
+    private val viewModel: Any,
+    private val navController: NavHostController,
+    private val detailItemState: MutableState<Any?>,
+    private val detailVersionState: MutableState<Int>,
+    private val selectionState: MutableState<Any?>,
+    private val context: Context,
+    private val variant: Int
+) : (Any) -> Unit {
+
+    override fun invoke(item: Any) {
+        when (variant) {
+            1 -> openMovie(viewModel as MoviesViewModel, item as Movie)
+            /* NOT BUILT YET (series, issue 10) */ // else -> openSeries(viewModel as SeriesViewModel, item as Series)
+        }
+    }
+
+    private fun openMovie(moviesViewModel: MoviesViewModel, movie: Movie) {
+        selectionState.value = movie
+        val cached = moviesViewModel.getCachedMovieDetails(movie)
+        if (cached != null) {
+            detailItemState.value = cached
+            detailVersionState.value += 1
+            navController.navigate("content_details")
+            return
+        }
+        val placeholder = MovieItem(movie.id, movie.title, movie.title, null, movie.posterPath, null, null, null, 0.0, "movie", movie, false)
+        detailItemState.value = placeholder
+        detailVersionState.value += 1
+        val version = detailVersionState.value
+        navController.navigate("content_details")
+        CoroutineScope(Dispatchers.IO).launch(
+            block = ContentDetailsLoader(context, placeholder, null, version, detailVersionState, detailItemState, 7)
+        )
+    }
+}
