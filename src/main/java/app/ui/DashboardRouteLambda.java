@@ -82,9 +82,9 @@ public final class DashboardRouteLambda extends ArityLambda implements Function4
                 // Nothing renders until an item is selected, but the trace calls still run.
                 MovieItem item = (MovieItem) state$iv.getValue();
                 if (item != null) {
-                    // With no back-stack entry or destination, the route stays null instead of
-                    // failing.
-                    NavBackStackEntry entry = ((NavHolder) this.host).currentEntry();
+                    // The entry below the details: with none, or no destination, the route stays null
+                    // instead of failing.
+                    NavBackStackEntry entry = ((NavHolder) this.host).getPreviousBackStackEntry();
                     Destination destination;
                     String route;
                     if (entry != null && (destination = entry.destination) != null) {
@@ -92,7 +92,7 @@ public final class DashboardRouteLambda extends ArityLambda implements Function4
                     } else {
                         route = null;
                     }
-                    boolean fromContinueWatching = ObjectsUtil.equals(route, "continue_watching");
+                    boolean fromContinueWatching = route != null && route.startsWith("continue_watching");
                     ScopeGuard.showSection(item, (String) ((MutableState) this.expanded).getValue(), fromContinueWatching, new NavRouteAction((Object) (NavHolder) this.host, 18), new DetailSectionAction((Object) (NavHolder) this.host, (Object) (MutableState) this.searchText, (Object) (MutableState) this.loading, (Object) (MutableState) this.pinned, 1), new ExpandAction((Object) (NavHolder) this.host, 3), new ItemAction((Object) (Context) this.context, 0), new NavStateAction((Object) state$iv, 4, (Object) (MutableState) this.items, (Object) (Context) this.context), new NavRouteAction((Object) (NavHolder) this.host, 19), $composer2, 8);
                 }
                 if (ComposerKt.isTraceInProgress()) {

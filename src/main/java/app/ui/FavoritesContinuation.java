@@ -23,9 +23,9 @@ public final class FavoritesContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The top bit of label marks a re-entry into validateMovieFavoriteFor. The null argument
+        // The top bit of label marks a re-entry into validateMovieFavorite. The null argument
         // is a placeholder, and the state is resumed from savedItem and label.
         this.label |= Integer.MIN_VALUE;
-        return FavoritesViewModel.validateMovieFavoriteFor(this.viewModel, null, this);
+        return this.viewModel.validateMovieFavorite(null, this);
     }
 }

@@ -195,9 +195,9 @@ public final class TaskSuspendLambda extends SuspendLambdaBase implements Binary
                     if (launch == null) {
                         // Only items of content type "movie" get the title override. A null
                         // override keeps the item's own title.
-                        if (ObjectsUtil.equal(movie.getContentType(), "movie")) {
+                        if (ObjectsUtil.equal(movie.getMediaType(), "movie")) {
                             String titleOverride = ((ContentDetailsState) state.getValue()).titleOverride;
-                            movie = MovieItem.copy(movie, 0, null, null, null, null, null, null, null, 0.0, null, titleOverride == null ? movie.getTitle() : titleOverride, false, 3071, null);
+                            movie = movie.copy(movie.getId(), titleOverride == null ? movie.getTitle() : titleOverride, movie.getOriginalTitle(), movie.getOverview(), movie.getPosterPath(), movie.getBackdropPath(), movie.getReleaseDate(), movie.getLogoPath(), movie.getVoteAverage(), movie.getMediaType(), movie.getSource(), movie.isFavorite());
                         }
                         launch = movie;
                     }

@@ -98,6 +98,10 @@ class AppDriver {
         val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $name" }
         compose.runOnUiThread {
+            // As a TV's key input does: a remote key leaves touch mode and focuses the window's first
+            // focusable view (the app's compose view), which then gets the key.
+            val decor = compose.activity.window.decorView
+            if (decor.isInTouchMode || decor.findFocus() == null) decor.requestFocusFromTouch()
             compose.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
             compose.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
         }

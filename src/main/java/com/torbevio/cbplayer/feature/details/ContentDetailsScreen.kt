@@ -108,7 +108,7 @@ fun ContentDetailsScreen(
                 Brush.horizontalGradient(listOf(Color.Black.copy(alpha = 0.95f), Color.Black.copy(alpha = 0.6f), Color.Transparent))
             )
         )
-        Column(Modifier.fillMaxHeight().width(560.dp).padding(24.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        Column(Modifier.fillMaxHeight().width(660.dp).padding(24.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             IconButton(onClick = onBack) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, "Voltar", tint = Color.White)
             }

@@ -93,7 +93,7 @@ class FavoritesViewModel @Inject constructor(
     /**
      * Validate/refresh a single movie favorite
      */
-    private suspend fun validateMovieFavorite(favorite: FavoriteItem) {
+    suspend fun validateMovieFavorite(favorite: FavoriteItem) {
         // A null result leaves the favorite in place; nothing here removes it.
         val movieInfo = xtreamContentRepository.fetchMovieInfo(favorite.streamId)
         if (movieInfo == null) {
