@@ -1,8 +1,8 @@
 package app.ui
 
-/** Category names that mark adult content ("Adultos", "XXX", "+18", ...). */
+/** Recognises adult categories by their name, for the automatic parental block. */
 object CategoryNameFilter {
-    private val adult = Regex("adult|xxx|\\+18|18\\+|er[oó]tic|porn", RegexOption.IGNORE_CASE)
+    private val adultName = Regex("adult|\\+ ?18|18 ?\\+|xxx|erótic|erotic", RegexOption.IGNORE_CASE)
 
-    fun matches(name: String): Boolean = adult.containsMatchIn(name)
+    fun matches(name: String): Boolean = adultName.containsMatchIn(name)
 }

@@ -16,7 +16,7 @@ class DashboardEffect(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel._securityBlocked.first { it }
+        viewModel.securityBlocked.first { it }
         NavigationAction(navController, if (variant == 0) 7 else 11).invoke()
     }
 }

@@ -50,7 +50,7 @@ class TmdbRepository @Inject constructor(private val client: OkHttpClient) {
         return id
     }
 
-    private fun JsonObject.text(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString?.ifBlank { null }
+    private fun JsonObject.text(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }
 
     /** [item] with TMDB's metadata of its title: overview, poster, backdrop, date and rating; throws when TMDB has none. */
     suspend fun loadMovie(item: MovieItem): MovieItem {

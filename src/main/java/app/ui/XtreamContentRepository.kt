@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.Flow
 
 /** The active account's Xtream catalogue, as the screens read it. */
 @Singleton
-class XtreamContentRepository @Inject constructor(
-    private val accountsStore: AccountsStore,
-    private val xtreamRepository: XtreamRepository,
-    private val vodCatalogStore: VodCatalogStore
-) {
+class XtreamContentRepository @Inject constructor() {
+    @Inject lateinit var accountsStore: AccountsStore
+    @Inject lateinit var xtreamRepository: XtreamRepository
+    @Inject lateinit var vodCatalogStore: VodCatalogStore
+
     /** The movie categories of the cached catalogue. */
     fun observeVodCategories(): Flow<List<Category>> = vodCatalogStore.categories
 

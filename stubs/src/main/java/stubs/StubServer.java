@@ -88,7 +88,6 @@ public final class StubServer implements AutoCloseable {
         });
         StubServer stub = new StubServer(server, executor);
         Data data = Data.load(stub.baseUrl());
-        stub.data = data;
         Media media = new Media(data);
         Xtream xtream = new Xtream(data, server.getAddress());
         // The Xtream API lives at the root; everything else at the root is the plain live form /{u}/{p}/{id}.
@@ -97,6 +96,7 @@ public final class StubServer implements AutoCloseable {
             else media.handle(ex);
         });
         server.createContext("/tmdb/", new Tmdb(data, media));
+        stub.data = data;
         stub.panel = new Panel(data);
         server.createContext("/panel/", stub.panel);
         server.setExecutor(executor);

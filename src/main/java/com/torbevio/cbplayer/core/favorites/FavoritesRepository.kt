@@ -33,6 +33,27 @@ class FavoritesRepository @Inject constructor(@ApplicationContext context: Conte
         }
     }
 
+    suspend fun removeFavorite(itemId: Int, type: FavoriteType, userKey: String) {
+        dataStore.updateData { state ->
+            val user = state.getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance()).toBuilder()
+                .removeItems(key(type, itemId)).build()
+            state.toBuilder().putFavoritesByUser(userKey, user).build()
+        }
+    }
+
+    suspend fun isFavorite(itemId: Int, type: FavoriteType, userKey: String): Boolean =
+        dataStore.data.first().getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance())
+            .containsItems(key(type, itemId))
+
+    /** Adds [item] to [userKey]'s favourites (or replaces it). */
+    suspend fun addFavorite(item: FavoriteItem, userKey: String) {
+        dataStore.updateData { state ->
+            val user = state.getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance()).toBuilder()
+                .putItems(key(item.type, item.streamId), item.toEntry()).build()
+            state.toBuilder().putFavoritesByUser(userKey, user).build()
+        }
+    }
+
     companion object {
         fun key(type: FavoriteType, streamId: Int): String = "${type.name}:$streamId"
 
@@ -42,25 +63,5 @@ class FavoritesRepository @Inject constructor(@ApplicationContext context: Conte
 
         private fun FavoriteItem.toEntry(): FavoriteEntry = FavoriteEntry.newBuilder().setType(type.name)
             .setStreamId(streamId).setTitle(title).setPosterUrl(posterUrl.orEmpty()).setAddedAt(addedAt).build()
-    }
-
-    suspend fun isFavorite(itemId: Int, type: FavoriteType, userKey: String): Boolean =
-        dataStore.data.first().getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance())
-            .containsItems(key(type, itemId))
-
-    suspend fun addFavorite(item: FavoriteItem, userKey: String) {
-        dataStore.updateData { state ->
-            val user = state.getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance()).toBuilder()
-                .putItems(key(item.type, item.streamId), item.toEntry()).build()
-            state.toBuilder().putFavoritesByUser(userKey, user).build()
-        }
-    }
-
-    suspend fun removeFavorite(itemId: Int, type: FavoriteType, userKey: String) {
-        dataStore.updateData { state ->
-            val user = state.getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance()).toBuilder()
-                .removeItems(key(type, itemId)).build()
-            state.toBuilder().putFavoritesByUser(userKey, user).build()
-        }
     }
 }

@@ -49,6 +49,8 @@ class DashboardViewModel @Inject constructor(
         }
     }
 
-    /** Set when the integrity check fails; the movies and series routes then leave for security_blocked. */
-    val _securityBlocked = MutableStateFlow(false)
+    internal val _securityBlocked = MutableStateFlow(false)
+
+    /** The security check failed or the panel reported an issue: the app must leave for security_blocked. */
+    val securityBlocked: StateFlow<Boolean> = _securityBlocked
 }

@@ -322,8 +322,9 @@ class MoviesViewModel @Inject constructor(
             for (movie in movies) {
                 if (getCachedMovieDetails(movie) != null) continue
                 try {
-                    val item = tmdbRepository.loadLogo(tmdbRepository.loadMovie(movie.toItem()))
-                    detailsCache[movie.id] = CachedDetails(item, System.currentTimeMillis())
+                    val base = movie.toItem()
+                    val item = tmdbRepository.loadLogo(tmdbRepository.loadMovie(base))
+                    if (item != base) detailsCache[movie.id] = CachedDetails(item, System.currentTimeMillis())
                 } catch (e: Exception) {
                     // Movies TMDB does not know keep their catalogue data.
                 }
