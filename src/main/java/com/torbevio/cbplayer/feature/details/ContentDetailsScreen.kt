@@ -128,7 +128,8 @@ fun ContentDetailsScreen(
                 state.duration?.let { Text(it, color = Color.White.copy(alpha = 0.8f)) }
                 state.genre?.let { Text(it, color = Color.White.copy(alpha = 0.8f), maxLines = 1, overflow = TextOverflow.Ellipsis) }
             }
-            val overview = item.overview ?: state.plot
+            // A placeholder opened without its catalogue entry gives way to the server's synopsis.
+            val overview = item.overview?.takeUnless { item.source == null && state.plot != null } ?: state.plot
             if (overview != null) {
                 Text(overview, color = Color.White.copy(alpha = 0.9f), maxLines = 6, overflow = TextOverflow.Ellipsis)
             } else if (state.isLoading) {
