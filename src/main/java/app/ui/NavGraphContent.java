@@ -27,6 +27,9 @@ public final class NavGraphContent extends Lambda<Unit> implements Function4<Ani
     @Override
     public Unit invoke(AnimatedContentScope scope, NavBackStackEntry entry, Composer composer, Integer changed) {
         switch (index) {
+            case 1:
+                NavGraphContentKt.SecurityBlockedRoute(navController, composer, 0);
+                break;
             case 7:
                 NavGraphContentKt.SplashRoute(navController, composer, 0);
                 break;

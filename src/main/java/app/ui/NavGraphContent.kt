@@ -6,6 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.torbevio.cbplayer.feature.splash.SecurityBlockedScreen
 import com.torbevio.cbplayer.feature.splash.SplashScreen
 import com.torbevio.cbplayer.feature.splash.SplashUiState
 import com.torbevio.cbplayer.feature.splash.SplashViewModel
@@ -129,13 +130,16 @@ fun DashboardRoute(navController: NavHostController) {
     DashboardScreen(viewModel, onNavigate = { route -> navController.navigate(route) })
 }
 
+@Composable
+fun SecurityBlockedRoute(navController: NavHostController) {
+        // Retry starts the app over from the splash, with a cleared back stack.
+        SecurityBlockedScreen(
+            onRetry = { NavigationAction(navController, 0).invoke() }
+        )
+}
+
 /* NOT BUILT YET (each route joins as its screen is built)
 
-    composable<Screen.SecurityBlocked> {
-        SecurityBlockedScreen(
-            onRetry = { navController.navigate(NavigationAction.Home) }
-        )
-    }
 
     composable<Screen.Home> {
         DashboardScreen(

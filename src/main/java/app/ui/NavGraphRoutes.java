@@ -76,7 +76,7 @@ public final class NavGraphRoutes extends Lambda<Unit> implements Function1<NavG
    public final Unit invoke(NavGraphBuilder graph) {
       // Each route gets its own fixed composableLambdaInstance key, and all keys here are
       // distinct.
-      /* NOT BUILT YET */ // composable(graph, "security_blocked", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(172685082, true, new NavGraphContent(this.navController, 1)));
+      composable(graph, "security_blocked", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(172685082, true, new NavGraphContent(this.navController, 1)));
       composable(graph, "splash", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-1384412911, true, new NavGraphContent(this.navController, 7)));
       // newAccount appears in the pattern, but no argument list declares it.
       composable(graph, "login?newAccount={newAccount}", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-1792436526, true, new NavGraphContent(this.navController, 8)));

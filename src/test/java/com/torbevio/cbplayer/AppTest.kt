@@ -43,6 +43,11 @@ abstract class AppTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
+    /** Runs [block] on the running activity. */
+    fun onActivity(block: (MainActivity) -> Unit) {
+        scenario!!.onActivity(block)
+    }
+
     fun relaunch() {
         scenario?.close()
         launch()

@@ -1,0 +1,61 @@
+package com.torbevio.cbplayer.feature.splash
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.ViewModel
+import app.ui.PanelSecurityIssue
+import app.ui.XtreamCatalogSyncManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+
+/** The panel's security issue of this device, as the blocked screen shows it. */
+@HiltViewModel
+class SecurityBlockedViewModel @Inject constructor(syncManager: XtreamCatalogSyncManager) : ViewModel() {
+    val issue: Flow<PanelSecurityIssue?> = syncManager.panelSecurityIssuePrimaryFlow
+}
+
+/** The device is blocked for security: the panel's message, and a retry that starts the app over. */
+@Composable
+fun SecurityBlockedScreen(onRetry: () -> Unit) {
+    val viewModel: SecurityBlockedViewModel = hiltViewModel()
+    val issue by viewModel.issue.collectAsState(null)
+    Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background), contentAlignment = Alignment.Center) {
+        Column(
+            Modifier.widthIn(max = 520.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            Icon(Icons.Filled.Lock, null, Modifier.size(64.dp), tint = MaterialTheme.colorScheme.error)
+            Text("Acesso bloqueado", fontSize = 26.sp, fontWeight = FontWeight.Bold, color = Color.White)
+            Text(
+                issue?.message?.takeIf { it.isNotBlank() } ?: "Um problema de segurança foi detectado neste dispositivo.",
+                color = Color.White.copy(alpha = 0.8f),
+                textAlign = TextAlign.Center
+            )
+            Button(onClick = onRetry) { Text("Tentar novamente") }
+        }
+    }
+}
