@@ -6,6 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.torbevio.cbplayer.feature.splash.SecurityBlockedScreen
 import com.torbevio.cbplayer.feature.splash.SplashScreen
 import com.torbevio.cbplayer.feature.splash.SplashUiState
 import com.torbevio.cbplayer.feature.splash.SplashViewModel
@@ -131,6 +132,14 @@ fun DashboardRoute(navController: NavHostController) {
     DashboardScreen(viewModel, onNavigate = { route -> navController.navigate(route) })
 }
 
+@Composable
+fun SecurityBlockedRoute(navController: NavHostController) {
+        // Retry starts the app over from the splash, with a cleared back stack.
+        SecurityBlockedScreen(
+            onRetry = { NavigationAction(navController, 0).invoke() }
+        )
+}
+
 /**
  * Route content_details (DashboardRouteLambda's content_details branch): the detail item the opening
  * screen put in [itemState], over the shared [backgroundState]. Play hands the player its item, start
@@ -166,11 +175,6 @@ fun ContentDetailsRoute(
 
 /* NOT BUILT YET (each route joins as its screen is built)
 
-    composable<Screen.SecurityBlocked> {
-        SecurityBlockedScreen(
-            onRetry = { navController.navigate(NavigationAction.Home) }
-        )
-    }
 
     composable<Screen.Home> {
         DashboardScreen(
