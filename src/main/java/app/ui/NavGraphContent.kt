@@ -6,6 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.torbevio.cbplayer.feature.splash.SecurityBlockedScreen
 import com.torbevio.cbplayer.feature.splash.SplashScreen
 import com.torbevio.cbplayer.feature.splash.SplashUiState
 import com.torbevio.cbplayer.feature.splash.SplashViewModel
@@ -31,6 +32,8 @@ import com.torbevio.cbplayer.feature.settings.WebViewScreen
 import com.torbevio.cbplayer.feature.sports.SportsScreen
 import java.net.URLDecoder
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState
+import com.torbevio.cbplayer.feature.details.ContentDetailsScreen
 /* NOT BUILT YET
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -140,6 +143,47 @@ fun DashboardRoute(navController: NavHostController) {
 }
 
 @Composable
+fun SecurityBlockedRoute(navController: NavHostController) {
+        // Retry starts the app over from the splash, with a cleared back stack.
+        SecurityBlockedScreen(
+            onRetry = { NavigationAction(navController, 0).invoke() }
+        )
+}
+
+/**
+ * Route content_details (DashboardRouteLambda's content_details branch): the detail item the opening
+ * screen put in [itemState], over the shared [backgroundState]. Play hands the player its item, start
+ * position and autoplay flag through the three player states, then opens player.
+ */
+@Composable
+fun ContentDetailsRoute(
+    navController: NavHostController,
+    itemState: MutableState<Any?>,
+    backgroundState: MutableState<Any?>,
+    playerItemState: MutableState<Any?>,
+    playerPositionState: MutableState<Any?>,
+    playerAutoPlayState: MutableState<Any?>
+) {
+    val item = itemState.value as? MovieItem ?: return
+    // The entry below the details tells whether they were opened from the continue-watching list.
+    val fromContinueWatching = navController.previousBackStackEntry?.destination?.route?.startsWith("continue_watching") == true
+    ContentDetailsScreen(
+        item,
+        backgroundState.value as String?,
+        fromContinueWatching,
+        onBack = NavigationAction(navController, 19),
+        onPlay = { playItem, position, autoPlay ->
+            playerItemState.value = playItem
+            playerPositionState.value = position
+            playerAutoPlayState.value = autoPlay
+            navController.navigate("player")
+        },
+        onEpisodes = { navController.navigate("episode_selection") },
+        viewModel = hiltViewModel()
+    )
+}
+
+@Composable
 fun KidsDashboardRoute(navController: NavHostController) {
         val viewModel: KidsDashboardViewModel = hiltViewModel()
         // Leaving kids mode (with its PIN) opens the dashboard; kids_dashboard leaves the back stack.
@@ -212,11 +256,6 @@ fun UpdateRoute(navController: NavHostController) {
 
 /* NOT BUILT YET (each route joins as its screen is built)
 
-    composable<Screen.SecurityBlocked> {
-        SecurityBlockedScreen(
-            onRetry = { navController.navigate(NavigationAction.Home) }
-        )
-    }
 
     composable<Screen.Home> {
         DashboardScreen(

@@ -61,7 +61,7 @@ class PlayerSettingsStore @Inject constructor(@ApplicationContext context: Conte
     suspend fun setPreloadLiveTv(enabled: Boolean) = edit { livePreloadingDisabled = !enabled }
     suspend fun setMiniPlayer(enabled: Boolean) = edit { miniPlayer = enabled }
     suspend fun setExternalPlayer(enabled: Boolean) = edit { externalPlayer = enabled }
-    suspend fun setHideBlocked(enabled: Boolean) = edit { hideBlockedCategories = enabled }
+    suspend fun setHideBlocked(enabled: Boolean) = edit { hideLockedCategories = enabled }
     suspend fun setLiteMode(enabled: Boolean) = edit { liteMode = enabled }
     suspend fun setParentalPin(pin: String) = edit { parentalPin = pin }
     suspend fun setParentalControlsEnabled(enabled: Boolean) = edit { parentalControlsEnabled = enabled }

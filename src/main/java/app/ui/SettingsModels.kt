@@ -100,7 +100,7 @@ data class SettingsState(
     val parentalPin: String get() = savedPin.ifBlank { DEFAULT_PIN }
     val parentalControlEnabled: Boolean get() = settings.parentalControlsEnabled
     val blockAdult: Boolean get() = settings.autoBlockAdultCategories
-    val hideBlocked: Boolean get() = settings.hideBlockedCategories
+    val hideBlocked: Boolean get() = settings.hideLockedCategories
     val blockedLiveCategories: Set<String> get() = settings.blockedLiveCategoryIdsList.toSet()
     val blockedVodCategories: Set<String> get() = settings.blockedVodCategoryIdsList.toSet()
     val blockedSeriesCategories: Set<String> get() = settings.blockedSeriesCategoryIdsList.toSet()

@@ -77,6 +77,20 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
+    /** Adds [count] copies of the first movie of the category [categoryId], named "<its name> 1" to "<its name> [count]". */
+    public void addMovies(String categoryId, int count) {
+        JsonObject first = data.movies.values().stream()
+                .filter(m -> m.get("category_id").getAsString().equals(categoryId)).findFirst().orElseThrow();
+        int id = data.movies.keySet().stream().mapToInt(Integer::intValue).max().orElse(0);
+        for (int i = 1; i <= count; i++) {
+            JsonObject copy = first.deepCopy();
+            copy.addProperty("stream_id", ++id);
+            copy.addProperty("name", first.get("name").getAsString() + " " + i);
+            copy.remove("tmdb_id");
+            data.movies.put(id, copy);
+        }
+    }
+
     /** What devices registered with the panel (POST panel/register_device), in order. */
     public List<JsonObject> registrations() {
         return panel.registrations;
@@ -97,7 +111,6 @@ public final class StubServer implements AutoCloseable {
         });
         StubServer stub = new StubServer(server, executor);
         Data data = Data.load(stub.baseUrl());
-        stub.data = data;
         Media media = new Media(data);
         Xtream xtream = new Xtream(data, server.getAddress());
         // The Xtream API lives at the root; everything else at the root is the plain live form /{u}/{p}/{id}.
@@ -106,6 +119,7 @@ public final class StubServer implements AutoCloseable {
             else media.handle(ex);
         });
         server.createContext("/tmdb/", new Tmdb(data, media));
+        stub.data = data;
         stub.panel = new Panel(data);
         server.createContext("/panel/", stub.panel);
         server.setExecutor(executor);

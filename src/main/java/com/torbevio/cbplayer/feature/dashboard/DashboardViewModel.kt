@@ -48,4 +48,9 @@ class DashboardViewModel @Inject constructor(
             )
         }
     }
+
+    internal val _securityBlocked = MutableStateFlow(false)
+
+    /** The security check failed or the panel reported an issue: the app must leave for security_blocked. */
+    val securityBlocked: StateFlow<Boolean> = _securityBlocked
 }
