@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.torbevio.cbplayer.core.cache.TmdbTrendingMatchedItem
 import com.torbevio.cbplayer.core.cache.TmdbTrendingMatchesState
+import java.io.IOException
 import java.net.URLEncoder
 import java.text.Normalizer
 import java.util.concurrent.ConcurrentHashMap
@@ -45,6 +46,50 @@ class TmdbRepository @Inject constructor(private val client: OkHttpClient) {
         }
     }
 
+    private val tmdbIds = ConcurrentHashMap<String, Int>()
+
+    /** TMDB's id of the movie ("movie") or series ("tv") with this title: its first search result. */
+    private suspend fun findId(type: String, title: String): Int? {
+        tmdbIds["$type:$title"]?.let { return it }
+        val results = get("search/$type?query=" + URLEncoder.encode(title, "UTF-8"))?.getAsJsonArray("results")
+        val id = results?.firstOrNull()?.asJsonObject?.get("id")?.asInt ?: return null
+        tmdbIds["$type:$title"] = id
+        return id
+    }
+
+    private fun JsonObject.text(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }
+
+    /** [item] with TMDB's metadata of its title: overview, poster, backdrop, date and rating; throws when TMDB has none. */
+    suspend fun loadMovie(item: MovieItem): MovieItem {
+        val tv = item.mediaType == "tv"
+        val type = if (tv) "tv" else "movie"
+        val id = findId(type, item.title) ?: throw IOException("TMDB sem resultado para ${item.title}")
+        val details = get("$type/$id") ?: throw IOException("TMDB sem detalhes para ${item.title}")
+        return item.copy(
+            originalTitle = details.text(if (tv) "original_name" else "original_title") ?: item.originalTitle,
+            overview = details.text("overview") ?: item.overview,
+            posterPath = details.text("poster_path")?.let { imageBaseUrl + "w500" + it } ?: item.posterPath,
+            backdropPath = details.text("backdrop_path")?.let { imageBaseUrl + "w1280" + it } ?: item.backdropPath,
+            releaseDate = details.text(if (tv) "first_air_date" else "release_date") ?: item.releaseDate,
+            voteAverage = details.get("vote_average")?.takeIf { it.isJsonPrimitive }?.asDouble ?: item.voteAverage
+        )
+    }
+
+    /** [item] with the logo TMDB has for its title; [item] itself when there is none. */
+    suspend fun loadLogo(item: MovieItem): MovieItem {
+        val type = if (item.mediaType == "tv") "tv" else "movie"
+        val id = findId(type, item.title) ?: return item
+        val logo = get("$type/$id/images")?.getAsJsonArray("logos")?.firstOrNull()?.asJsonObject?.text("file_path")
+        return if (logo == null) item else item.copy(logoPath = imageBaseUrl + "w500" + logo)
+    }
+
+    /** Fetches TMDB's configuration again and forgets the ids found by title (settings: "Atualizar TMDB"). */
+    suspend fun refreshItems(forceRefresh: Boolean) {
+        if (!forceRefresh) return
+        tmdbIds.clear()
+        prefetchConfiguration()
+    }
+
     // The dashboard's trending row: TMDB's trending movies and series matched to the catalogue of the
     // active account, kept in memory and in [TmdbTrendingMatchesStore].
 
@@ -67,9 +112,6 @@ class TmdbRepository @Inject constructor(private val client: OkHttpClient) {
     private var trendingMovies: List<MediaItem>? = null
     @Volatile
     private var trendingSeries: List<MediaItem>? = null
-
-    /** TMDB ids of the titles met in the trending lists and searches, by "type:title". */
-    private val tmdbIds = ConcurrentHashMap<String, Int>()
 
     fun getService(): TmdbService = tmdbService
 
@@ -172,46 +214,12 @@ class TmdbRepository @Inject constructor(private val client: OkHttpClient) {
         }
     }
 
-    /** [item] with TMDB's overview, backdrop, date and rating of its title; [item] itself when TMDB has none. */
-    suspend fun loadMovie(item: MovieItem): MovieItem {
-        val id = tmdbId(item) ?: return item
-        val details = get("${tmdbType(item)}/$id") ?: return item
-        return item.copy(
-            overview = details.text("overview") ?: item.overview,
-            posterPath = item.posterPath ?: details.text("poster_path")?.let { imageUrl("w500", it) },
-            backdropPath = details.text("backdrop_path")?.let { imageUrl("original", it) } ?: item.backdropPath,
-            releaseDate = details.text("release_date") ?: details.text("first_air_date") ?: item.releaseDate,
-            voteAverage = details.get("vote_average")?.asDouble ?: item.voteAverage
-        )
-    }
-
-    /** [item] with the logo TMDB has for its title; [item] itself when there is none. */
-    suspend fun loadLogo(item: MovieItem): MovieItem {
-        val id = tmdbId(item) ?: return item
-        val logo = get("${tmdbType(item)}/$id/images")?.getAsJsonArray("logos")?.firstOrNull()
-            ?.asJsonObject?.let { it.text("file_path") } ?: return item
-        return item.copy(logoPath = imageUrl("w500", logo))
-    }
-
-    private suspend fun tmdbId(item: MovieItem): Int? {
-        val key = tmdbType(item) + ":" + normalizeTitle(item.title)
-        tmdbIds[key]?.let { return it }
-        val query = URLEncoder.encode(item.title, "UTF-8")
-        val id = get("search/${tmdbType(item)}?query=$query")?.getAsJsonArray("results")?.firstOrNull()
-            ?.asJsonObject?.get("id")?.asInt ?: return null
-        tmdbIds[key] = id
-        return id
-    }
-
-    private fun tmdbType(item: MovieItem): String = if (item.mediaType == "tv") "tv" else "movie"
-
+    /** The TMDB ids of trending titles, so that their details and logos need no search. */
     private fun rememberIds(items: List<MediaItem>) {
-        for (item in items) tmdbIds[(if (item.type == "tv") "tv" else "movie") + ":" + normalizeTitle(item.title)] = item.id
+        for (item in items) tmdbIds[(if (item.type == "tv") "tv" else "movie") + ":" + item.title] = item.id
     }
 
     private fun imageUrl(size: String, path: String): String = imageBaseUrl + size + "/" + path.trimStart('/')
-
-    private fun JsonObject.text(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }
 
     private suspend fun saveTrending() {
         val account = accountsStore.getActiveAccount() ?: return

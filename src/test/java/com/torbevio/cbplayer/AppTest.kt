@@ -50,6 +50,11 @@ abstract class AppTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
+    /** Runs [block] on the running activity. */
+    fun onActivity(block: (MainActivity) -> Unit) {
+        scenario!!.onActivity(block)
+    }
+
     fun relaunch() {
         scenario?.close()
         launch()
@@ -67,7 +72,7 @@ abstract class AppTest {
             waitForIdle()
             if (done()) return
             if (System.currentTimeMillis() > end) {
-                throw AssertionError("condition not met in $timeoutMs ms; on screen: " + onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
+                throw AssertionError("condition not met in $timeoutMs ms; on screen: " + onAllNodes(isRoot(), useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE))
             }
             passTime(20)
         }
@@ -85,16 +90,6 @@ abstract class AppTest {
         runUntil(timeoutMs) { onAllNodesWithText(text, substring = substring, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** Presses the remote's key [name] (its KEYCODE_ name: DPAD_DOWN, DPAD_CENTER, BACK...). */
-    fun key(name: String) {
-        val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
-        scenario!!.onActivity {
-            it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-            it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-        }
-        compose.waitForIdle()
-    }
-
     /** Replaces the text of the screen's [index]th text field. */
     fun typeInto(index: Int, text: String) {
         compose.onAllNodes(hasSetTextAction())[index].performTextReplacement(text)
@@ -106,5 +101,19 @@ abstract class AppTest {
         typeInto(0, username)
         typeInto(1, password)
         compose.onNode(hasText("Entrar") and hasClickAction()).performClick()
+    }
+
+    /** Presses the remote's key [name] ("DPAD_DOWN", "DPAD_CENTER", "BACK", ...). */
+    fun key(name: String) {
+        val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
+        scenario!!.onActivity {
+            // As a TV's key input does: a remote key leaves touch mode and focuses the window's first
+            // focusable view (the app's compose view), which then gets the key.
+            val decor = it.window.decorView
+            if (decor.isInTouchMode || decor.findFocus() == null) decor.requestFocusFromTouch()
+            it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        }
+        compose.waitForIdle()
     }
 }
