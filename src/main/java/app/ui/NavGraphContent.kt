@@ -188,7 +188,11 @@ fun DashboardRoute(navController: NavHostController, detailItem: MutableState<An
         onNavigateToContinueWatching = { navController.navigate("continue_watching?filter=all") },
         onNavigateToSettings = { navController.navigate("settings") },
         onNavigateToSports = NavigationAction(navController, 26),
-        onNavigateToKids = { navController.navigate("kids_dashboard") },
+        onNavigateToKids = {
+            // Kids mode goes on, and the kids dashboard takes the dashboard's place.
+            DashboardMigrationAction(viewModel, 10).invoke()
+            navController.navigate("kids_dashboard", NavigationCommand.DashboardRoute)
+        },
         viewModel = viewModel
     )
 }

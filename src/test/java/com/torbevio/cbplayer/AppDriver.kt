@@ -17,13 +17,11 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -41,14 +39,7 @@ import stubs.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class AppDriver {
-    /** A TV has no touch screen: out of touch mode, the remote's keys move the focus. */
-    @get:Rule(order = 0)
-    val noTouch = TestRule { base, _ ->
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-        base
-    }
-
-    @get:Rule(order = 1)
+    @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test

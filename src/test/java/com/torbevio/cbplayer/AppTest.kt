@@ -15,7 +15,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.platform.app.InstrumentationRegistry
 import app.ui.MacAddressUtil
 import org.junit.After
 import org.junit.Rule
@@ -45,8 +44,6 @@ abstract class AppTest {
     val mac: String get() = MacAddressUtil(context).getMacAddress()
 
     fun launch() {
-        // A TV has no touch screen: out of touch mode, the remote's keys move the focus.
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 

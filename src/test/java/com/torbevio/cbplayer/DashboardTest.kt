@@ -5,18 +5,18 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.ui.SecurityGuard
 import com.google.protobuf.MessageLite
 import com.torbevio.cbplayer.core.cache.FavoriteEntry
 import com.torbevio.cbplayer.core.cache.FavoritesState
 import com.torbevio.cbplayer.core.cache.PlaybackEntry
 import com.torbevio.cbplayer.core.cache.PlaybackHistoryState
+import com.torbevio.cbplayer.core.cache.PlayerSettingsState
 import com.torbevio.cbplayer.core.cache.UserFavorites
 import com.torbevio.cbplayer.core.cache.UserPlaybackHistory
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -113,10 +113,33 @@ class DashboardTest : AppTest() {
     }
 
     @Test
-    fun securityCheck_passesUntilThePanelReportsAnIssue() = runBlocking {
-        assertTrue(SecurityGuard.performSecurityCheck())
+    fun securityCheck_everyHalfMinute_leavesForSecurityBlockedOnceThePanelReportsAnIssue() {
+        openDashboard()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        passTime(300)
+        compose.waitForText("15 filmes")
         stubs.server.reportSecurityIssue(mac, "Uso indevido detectado")
-        assertFalse(SecurityGuard.performSecurityCheck())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        compose.waitForText("Acesso bloqueado")
+    }
+
+    @Test
+    fun tilesAndTrending_openTheirScreens_andKidsModeTurnsOn() {
+        openDashboard()
+        fun openAndBack(open: () -> Unit, shows: String) {
+            open()
+            compose.waitForText(shows)
+            key("BACK")
+            compose.waitForText("15 filmes")
+        }
+        openAndBack({ compose.onNodeWithText("Filmes").performClick() }, "Categorias")
+        openAndBack({ compose.onNodeWithContentDescription("Configurações").performClick() }, "Agenda de esportes")
+        openAndBack({ compose.onNodeWithText("Esportes").performClick() }, "Agenda de Esportes")
+        openAndBack({ compose.onAllNodesWithText("O Último Voo")[0].performClick() }, "Assistir")
+        compose.onNodeWithText("Infantil").performScrollTo().performClick()
+        compose.waitForText("Modo Kids")
+        val settings = File(context.filesDir, "datastore/player_settings.pb")
+        compose.runUntil { settings.exists() && PlayerSettingsState.parseFrom(settings.readBytes()).kidsModeEnabled }
     }
 
     @Test

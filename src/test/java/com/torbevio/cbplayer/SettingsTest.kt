@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -28,7 +29,7 @@ class SettingsTest : AppTest() {
 
     private fun enterSettings() {
         compose.waitForText("Início")
-        click("Configurações")
+        compose.onNodeWithContentDescription("Configurações").performClick()
         // The panel's settings have loaded (the sports card comes with them): the rows stay in place.
         compose.waitForText("Agenda de esportes")
     }
@@ -174,7 +175,7 @@ class SettingsTest : AppTest() {
         click("Sincronizar tudo")
         compose.waitForText("15")
         click("Atualizar conteúdo", index = 1)
-        compose.waitForText("Filmes (15)")
+        compose.waitForText("15 filmes")
     }
 
     @Test

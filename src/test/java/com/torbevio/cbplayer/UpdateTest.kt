@@ -2,6 +2,7 @@ package com.torbevio.cbplayer
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -45,7 +46,7 @@ class UpdateTest : AppTest() {
         stubs.server.provisionDevice(mac, "teste", "1234")
         launch()
         compose.waitForText("Início")
-        click("Configurações")
+        compose.onNodeWithContentDescription("Configurações").performClick()
         compose.waitForText("Agenda de esportes")
         stubs.server.offerAppVersion(2, apk)
         click("Sobre")

@@ -3,6 +3,7 @@ package com.torbevio.cbplayer.feature.dashboard
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -142,20 +143,15 @@ fun DashboardScreen(
                     Button(onClick = viewModel::retry) { Text("Tentar novamente") }
                 }
             }
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 val sections = state.sections
-                if (sections.isSectionLive) item { Tile("TV ao vivo", "${state.liveItems.size} canais", Icons.Filled.LiveTv, onNavigateToLive, Modifier.focusRequester(firstTile)) }
-                if (sections.isSectionMovies) item { Tile("Filmes", "${state.moviesItems.size} filmes", Icons.Filled.Movie, onNavigateToMovies) }
-                if (sections.isSectionSeries) item { Tile("Séries", "${state.seriesItems.size} séries", Icons.Filled.Tv, onNavigateToSeries) }
-                item { Tile("Favoritos", null, Icons.Filled.Favorite, onNavigateToFavorites) }
-                item { Tile("Continuar assistindo", null, Icons.Filled.History, onNavigateToContinueWatching) }
-                item { Tile("Esportes", null, Icons.Filled.SportsSoccer, onNavigateToSports) }
-                item {
-                    Tile("Infantil", if (state.kidsModeEnabled) "Ativo" else null, Icons.Filled.ChildCare, {
-                        DashboardMigrationAction(viewModel, 10).invoke()
-                        onNavigateToKids()
-                    })
-                }
+                if (sections.isSectionLive) Tile("TV ao vivo", "${state.liveItems.size} canais", Icons.Filled.LiveTv, onNavigateToLive, Modifier.focusRequester(firstTile))
+                if (sections.isSectionMovies) Tile("Filmes", "${state.moviesItems.size} filmes", Icons.Filled.Movie, onNavigateToMovies)
+                if (sections.isSectionSeries) Tile("Séries", "${state.seriesItems.size} séries", Icons.Filled.Tv, onNavigateToSeries)
+                Tile("Favoritos", null, Icons.Filled.Favorite, onNavigateToFavorites)
+                Tile("Continuar assistindo", null, Icons.Filled.History, onNavigateToContinueWatching)
+                Tile("Esportes", null, Icons.Filled.SportsSoccer, onNavigateToSports)
+                Tile("Infantil", if (state.kidsModeEnabled) "Ativo" else null, Icons.Filled.ChildCare, onNavigateToKids)
             }
             if (trending.isNotEmpty()) {
                 RowTitle("Em alta")

@@ -326,10 +326,10 @@ class DashboardViewModel @Inject constructor(
         _uiState.value = _uiState.value.copy(migrationFavoritesCount = 0)
     }
 
-    /** Turns kids mode on and reloads the dashboard under it. */
+    /** Turns kids mode on and reloads the dashboard under it (no trending row in kids mode). */
     fun activateKidsModeWithRefresh() {
         viewModelScope.launch {
-            playerSettingsStore.dataStore.updateData { it.toBuilder().setKidsModeEnabled(true).build() }
+            playerSettingsStore.setKidsModeEnabled(true)
             _uiState.value = _uiState.value.copy(trendingItems = emptyList())
             loadDashboard()
         }
