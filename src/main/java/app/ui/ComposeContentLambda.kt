@@ -30,8 +30,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import com.torbevio.cbplayer.feature.player.ActionButtonLabel
+import com.torbevio.cbplayer.feature.player.RetryButtonLabel
+import com.torbevio.cbplayer.feature.player.openExternally
 import kotlinx.coroutines.CoroutineScope
 
+/* NOT BUILT YET (series, issue 10): SeasonsAndEpisodesLayout needs EpisodeItem and episodeItems
 /**
  * Lists the episodes of a season, or shows a message when there are none.
  */
@@ -94,18 +98,20 @@ fun SeasonsAndEpisodesLayout(
     }
 }
 
+*/
+
 /**
  * Shows a playback error with optional codec details and a single action button.
  */
 @Composable
-fun ErrorContent(
+fun ErrorDetailsCard(
     model: MovieItem,
     codec: String?,
     message: String,
     hint: String?,
     retry: () -> Unit,
     context: Context,
-    actionState: MutableState<Boolean>,
+    actionState: MutableState<PlayerError?>,
     actionFocused: MutableState<Boolean>,
     retryFocused: MutableState<Boolean>,
 ) {

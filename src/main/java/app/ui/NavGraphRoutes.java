@@ -91,7 +91,7 @@ public final class NavGraphRoutes extends Lambda<Unit> implements Function1<NavG
       // Until DashboardRouteLambda is built, a plain home screen (NavGraphContent index 10).
       composable(graph, "dashboard", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1278459925, true, new NavGraphContent(this.navController, 10)));
       /* NOT BUILT YET */ // composable(graph, "content_details", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(870436310, true, new DashboardRouteLambda(this.dashboardState, this.navController, this.authState, this.playerViewState, this.webState, this.playerState, this.context, this.detailsState)));
-      /* NOT BUILT YET */ // composable(graph, "player", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(462412695, true, new PlayerContent(this.playerViewState, this.webState, this.playerState, this.navController, 0)));
+      composable(graph, "player", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(462412695, true, new PlayerContent(this.playerViewState, this.webState, this.playerState, this.navController, 0)));
       // By position, dashboardState is the detail item, and playerViewState, webState and
       // playerState fill the season, episode and player slots.
       /* NOT BUILT YET */ // composable(graph, "episode_selection", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(54389080, true, new EpisodeSelectionContent(this.dashboardState, this.navController, this.playerViewState, this.webState, this.playerState)));

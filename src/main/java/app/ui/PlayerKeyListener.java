@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.media3.ui.PlayerView;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Key handler for the player view that decides which key presses reveal the controller and which
  * ones are consumed.
@@ -12,12 +14,12 @@ import androidx.media3.ui.PlayerView;
 public final class PlayerKeyListener implements View.OnKeyListener {
     public final ControllerState controllerState;
     public final PlayerView playerView;
-    public final ArityLambda onCenterKey;
+    public final Function0 onCenterKey;
 
-    public PlayerKeyListener(ControllerState controllerState, PlayerView playerView, ClickHandler onCenterKey) {
+    public PlayerKeyListener(ControllerState controllerState, PlayerView playerView, Function0 onCenterKey) {
         this.controllerState = controllerState;
         this.playerView = playerView;
-        this.onCenterKey = (ArityLambda) onCenterKey;
+        this.onCenterKey = onCenterKey;
     }
 
     @Override
@@ -29,14 +31,14 @@ public final class PlayerKeyListener implements View.OnKeyListener {
         // While the controller is shown, any key press keeps it visible and lets the key pass through
         if (event.getAction() == KeyEvent.ACTION_DOWN && controllerState.visible) {
             playerView.showController();
-            ((ClickHandler) onCenterKey).invoke();
+            onCenterKey.invoke();
             return false;
         }
         // While the controller is hidden, only a center or enter press reveals it, runs the
         // callback and consumes the key. All other keys, and every key-up, pass on unhandled.
         if (event.getAction() == KeyEvent.ACTION_DOWN && isCenterKey && !controllerState.visible) {
             playerView.showController();
-            ((ClickHandler) onCenterKey).invoke();
+            onCenterKey.invoke();
             return true;
         }
 

@@ -1,3 +1,5 @@
+@file:JvmName("PlayerScreenKt")
+
 package app.ui
 
 import android.content.Context
@@ -74,14 +76,13 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
 import androidx.media3.ui.R
-import com.torbevio.cbplayer.feature.player.PlayerViewModel
-import com.torbevio.cbplayer.feature.player.live.LivePlayerViewModel
+import com.torbevio.cbplayer.feature.player.*
 import com.torbevio.cbplayer.feature.player.osd.OsdViewModel
 import kotlinx.coroutines.launch
 
 @Composable
 fun PlayerScreen(
-    item: MediaItem2,
+    item: MovieItem,
     startPositionMs: Long,
     autoPlay: Boolean,
     onBack: () -> Unit,
@@ -119,6 +120,7 @@ fun PlayerScreen(
             handleBack()
         })
     }
+    /* NOT BUILT YET (live OSD, issue 8)
     // Channels load only while the content is live. The effect re-runs if the item or the live
     // flag changes.
     LaunchedEffect(item, playerState.isLive) {
@@ -129,13 +131,14 @@ fun PlayerScreen(
     LaunchedEffect(currentItem.id, playerState.isLive) {
         if (playerState.isLive) osdViewModel.setCurrentChannel(currentItem)
     }
+    */
     LaunchedEffect(Unit) {
         hideSystemBars(context)
     }
     LaunchedEffect(Unit) {
         keepScreenOn(context)
     }
-    val isLiveItem = item.type == "live"
+    val isLiveItem = item.mediaType == "live"
     // The player is prepared once per isLiveItem value. isLiveItem comes from the argument's type,
     // not from playerState.currentItem, so moving to another item does not prepare a new player.
     val exoPlayer = produceState<ExoPlayer?>(initialValue = null, isLiveItem) {
@@ -144,7 +147,7 @@ fun PlayerScreen(
     // This first runs with a null player while produceState is pending, then again once
     // preparePlayer returns. startPlayback sees both calls. Changing item, start position or
     // autoPlay restarts playback on the same player.
-    LaunchedEffect(exoPlayer, item.id, item.type, startPositionMs, autoPlay) {
+    LaunchedEffect(exoPlayer, item.id, item.mediaType, startPositionMs, autoPlay) {
         playerViewModel.startPlayback(exoPlayer, item, startPositionMs, autoPlay)
     }
     // Release runs only when PlayerScreen leaves composition, not on any key change.
@@ -164,11 +167,11 @@ fun PlayerScreen(
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
-    val keyModifier = if (playerState.isLive) {
+    val keyModifier = /* NOT BUILT YET (live OSD, issue 8) if (playerState.isLive) {
         Modifier.onKeyEvent { osdViewModel.onKeyEvent(it) }
-    } else {
+    } else { */
         Modifier
-    }
+    /* } */
     // Children are drawn in order. The OSD, speed dialog, notice and next-episode overlay
     // therefore sit on top of whichever main content is shown.
     Box(modifier = Modifier.fillMaxSize().background(Color.Black).then(keyModifier)) {
@@ -179,9 +182,9 @@ fun PlayerScreen(
         } else if (playerState.isBlocked) {
             ContentBlockedScreen(currentItem, handleBack)
         } else if (playerState.errorMessage != null) {
-            if (playerState.isLive) {
+            /* NOT BUILT YET (live, issue 8) if (playerState.isLive) {
                 LiveContentUnavailable(handleBack)
-            } else {
+            } else */ run {
                 // The value is re-read into a local because a delegated `by` property cannot be
                 // smart-cast after the null check above.
                 val errorMessage = playerState.errorMessage
@@ -215,6 +218,7 @@ fun PlayerScreen(
                 )
             }
         }
+        /* NOT BUILT YET (live OSD, issue 8)
         if (playerState.isLive && playerState.player != null) {
             LiveTvOsd(
                 osdState,
@@ -227,8 +231,17 @@ fun PlayerScreen(
                 osdViewModel::openSearch
             )
         }
+        */
         if (osdState.showSpeedDialog) {
-            SpeedChangeCallback(osdState.speedOptions, osdViewModel::onSpeedSelected, osdViewModel::dismissSpeedDialog)
+            SpeedChangeCallback(osdState.speedOptions, { speed ->
+                osdViewModel.onSpeedSelected(speed)
+                playerState.player?.setPlaybackSpeed(speed)
+            }, osdViewModel::dismissSpeedDialog)
+        }
+        // The resume prompt, and the screen shown when the item has ended, sit over the player.
+        playerState.resumePrompt?.let { ResumePromptDialog(it, currentItem, playerViewModel) }
+        if (playerState.isCompleted) {
+            CompletedContentScreen(currentItem, playerViewModel::replay, handleBack)
         }
         val notice = playerState.notice
         if (notice != null) {
@@ -249,16 +262,16 @@ fun PlayerScreen(
             val countdownKey = nextEpisode.id
             // Titles are only stripped when details is a LiveState. For example, "Show - S01E02:
             // Pilot" and "Show - S1E2" both become "Show".
-            val details = item.details as? LiveState
+            val details = nextEpisode.source as? EpisodeContent
             // Strip the trailing SxxEyy suffix from episode titles.
-            val cleanTitle = remember(item.title, details) {
+            val cleanTitle = remember(nextEpisode.title, details) {
                 if (details != null) {
-                    item.title
+                    nextEpisode.title
                         .replace(Regex("\\s*-\\s*S\\d{1,2}E\\d{1,4}:.*$", RegexOption.IGNORE_CASE), "")
                         .replace(Regex("\\s*-\\s*S\\d{1,2}E\\d{1,4}\\s*$", RegexOption.IGNORE_CASE), "")
                         .trim()
                 } else {
-                    item.title
+                    nextEpisode.title
                 }
             }
             // The season and episode are zero-padded to two digits, so season 1, episode 5 gives
@@ -313,6 +326,7 @@ fun PlayerScreen(
     }
 }
 
+/* NOT BUILT YET (live, issue 8): LivePlayerScreen, ReconnectingIndicator, LiveContentUnavailable
 @Composable
 fun LivePlayerScreen(
     channel: Channel,
@@ -492,9 +506,11 @@ fun LiveContentUnavailable(onBack: () -> Unit) {
     }
 }
 
+*/
+
 @Composable
 fun ErrorContent(
-    item: MediaItem2,
+    item: MovieItem,
     message: String,
     onBack: () -> Unit,
     onRetry: () -> Unit,
@@ -509,10 +525,10 @@ fun ErrorContent(
     val diagnostics = remember { mutableStateOf<PlayerError?>(null) }
     val context = LocalContext.current
     Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
-        val backdropUrl = item.backdropUrl
+        val backdropUrl = item.backdropPath
         // The darkening gradient is drawn only over a backdrop image.
         if (!backdropUrl.isNullOrEmpty()) {
-            NetworkImage(item.backdropUrl, null, Modifier.fillMaxSize(), ContentScale.Crop, 0.6f)
+            NetworkImage(item.backdropPath, null, Modifier.fillMaxSize(), ContentScale.Crop, 0.6f)
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -578,7 +594,7 @@ fun ErrorContent(
 @Composable
 fun VideoPlayerContent(
     player: ExoPlayer,
-    item: MediaItem2,
+    item: MovieItem,
     onBack: () -> Unit,
     isLive: Boolean,
     isLoading: Boolean,
@@ -588,7 +604,7 @@ fun VideoPlayerContent(
     onPlayingChanged: (Boolean) -> Unit,
     onChannelStep: (Int) -> Unit = {},
     osdViewModel: OsdViewModel,
-    liveViewModel: LivePlayerViewModel? = null
+    /* NOT BUILT YET (live, issue 8) liveViewModel: LivePlayerViewModel? = null */
 ) {
     val context = LocalContext.current
     val view = LocalView.current
@@ -597,7 +613,7 @@ fun VideoPlayerContent(
     val showLiveOverlay = remember { mutableStateOf(isLive) }
     val showResizeBadge = remember { mutableStateOf(false) }
     val showTrackDialog = remember { mutableStateOf(false) }
-    val resizeKey = when (item.type) {
+    val resizeKey = when (item.mediaType) {
         "live" -> "resize_mode_live"
         "movie" -> "resize_mode_movie"
         else -> "resize_mode_series"
@@ -660,6 +676,7 @@ fun VideoPlayerContent(
     LaunchedEffect(showResizeBadge.value) {
         hideResizeBadgeLater(showResizeBadge)
     }
+    /* NOT BUILT YET (live, issue 8)
     // The auto-hide wait restarts whenever the overlay visibility changes or interactionTick is
     // bumped.
     LaunchedEffect(showLiveOverlay.value, isLive, interactionTick.value) {
@@ -687,11 +704,12 @@ fun VideoPlayerContent(
             restoreFocusPending
         )
     }
+    */
     val surfaceInteraction = remember { MutableInteractionSource() }
     // Key order matters here. The preview handler below sees each key before handleLiveKeyEvent
     // does, because preview events go root-to-focus before normal events bubble back up. If
     // handleVideoKeyEvent returns true, the live handler never gets that key.
-    val keyModifier = if (isLive) {
+    val keyModifier = /* NOT BUILT YET (live, issue 8) if (isLive) {
         Modifier
             .onKeyEvent { handleLiveKeyEvent(it, osdViewModel, interactionTick, showLiveOverlay) }
             .clickable(interactionSource = surfaceInteraction, indication = null) {
@@ -711,9 +729,9 @@ fun VideoPlayerContent(
                     onPlayingChanged
                 )
             }
-    } else {
+    } else { */
         Modifier
-    }
+    /* } */
     Box(modifier = Modifier.fillMaxSize().then(keyModifier)) {
         // factory runs once per AndroidView. update re-applies the player and resize mode on later
         // recompositions.
@@ -758,6 +776,7 @@ fun VideoPlayerContent(
                 )
             }
         }
+        /* NOT BUILT YET (live, issue 8)
         // liveViewModel is null for VOD, so live switching state is only observed for live
         // playback.
         val liveUiState = liveViewModel?.uiState?.collectAsState()?.value
@@ -786,7 +805,8 @@ fun VideoPlayerContent(
                 }
             }
         }
-        if (isLive) {
+        */
+        /* NOT BUILT YET (live, issue 8) if (isLive) {
             // The focusable container gives the live screen a focus target of its own alongside
             // the overlay's buttons.
             Box(modifier = Modifier.fillMaxSize().focusRequester(containerFocus).focusable(true)) {
@@ -824,8 +844,8 @@ fun VideoPlayerContent(
                     qualityFocus = qualityFocus
                 )
             }
-        } else {
-            val details = item.details as? LiveState
+        } else */ run {
+            val details = item.source as? EpisodeContent
             // Strip the trailing SxxEyy suffix from episode titles.
             val cleanTitle = remember(item.title, details) {
                 if (details != null) {
@@ -869,7 +889,8 @@ fun VideoPlayerContent(
                     context,
                     resizeKey,
                     resizeMode,
-                    showResizeBadge
+                    showResizeBadge,
+                    qualityBadge
                 )
             }
             if (showTrackDialog.value) {
@@ -943,6 +964,7 @@ fun formatTime(timeMs: Long): String {
     }
 }
 
+/* NOT BUILT YET (live, issue 8)
 @Composable
 fun LiveContentOverlay(
     item: MediaItem2,
@@ -1006,4 +1028,12 @@ fun LiveContentOverlay(
             isFavorite
         )
     }
+}
+*/
+
+/** Reads a counter state of the player screens (ScreenStateAction bumps it). */
+fun readIntState(state: androidx.compose.runtime.MutableState<Int>): Int = state.value
+
+fun setIntState(value: Int, state: androidx.compose.runtime.MutableState<Int>) {
+    state.value = value
 }

@@ -3,6 +3,7 @@ package app.ui
 import android.util.Log
 import androidx.media3.exoplayer.ExoPlayer
 import com.torbevio.cbplayer.core.cache.PlaybackEntry
+import com.torbevio.cbplayer.core.cache.PlaybackHistoryState
 import com.torbevio.cbplayer.feature.player.PlayerViewModel
 
 class ReleaseAndSaveEntry(
@@ -30,20 +31,21 @@ class ReleaseAndSaveEntry(
                 // With a blank media key no removal is attempted, but the nearly-complete branch
                 // still returns without saving.
                 if (!mediaKey.isBlank()) {
+                    @Suppress("UNCHECKED_CAST")
                     model.playbackHistory.dataStore.updateData(
-                        UserDataUpdater(1, sessionId, mediaKey)
+                        UserDataUpdater(1, sessionId, mediaKey, null) as suspend (PlaybackHistoryState) -> PlaybackHistoryState
                     )
                 }
                 return
             }
             // 2. Persiste progresso
-            val seriesKey = when (val content = item.content) {
-                is MovieContent -> content.streamId
-                is SeriesContent -> content.seriesId
+            val seriesKey = when (val content = item.source) {
+                is Movie -> content.id
+                is Series -> content.id
                 is EpisodeContent -> item.id
                 else -> item.id
             }
-            val episodeContent = item.content
+            val episodeContent = item.source
             // Only episodes get a key. For example, series "42", season 1, episode 5 gives
             // "42|S01E05". Other content gets "".
             val seasonEpisodeKey =
@@ -58,8 +60,8 @@ class ReleaseAndSaveEntry(
             val e = PlaybackEntry.newBuilder()
                 .setMediaKey(mediaKey)
                 .setTitle(model.displayTitle(item)) // título para exibição
-                .setImageUrl(item.imageUrl.orEmpty())
-                .setType(item.type) // tipo de conteúdo
+                .setImageUrl(item.posterPath.orEmpty())
+                .setType(item.mediaType) // tipo de conteúdo
                 .setPositionMs(positionMs)
                 .setDurationMs(durationMs)
                 .setUpdatedAt(System.currentTimeMillis())

@@ -53,7 +53,7 @@ class ResumePlaybackAction private constructor(
             val message: String? = model.loadNotice(item)
             if (message != null && !message.isBlank()) {
                 // A non-blank notice stops the flow before any session fetch or playback starts.
-                model._uiState.value = model._uiState.value.copy(notice = PlaybackNotice(message, item.name))
+                model._uiState.value = model._uiState.value.copy(notice = PlaybackNotice(message, item.title))
                 return
             }
         }
@@ -61,14 +61,6 @@ class ResumePlaybackAction private constructor(
         val sessionId: String = model.fetchSessionId()
 
         model.setSessionId(sessionId)
-
-        if (!sessionId.isBlank()) {
-            try {
-                model.playbackHistory.clearSession(sessionId)
-            } catch (e: Exception) {
-                e.message
-            }
-        }
 
         // Negative positions are clamped to 0.
         model.setStartPositionMs(if (positionMs < 0) 0L else positionMs)
@@ -78,7 +70,7 @@ class ResumePlaybackAction private constructor(
         model.setMediaKey(mediaKey)
 
         // Any of these conditions skips the resume check and plays from the stored start position.
-        if (model.isResumeSkipped() || sessionId.isBlank() || mediaKey.isBlank() || item.type == "live") {
+        if (model.isResumeSkipped() || sessionId.isBlank() || mediaKey.isBlank() || item.mediaType == "live") {
             clearState()
             return
         }

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 final class Media implements HttpHandler {
-    private static final int RATE = 8000, SECONDS = 3;
+    private static final int RATE = 8000, SECONDS = 3, VOD_SECONDS = 150;
     /** HLS: SEGMENTS segments of FRAMES MPEG-1 Layer III frames (1152 samples at 48 kHz, 96 bytes each). */
     private static final int SEGMENTS = 3, FRAMES = 84;
     private final Data data;
@@ -72,7 +72,7 @@ final class Media implements HttpHandler {
         } else if (kind.equals("live") && ext.equalsIgnoreCase("m3u8")) {
             serve(ex, "application/vnd.apple.mpegurl", playlist(id).getBytes(StandardCharsets.UTF_8));
         } else {
-            serve(ex, "audio/wav", wav(id));
+            serve(ex, "audio/wav", wav(id, kind.equals("live") ? SECONDS : VOD_SECONDS));
         }
     }
 
@@ -111,10 +111,10 @@ final class Media implements HttpHandler {
         StubServer.send(ex, 200, type, body);
     }
 
-    /** 16-bit mono PCM WAV, SECONDS long: a sine tone whose pitch depends on the id. */
-    private byte[] wav(int id) {
-        return cache.computeIfAbsent("wav" + id, k -> {
-            int samples = RATE * SECONDS, size = samples * 2;
+    /** 16-bit mono PCM WAV, [seconds] long (movies and episodes: long enough to resume): a sine tone whose pitch depends on the id. */
+    private byte[] wav(int id, int seconds) {
+        return cache.computeIfAbsent("wav" + id + "/" + seconds, k -> {
+            int samples = RATE * seconds, size = samples * 2;
             double hz = 200 + (id * 37) % 800;
             ByteBuffer b = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
             b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVE".getBytes(StandardCharsets.US_ASCII));
