@@ -8,22 +8,32 @@ import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** ExoPlayers kept between screens: a released player is stopped and handed out again. */
+/**
+ * ExoPlayers kept between screens: a released live player is stopped and handed out again (channel
+ * zapping); a VOD player is released, so that each movie or episode loads on a fresh player.
+ */
 @Singleton
 class ExoPlayerPool @Inject constructor(@ApplicationContext private val context: Context) {
     private val idle = ArrayDeque<ExoPlayer>()
+    private val live = mutableSetOf<ExoPlayer>()
 
-    /** An idle player, or a new one. [live] is the kind of content it will play. */
+    /** An idle live player, or a new one. [live] is the kind of content it will play. */
     suspend fun acquire(live: Boolean): ExoPlayer = withContext(Dispatchers.Main.immediate) {
-        idle.removeFirstOrNull() ?: ExoPlayer.Builder(context).build()
+        val player = (if (live) idle.removeFirstOrNull() else null) ?: ExoPlayer.Builder(context).build()
+        if (live) this@ExoPlayerPool.live += player
+        player
     }
 
-    /** Takes [player] back: stopped and emptied; beyond two idle players it is released. */
+    /** Takes [player] back: a live one stopped and emptied (beyond two idle ones, released). */
     fun release(player: ExoPlayer) {
-        player.stop()
-        player.clearMediaItems()
-        player.playWhenReady = false
-        player.setPlaybackSpeed(1f)
-        if (idle.size < 2 && player !in idle) idle.addLast(player) else if (player !in idle) player.release()
+        if (player in idle) return
+        if (live.remove(player) && idle.size < 2) {
+            player.stop()
+            player.clearMediaItems()
+            player.playWhenReady = false
+            idle.addLast(player)
+        } else {
+            player.release()
+        }
     }
 }

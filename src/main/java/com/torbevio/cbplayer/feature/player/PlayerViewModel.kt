@@ -294,6 +294,9 @@ class PlayerViewModel @Inject constructor(
             null
         }
         player = null
+        currentItem = null
+        clearResume()
+        _uiState.value = PlayerUiState()
         if (task != null) saveScope.launch { task.run() } else playerPool.release(p)
     }
 
