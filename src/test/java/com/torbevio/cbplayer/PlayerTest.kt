@@ -112,8 +112,12 @@ class PlayerTest : AppTest() {
     private fun playFirstChunk() {
         compose.runUntil { (player()?.currentPosition ?: 0) > 60_000 || ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS) == null }
         // Paused there with the controller's button.
-        compose.runOnUiThread { playerView().findViewById<View>(androidx.media3.ui.R.id.exo_play_pause)!!.performClick() }
-        compose.runUntil { !player()!!.playWhenReady }
+        compose.runUntil { !player()!!.playWhenReady || playPause() == null }
+    }
+
+    /** Presses the controller's play/pause button. */
+    private fun playPause() = compose.runOnUiThread {
+        playerView().findViewById<View>(androidx.media3.ui.R.id.exo_play_pause)!!.performClick()
     }
 
     /** Presses the controller's fast-forward button (15 s a press) until the position is past [ms]. */
@@ -135,21 +139,30 @@ class PlayerTest : AppTest() {
     private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
 
     @Test
-    fun movie_progressSavedOnExit_resumeOfferedOnNextPlay() {
+    fun j19_playMovieFromDetails_progressSavedOnExit_resumeOfferedOnNextPlay() {
         toDashboard()
-        open(movie)
+        compose.onNode(hasText("Filmes", substring = true) and hasClickAction()).performClick()
+        click("O Último Voo")
+        compose.waitForText("Assistir")
+        click("Assistir")
+        compose.runUntil { playing("/movie/teste/1234/201.mp4") }
+        compose.waitForText("O Último Voo")
+        // The details open the player paused: the controller's play button starts it.
+        compose.runUntil { player()!!.playWhenReady || playPause() == null }
         playFirstChunk()
-        open(null)
-        compose.runUntil { history().isNotEmpty() }
-        val entry = history().single()
+        // Back hides the controls, then leaves; the progress is saved.
+        compose.runUntil { compose.onAllNodes(hasText("Assistir")).fetchSemanticsNodes().isNotEmpty() || key("BACK") == null }
+        var saved: PlaybackEntry? = null
+        compose.runUntil { history().singleOrNull().also { saved = it } != null }
+        val entry = saved!!
         assertEquals("movie:201", entry.mediaKey)
         assertTrue(entry.positionMs in 60_001..140_000)
         assertEquals(150_000L, entry.durationMs)
 
-        open(movie)
+        click("Assistir")
         compose.waitForText("Continuar assistindo")
         click("Continuar assistindo")
-        playUntil { it.currentPosition >= entry.positionMs }
+        compose.runUntil { playing("/movie/") && player()!!.currentPosition >= entry.positionMs }
     }
 
     @Test

@@ -33,6 +33,27 @@ class FavoritesRepository @Inject constructor(@ApplicationContext context: Conte
         }
     }
 
+    suspend fun removeFavorite(itemId: Int, type: FavoriteType, userKey: String) {
+        dataStore.updateData { state ->
+            val user = state.getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance()).toBuilder()
+                .removeItems(key(type, itemId)).build()
+            state.toBuilder().putFavoritesByUser(userKey, user).build()
+        }
+    }
+
+    suspend fun isFavorite(itemId: Int, type: FavoriteType, userKey: String): Boolean =
+        dataStore.data.first().getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance())
+            .containsItems(key(type, itemId))
+
+    /** Adds [item] to [userKey]'s favourites (or replaces it). */
+    suspend fun addFavorite(item: FavoriteItem, userKey: String) {
+        dataStore.updateData { state ->
+            val user = state.getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance()).toBuilder()
+                .putItems(key(item.type, item.streamId), item.toEntry()).build()
+            state.toBuilder().putFavoritesByUser(userKey, user).build()
+        }
+    }
+
     companion object {
         fun key(type: FavoriteType, streamId: Int): String = "${type.name}:$streamId"
 
