@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
 class DashboardTest : AppTest() {
-    /** The key under which the app keeps the data of [user]'s account on the stand-in server. */
+    /** The key under which the app keeps the favourites of [user]'s account on the stand-in server. */
     private fun userKey(user: String) = user + "@" + stubs.server.baseUrl()
 
     /** Puts [message] in the app's proto DataStore file [name] (before the app starts). */
@@ -47,7 +47,7 @@ class DashboardTest : AppTest() {
 
     @Test
     fun home_showsSectionsTrendingContinueWatchingRecentChannelsAndNotifications() {
-        store("playback_history.pb", PlaybackHistoryState.newBuilder().putHistoryByUser(userKey("teste"), UserPlaybackHistory.newBuilder()
+        store("playback_history.pb", PlaybackHistoryState.newBuilder().putHistoryByUser("teste" + stubs.server.baseUrl() + "/", UserPlaybackHistory.newBuilder()
             .putEntries("movie:204", entry("Maré Alta", "movie", 204)).putEntries("live:102", entry("Arena Futebol", "live", 102)).build()).build())
         openDashboard()
         compose.waitForText("10 canais")

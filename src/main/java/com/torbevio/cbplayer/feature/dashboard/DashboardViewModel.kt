@@ -268,11 +268,14 @@ class DashboardViewModel @Inject constructor(
         _uiState.value = _uiState.value.copy(notification = null, unreadNotifications = unread.size)
     }
 
-    /** Continue watching (movies and episodes left halfway) and recent channels of the active account. */
+    /**
+     * Continue watching (movies and episodes left halfway) and recent channels of the active account,
+     * whose history the player keeps under the account's id.
+     */
     private suspend fun observeHistory() {
         val account = accountsStore.getActiveAccount() ?: return
         liveCatalogStore.load()
-        playbackHistoryStore.entries(FavoritesHelper.generateUserKey(account)).collect { entries ->
+        playbackHistoryStore.entries(account.id).collect { entries ->
             val channels = liveCatalogStore.channels.value.associateBy { it.streamId }
             _uiState.value = _uiState.value.copy(
                 continueWatching = entries.filter { it.type != "live" && !it.completed && it.positionMs > 0 },
