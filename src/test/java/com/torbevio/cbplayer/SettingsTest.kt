@@ -174,6 +174,8 @@ class SettingsTest : AppTest() {
         compose.waitForText("-")
         click("Sincronizar tudo")
         compose.waitForText("15")
+        // The sync has ended: the reload is enabled again.
+        compose.waitForText("Forçar atualização completa do catálogo")
         click("Atualizar conteúdo", index = 1)
         compose.waitForText("15 filmes")
     }
