@@ -109,9 +109,9 @@ class DashboardViewModel @Inject constructor(
     }
 
     /**
-     * The dashboard's load: sections and trending unless kids mode or the panel's tier skips them, then
-     * the content. It is ResumableTask's variant 1, which stays out of the build with that file's
-     * player cases; its BrandingInfo.enabledFlag() check is left out (the flag is in no branding).
+     * The dashboard's load: the sections per the flags, trending unless kids mode or the panel's tier
+     * skips it, then the content. It is ResumableTask's variant 1, which stays out of the build with
+     * that file's player cases; its BrandingInfo.enabledFlag() check is left out (no branding has it).
      */
     private suspend fun loadDashboard() {
         var skipTrending = false
