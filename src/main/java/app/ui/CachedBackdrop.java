@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder whose equality and hash cover both backdropUrl and timestamp.
  */
@@ -21,7 +23,7 @@ public final class CachedBackdrop {
             return false;
         }
         CachedBackdrop cachedBackdrop = (CachedBackdrop) other;
-        return ObjectsUtil.areEqual(this.backdropUrl, cachedBackdrop.backdropUrl) && this.timestamp == cachedBackdrop.timestamp;
+        return Intrinsics.areEqual(this.backdropUrl, cachedBackdrop.backdropUrl) && this.timestamp == cachedBackdrop.timestamp;
     }
 
     @Override

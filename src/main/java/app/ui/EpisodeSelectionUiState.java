@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -62,16 +64,16 @@ public final class EpisodeSelectionUiState {
         if (isLoading != other.isLoading) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(errorMessage, other.errorMessage)) {
+        if (!Intrinsics.areEqual(errorMessage, other.errorMessage)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(seriesInfo, other.seriesInfo)) {
+        if (!Intrinsics.areEqual(seriesInfo, other.seriesInfo)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(selectedSeason, other.selectedSeason)) {
+        if (!Intrinsics.areEqual(selectedSeason, other.selectedSeason)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(resumeEpisodeId, other.resumeEpisodeId)) {
+        if (!Intrinsics.areEqual(resumeEpisodeId, other.resumeEpisodeId)) {
             return false;
         }
         if (resumePositionMs != other.resumePositionMs) {
@@ -80,7 +82,7 @@ public final class EpisodeSelectionUiState {
         if (resumeDurationMs != other.resumeDurationMs) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(episodeProgressMap, other.episodeProgressMap)) {
+        if (!Intrinsics.areEqual(episodeProgressMap, other.episodeProgressMap)) {
             return false;
         }
         return true;

@@ -21,6 +21,10 @@ import com.torbevio.cbplayer.feature.dashboard.DashboardViewModel
 import com.torbevio.cbplayer.feature.dashboard.DashboardScreen
 import com.torbevio.cbplayer.feature.postloginloading.PostLoginLoadingScreen
 import com.torbevio.cbplayer.feature.postloginloading.PostLoginLoadingViewModel
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.MutableState
+import com.torbevio.cbplayer.feature.series.SeriesScreen
+import com.torbevio.cbplayer.feature.series.SeriesViewModel
 /* NOT BUILT YET
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -127,6 +131,40 @@ fun PostLoginLoadingRoute(navController: NavHostController) {
 fun DashboardRoute(navController: NavHostController) {
     val viewModel: DashboardViewModel = hiltViewModel()
     DashboardScreen(viewModel, onNavigate = { route -> navController.navigate(route) })
+}
+
+/**
+ * The series route (NavGraphLambda's case 1): opening a series writes it, its details (TMDB's when
+ * cached, else the catalogue's) and a new details version into the shared states, then shows its
+ * seasons and episodes. The favourites key is kept in [userKeyState] for the screens that use it.
+ */
+@Composable
+fun SeriesRoute(
+    navController: NavHostController, userKeyState: MutableState<Any?>, detailItemState: MutableState<Any?>,
+    detailVersionState: MutableState<Any?>, selectedSeriesState: MutableState<Any?>
+) {
+    val viewModel: SeriesViewModel = hiltViewModel()
+    val uiState by viewModel.uiState.collectAsState()
+    LaunchedEffect(uiState.selectedCategory?.id) { userKeyState.value = viewModel.currentUserKey() }
+    val openSeries: (Series) -> Unit = { series ->
+        selectedSeriesState.value = series
+        detailItemState.value = viewModel.buildCachedDetails(series)
+            ?: MovieItem(series.id, series.name, series.name, series.plot, series.cover, mediaType = "tv", source = series)
+        detailVersionState.value = ((detailVersionState.value as? Int) ?: 0) + 1
+        navController.navigate("episode_selection")
+    }
+    SeriesScreen(
+        NavigationAction(navController, 8), openSeries, NavigationAction(navController, 9), NavigationAction(navController, 10),
+        NavigationAction(navController, 11), userKeyState.value as? String, viewModel
+    )
+}
+
+/** The content of the series route for NavGraphRoutes, with the shared states it writes. */
+fun seriesRouteContent(
+    navController: NavHostController, userKeyState: MutableState<Any?>, detailItemState: MutableState<Any?>,
+    detailVersionState: MutableState<Any?>, selectedSeriesState: MutableState<Any?>
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    SeriesRoute(navController, userKeyState, detailItemState, detailVersionState, selectedSeriesState)
 }
 
 /* NOT BUILT YET (each route joins as its screen is built)

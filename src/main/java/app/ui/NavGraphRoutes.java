@@ -94,10 +94,14 @@ public final class NavGraphRoutes extends Lambda<Unit> implements Function1<NavG
       /* NOT BUILT YET */ // composable(graph, "player", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(462412695, true, new PlayerContent(this.playerViewState, this.webState, this.playerState, this.navController, 0)));
       // By position, dashboardState is the detail item, and playerViewState, webState and
       // playerState fill the season, episode and player slots.
-      /* NOT BUILT YET */ // composable(graph, "episode_selection", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(54389080, true, new EpisodeSelectionContent(this.dashboardState, this.navController, this.playerViewState, this.webState, this.playerState)));
+      composable(graph, "episode_selection", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(54389080, true, new EpisodeSelectionContent(this.dashboardState, this.navController, this.playerViewState, this.webState, this.playerState)));
       /* NOT BUILT YET */ // composable(graph, "movies", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-353634535, true, new NavGraphLambda(this.navController, this.authState, this.loadingState, this.dashboardState, this.detailsState, this.context, 0)));
       // series passes filterState in the slot where movies passes loadingState.
-      /* NOT BUILT YET */ // composable(graph, "series", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(111317735, true, new NavGraphLambda(this.navController, this.authState, this.filterState, this.dashboardState, this.detailsState, this.context, 1)));
+      // NavGraphLambda calls hiltViewModel's internals and mangled names: its series case is the Kotlin
+      // SeriesRoute, which writes the item episode_selection reads (dashboardState), the details
+      // version (detailsState) and the series (filterState), and keeps the favourites key in authState.
+      // composable(graph, "series", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(111317735, true, new NavGraphLambda(this.navController, this.authState, this.filterState, this.dashboardState, this.detailsState, this.context, 1)));
+      composable(graph, "series", Collections.emptyList(), NavGraphContentKt.seriesRouteContent(this.navController, this.authState, this.dashboardState, this.detailsState, this.filterState));
       // The three favorites routes differ only in the final index given to NavDestinationContent.
       /* NOT BUILT YET */ // composable(graph, "favorites", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-296705880, true, new NavDestinationContent(this.navController, this.authState, this.updateChecker, 0)));
       /* NOT BUILT YET */ // composable(graph, "favorites/movies", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-704729495, true, new NavDestinationContent(this.navController, this.authState, this.updateChecker, 1)));

@@ -2,6 +2,7 @@ package app.ui
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import java.net.URLEncoder
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -35,4 +36,29 @@ class TmdbRepository @Inject constructor(private val client: OkHttpClient) {
             null
         }
     }
+
+    /** [item] (a series) with the TMDB info of the first show found under its title; as it was when none is. */
+    suspend fun fetchTvInfo(item: MovieItem): MovieItem {
+        val show = searchTv(item.title) ?: return item
+        return item.copy(
+            originalTitle = show.text("original_name") ?: item.originalTitle,
+            overview = show.text("overview") ?: item.overview,
+            posterPath = show.text("poster_path")?.let { imageBaseUrl + "w500" + it } ?: item.posterPath,
+            releaseDate = show.text("first_air_date") ?: item.releaseDate,
+            voteAverage = show.get("vote_average")?.asDouble ?: item.voteAverage
+        )
+    }
+
+    /** [item] (a series) with the backdrop of its TMDB details; as it was when TMDB has none. */
+    suspend fun fetchTvDetails(item: MovieItem): MovieItem {
+        val id = searchTv(item.title)?.get("id")?.asInt ?: return item
+        val backdrop = get("tv/$id")?.text("backdrop_path") ?: return item
+        return item.copy(backdropPath = imageBaseUrl + "w1280" + backdrop)
+    }
+
+    private suspend fun searchTv(title: String): JsonObject? =
+        get("search/tv?query=" + URLEncoder.encode(title, "UTF-8"))?.getAsJsonArray("results")
+            ?.firstOrNull()?.asJsonObject
+
+    private fun JsonObject.text(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString
 }

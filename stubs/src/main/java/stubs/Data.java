@@ -56,11 +56,7 @@ final class Data {
         JsonObject ser = read("series.json");
         seriesCategories = ser.getAsJsonArray("categories");
         index(ser.getAsJsonArray("series"), "series_id", series, "cover", "backdrop");
-        for (JsonObject s : series.values()) {
-            for (JsonElement season : s.getAsJsonArray("seasons")) {
-                index(season.getAsJsonObject().getAsJsonArray("episodes"), "id", episodes);
-            }
-        }
+        for (JsonObject s : series.values()) indexEpisodes(s);
 
         JsonObject tmdb = read("tmdb.json");
         tmdbMovieTrending = tmdb.getAsJsonObject("movie").getAsJsonObject("trending");
@@ -73,6 +69,57 @@ final class Data {
                     if (item.has(key)) tmdbImages.add(item.get(key).getAsString());
                 }
             }
+        }
+    }
+
+    /** Indexes the episodes of the series [s]; each one notes the container its file is served as. */
+    private void indexEpisodes(JsonObject s) {
+        for (JsonElement season : s.getAsJsonArray("seasons")) {
+            JsonArray list = season.getAsJsonObject().getAsJsonArray("episodes");
+            index(list, "id", episodes);
+            for (JsonElement e : list) e.getAsJsonObject().addProperty("ext", s.get("ext").getAsString());
+        }
+    }
+
+    /**
+     * Adds [count] series "[name] 1".."[name] count" to the category [categoryId], each with one season
+     * of one episode, with ids from [firstId] (the episode of series n has id n * 10 + 1).
+     */
+    synchronized void addSeries(String categoryId, String name, int count, int firstId) {
+        for (int i = 0; i < count; i++) {
+            int id = firstId + i;
+            JsonObject episode = new JsonObject();
+            episode.addProperty("id", id * 10 + 1);
+            episode.addProperty("title", "Piloto");
+            episode.addProperty("minutes", 30);
+            episode.addProperty("plot", "O primeiro episódio.");
+            JsonArray episodesOfSeason = new JsonArray();
+            episodesOfSeason.add(episode);
+            JsonObject season = new JsonObject();
+            season.addProperty("season_number", 1);
+            season.addProperty("air_date", "2024-01-01");
+            season.addProperty("overview", "Primeira temporada.");
+            season.add("episodes", episodesOfSeason);
+            JsonArray seasons = new JsonArray();
+            seasons.add(season);
+            JsonObject s = new JsonObject();
+            s.addProperty("series_id", id);
+            s.addProperty("name", name + " " + (i + 1));
+            s.addProperty("category_id", categoryId);
+            s.addProperty("ext", "mp4");
+            s.addProperty("rating", "7.0");
+            s.addProperty("releaseDate", "2024-01-01");
+            s.addProperty("last_modified", "1704067200");
+            s.addProperty("episode_run_time", "30");
+            s.addProperty("genre", "Drama");
+            s.addProperty("director", "");
+            s.addProperty("cast", "");
+            s.addProperty("plot", "Uma série de teste.");
+            s.addProperty("cover", "images/series/cover-301.png");
+            s.addProperty("backdrop", "images/series/backdrop-301.png");
+            s.add("seasons", seasons);
+            series.put(id, s);
+            indexEpisodes(s);
         }
     }
 

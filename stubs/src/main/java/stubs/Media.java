@@ -67,6 +67,8 @@ final class Media implements HttpHandler {
         };
         if (id == null || !table.containsKey(id) || (underscore > 0 && (segment == null || segment < 0 || segment >= SEGMENTS))) {
             notFound(ex);
+        } else if (kind.equals("series") && !ext.equalsIgnoreCase(table.get(id).get("ext").getAsString())) {
+            notFound(ex); // an episode is served only as its own container
         } else if (segment != null) {
             serve(ex, "audio/mpeg", silentMp3());
         } else if (kind.equals("live") && ext.equalsIgnoreCase("m3u8")) {

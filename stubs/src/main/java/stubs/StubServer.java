@@ -28,6 +28,7 @@ public final class StubServer implements AutoCloseable {
     private final HttpServer server;
     private final ExecutorService executor;
     private Panel panel;
+    private Data data;
 
     private StubServer(HttpServer server, ExecutorService executor) {
         this.server = server;
@@ -41,6 +42,11 @@ public final class StubServer implements AutoCloseable {
         account.addProperty("password", password);
         account.addProperty("serverUrl", baseUrl() + "/");
         panel.devices.computeIfAbsent(mac, m -> new JsonArray()).add(account);
+    }
+
+    /** Adds [count] generated series "[name] n" to the series category [categoryId] of the Xtream catalogue. */
+    public void addSeries(String categoryId, String name, int count) {
+        data.addSeries(categoryId, name, count, 9000 + data.series.size() * 100);
     }
 
     /** The panel reports a security issue of the device [mac]. */
@@ -81,6 +87,7 @@ public final class StubServer implements AutoCloseable {
             else media.handle(ex);
         });
         server.createContext("/tmdb/", new Tmdb(data, media));
+        stub.data = data;
         stub.panel = new Panel(data);
         server.createContext("/panel/", stub.panel);
         server.setExecutor(executor);

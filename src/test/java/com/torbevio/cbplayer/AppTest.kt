@@ -76,6 +76,11 @@ abstract class AppTest {
         compose.onAllNodes(hasSetTextAction())[index].performTextReplacement(text)
     }
 
+    /** Runs [block] on the main thread with the app's activity. */
+    fun onActivity(block: (MainActivity) -> Unit) {
+        scenario!!.onActivity(block)
+    }
+
     /** Logs in on the login screen with [username] and [password]. */
     fun loginWith(username: String, password: String) {
         compose.waitForText("Conectar VPN")

@@ -2,6 +2,7 @@ package com.torbevio.cbplayer.core.favorites
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import app.ui.Series
 import app.ui.protoDataStore
 import com.torbevio.cbplayer.core.cache.FavoriteEntry
 import com.torbevio.cbplayer.core.cache.FavoritesState
@@ -32,6 +33,26 @@ class FavoritesRepository @Inject constructor(@ApplicationContext context: Conte
             state.toBuilder().putFavoritesByUser(userKey, user.build()).build()
         }
     }
+
+    suspend fun addSeriesFavorite(series: Series, userKey: String) =
+        mergeFavorites(userKey, listOf(FavoriteItem(FavoriteType.SERIES, series.id, series.name, series.cover)))
+
+    suspend fun removeFavorite(itemId: Int, type: FavoriteType, userKey: String) {
+        dataStore.updateData { state ->
+            val user = state.getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance()).toBuilder()
+                .removeItems(key(type, itemId)).build()
+            state.toBuilder().putFavoritesByUser(userKey, user).build()
+        }
+    }
+
+    suspend fun isFavorite(itemId: Int, type: FavoriteType, userKey: String): Boolean =
+        dataStore.data.first().getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance())
+            .containsItems(key(type, itemId))
+
+    /** The series [userKey] keeps as a favourite, as the favourite stored it; null when it is not one. */
+    suspend fun getCachedSeries(userKey: String, seriesId: Int): Series? =
+        dataStore.data.first().getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance())
+            .itemsMap[key(FavoriteType.SERIES, seriesId)]?.let { Series(id = it.streamId, name = it.title, cover = it.posterUrl.ifEmpty { null }) }
 
     companion object {
         fun key(type: FavoriteType, streamId: Int): String = "${type.name}:$streamId"

@@ -7,8 +7,7 @@ import app.ui.AccountsStore
 import app.ui.BrandingRepository
 import app.ui.CachedBackdrop
 import app.ui.CategoryNameFilter
-import app.ui.MediaItem
-import app.ui.PanelImageLoader
+import app.ui.MovieItem
 import app.ui.PlayerSettingsStore
 import app.ui.ScrollPosition
 import app.ui.Series
@@ -23,6 +22,7 @@ import com.torbevio.cbplayer.core.favorites.FavoriteType
 import com.torbevio.cbplayer.core.favorites.FavoritesHelper
 import com.torbevio.cbplayer.core.favorites.FavoritesRepository
 
+import coil.ImageLoader
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
@@ -31,6 +31,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -43,7 +46,7 @@ class SeriesViewModel @Inject constructor(
     private val favoritesRepository: FavoritesRepository,
     private val accountsStore: AccountsStore,
     private val playerSettingsStore: PlayerSettingsStore,
-    private val panelImageLoader: PanelImageLoader
+    private val panelImageLoader: ImageLoader
 ) : ViewModel() {
     /**
      * The arguments are positional, so their order must match the SeriesState constructor.
@@ -82,7 +85,7 @@ class SeriesViewModel @Inject constructor(
         observeSettings() // Monitorar mudanças de configuração
         loadInitialData()
         viewModelScope.launch {
-            brandingRepository.parentalPin.collect { pin -> parentalPin = pin }
+            brandingRepository.branding.collect { info -> info?.parentalPin?.takeIf { it.isNotBlank() }?.let { parentalPin = it } }
         }
         pruneCaches()
         observeSecurityState()
@@ -152,25 +155,49 @@ class SeriesViewModel @Inject constructor(
         // Each emission replaces allSeries and starts its own enrichment coroutine in showSeries.
         xtreamRepository.observeSeries(null).collect { series ->
             allSeries = series
+            categorizedSeries = series.groupBy { it.categoryId.orEmpty() }
+            uiStateHolder.value.selectedCategory?.let { loadSeriesForCategory(it.id) }
             showSeries(series)
         }
     }
 
     private fun observeSettings() {
         viewModelScope.launch {
-            // The set is recomputed only when settings emit. It uses whatever categories are in
-            // the state at that moment.
-            playerSettingsStore.settings.collect { settings ->
+            // The set is recomputed when settings emit and when the categories change, so it
+            // always covers the categories in the state.
+            combine(playerSettingsStore.settings, uiStateHolder.map { it.categories }.distinctUntilChanged()) { settings, _ -> settings }
+                .collect { settings ->
+                if (settings.parentalPin.isNotBlank()) parentalPin = settings.parentalPin
                 val state = uiStateHolder.value
+                val blockedIds = settings.blockedSeriesCategoryIdsList.toSet()
+                val lockedIds = filterAllowedCategoryIds(
+                    state.categories,
+                    settings.parentalControlsEnabled,
+                    settings.autoBlockAdultCategories,
+                    blockedIds
+                )
+                // In kids mode only the allowed categories are offered; adult ones never stay allowed.
+                val kidsAllowedIds = if (settings.kidsModeEnabled) {
+                    settings.allowedKidsSeriesCategoryIdsList.toSet() - state.categories.filter { isNameBlank(it.name) }.map { it.id }.toSet()
+                } else emptySet()
                 uiStateHolder.value = state.copy(
                     hasParentalControl = settings.parentalControlsEnabled,
-                    unlockedCategories = filterAllowedCategoryIds(
-                        state.categories,
-                        settings.parentalControlsEnabled,
-                        settings.autoBlockAdultCategories,
-                        settings.blockedCategoryIds
-                    )
+                    autoBlockAdultCategories = settings.autoBlockAdultCategories,
+                    hideLockedCategories = settings.hideLockedCategories,
+                    blockedCategoryIds = blockedIds,
+                    unlockedCategories = lockedIds,
+                    kidsModeEnabled = settings.kidsModeEnabled,
+                    kidsAllowedCategoryIds = kidsAllowedIds
                 )
+                val candidates = state.categories.filter { it.id != RECENTLY_ADDED_CATEGORY_ID }
+                val selected = state.selectedCategory
+                if (settings.kidsModeEnabled && !state.kidsModeEnabled) {
+                    // Entering kids mode opens the first allowed category, else the first one.
+                    (candidates.firstOrNull { it.id in kidsAllowedIds } ?: candidates.firstOrNull())?.let { selectCategoryById(it.id) }
+                } else if (selected != null && selected.id in lockedIds && state.categoryOpen && !isCategoryUnlocked(selected.id)) {
+                    // An open category that now asks for the PIN gives way to the first one that does not.
+                    state.categories.firstOrNull { it.id !in lockedIds }?.let { selectCategoryById(it.id) }
+                }
             }
         }
     }
@@ -194,13 +221,8 @@ class SeriesViewModel @Inject constructor(
     }
 
     private fun observeSecurityState() {
-        viewModelScope.launch {
-            // securityBlocked follows showPinDialog on every state change, so it is true exactly
-            // while the PIN dialog is shown.
-            uiStateHolder.collect { state ->
-                securityBlockedState.value = state.showPinDialog
-            }
-        }
+        // No security check reaches this screen, so securityBlocked stays false; it must not
+        // follow the PIN dialog, which would send the PIN prompt to the security screen.
     }
 
     /**
@@ -216,7 +238,7 @@ class SeriesViewModel @Inject constructor(
                 return
             }
             val result = tmdbRepository.fetchTvInfo(
-                MediaItem(
+                MovieItem(
                     id = serie.id,
                     title = serie.name,
                     originalTitle = serie.name,
@@ -226,7 +248,7 @@ class SeriesViewModel @Inject constructor(
                     releaseDate = null,
                     voteAverage = 0.0,
                     mediaType = "tv",
-                    series = serie
+                    source = serie
                 )
             )
             withContext(Dispatchers.IO) {
@@ -246,7 +268,7 @@ class SeriesViewModel @Inject constructor(
                 return
             }
             val result = tmdbRepository.fetchTvDetails(
-                MediaItem(
+                MovieItem(
                     id = serie.id,
                     title = serie.name,
                     originalTitle = serie.name,
@@ -256,7 +278,7 @@ class SeriesViewModel @Inject constructor(
                     releaseDate = null,
                     voteAverage = 0.0,
                     mediaType = "tv",
-                    series = serie
+                    source = serie
                 )
             )
             withContext(Dispatchers.IO) {
@@ -315,12 +337,13 @@ class SeriesViewModel @Inject constructor(
             currentPage = 0,
             scrollPosition = null,
             selectedSeriesId = null,
-            showDetails = false
+            showDetails = false,
+            categoryOpen = true
         )
         loadSeriesForCategory(categoryId)
     }
 
-    fun showPinPrompt() {
+    fun openSearch() {
         uiStateHolder.value = uiStateHolder.value.copy(
             showSearch = true,
             searchQuery = "",
@@ -348,7 +371,7 @@ class SeriesViewModel @Inject constructor(
         }
     }
 
-    fun dismissPinDialog() {
+    fun closeDetails() {
         if (uiStateHolder.value.showDetails) {
             uiStateHolder.value = uiStateHolder.value.copy(showDetails = false)
         }
@@ -380,7 +403,7 @@ class SeriesViewModel @Inject constructor(
     suspend fun findSeriesById(seriesId: Int): Series? {
         try {
             val activeAccount = accountsStore.getActiveAccount()
-            val userKey = activeAccount?.let { AccountsStore.getUserKeyFromAccount(it) }
+            val userKey = activeAccount?.let { FavoritesHelper.generateUserKey(it) }
                 ?: FavoritesHelper.getTemporaryUserKey()
             
             val cached = favoritesRepository.getCachedSeries(userKey, seriesId)
@@ -416,7 +439,7 @@ class SeriesViewModel @Inject constructor(
         }
     }
 
-    fun buildCachedDetails(series: Series): MediaItem? {
+    fun buildCachedDetails(series: Series): MovieItem? {
         val entry = seriesCache[series.id]
         val details = seriesDetailsCache[series.id]
         val entryValid = entry != null && !isCacheExpired(entry.timestamp)
@@ -425,7 +448,7 @@ class SeriesViewModel @Inject constructor(
         // only from a details entry that is also fresh; otherwise it is null.
         return if (entryValid && entry != null) {
             entry.item.copy(
-                backdropPath = if (detailsValid && details != null) details.backdropPath else null
+                backdropPath = if (detailsValid && details != null) details.backdropUrl else null
             )
         } else {
             // When the main entry is missing or stale, both entries for the id are evicted, even a
@@ -534,8 +557,7 @@ class SeriesViewModel @Inject constructor(
             favoritesRepository.isFavorite(
                 itemId = seriesId,
                 type = FavoriteType.SERIES,
-                userKey = userKey,
-                showFavoritesOnly = uiStateHolder.value.showFavoritesOnly
+                userKey = userKey
             )
         } catch (e: Exception) {
             false
@@ -544,8 +566,7 @@ class SeriesViewModel @Inject constructor(
 
     suspend fun loadFavoriteSeries(userKey: String): List<FavoriteItem> {
         return try {
-            val showFavoritesOnly = uiStateHolder.value.showFavoritesOnly
-            val favorites = favoritesRepository.getFavorites(userKey, isKidsModeEnabled = showFavoritesOnly)
+            val favorites = favoritesRepository.getFavorites(userKey)
             
             val ALL = favorites.filter { it.type == FavoriteType.SERIES }
             
@@ -608,6 +629,10 @@ class SeriesViewModel @Inject constructor(
             }
         }
     }
+
+    /** The favourites key of the active account (the temporary key without one). */
+    suspend fun currentUserKey(): String =
+        accountsStore.getActiveAccount()?.let { FavoritesHelper.generateUserKey(it) } ?: FavoritesHelper.getTemporaryUserKey()
 
     companion object {
         private const val TAG = "SeriesViewModel"

@@ -1,0 +1,171 @@
+package com.torbevio.cbplayer
+
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.ui.MovieItem
+import app.ui.Series
+import com.torbevio.cbplayer.core.cache.PlaybackEntry
+import com.torbevio.cbplayer.core.cache.PlaybackHistoryState
+import com.torbevio.cbplayer.core.cache.PlayerSettingsState
+import com.torbevio.cbplayer.core.cache.UserPlaybackHistory
+import com.torbevio.cbplayer.feature.episodes.EpisodeSelectionViewModel
+import com.torbevio.cbplayer.feature.series.SeriesViewModel
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class SeriesTest : AppTest() {
+
+    @Test
+    fun j17_lockedCategoryAfterPin_detailsFromTmdb_favouriteToggle() {
+        lockDramaCategory()
+        openSeriesScreen()
+        compose.waitForText("Cidade Partida")
+        click("Drama e Suspense")
+        compose.waitForText("PIN (4 dígitos)")
+        typeInto(0, "0000")
+        click("Confirmar")
+        compose.waitForText("PIN incorreto")
+        typeInto(0, "1111")
+        click("Confirmar")
+        compose.waitForText("Herança Maldita")
+        click("Herança Maldita")
+        // TMDB's rating of the show, with its details.
+        compose.waitForText("★ 7.6", substring = true)
+        click("Adicionar aos favoritos")
+        compose.waitForText("Remover dos favoritos")
+        activity { it.onBackPressedDispatcher.onBackPressed() }
+        click("Herança Maldita")
+        compose.waitForText("Remover dos favoritos")
+    }
+
+    @Test
+    fun j18_seasonsAndEpisodesWithProgress_lastWatchedSeasonFirst() {
+        stubs.server.provisionDevice(mac, "teste", "1234")
+        watched("301|S02E02", 1_290_000, 2_580_000)
+        openSeriesScreen()
+        click("Cidade Partida")
+        click("Ver episódios")
+        compose.waitForText("Episódios (Temporada 2)")
+        compose.waitForText("Fronteiras", substring = true)
+        assertEquals(1, compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.5f, 0f..1f))).fetchSemanticsNodes().size)
+        click("Temporada 1")
+        compose.waitForText("Episódios (Temporada 1)")
+        compose.waitForText("O Morro", substring = true)
+    }
+
+    @Test
+    fun pin_wrongKeepsLocked_rightUnlocksForFifteenMinutes() {
+        lockDramaCategory()
+        openSeriesScreen()
+        val vm = viewModel<SeriesViewModel>()
+        compose.runUntil { "21" in vm.uiState.value.unlockedCategories }
+        compose.runOnUiThread { vm.selectCategory("21") }
+        assertTrue(vm.uiState.value.showPinDialog)
+        compose.runOnUiThread { vm.submitPin("1234") }
+        assertEquals("PIN incorreto", vm.uiState.value.pinError)
+        assertNull(vm.uiState.value.selectedCategory)
+        compose.runOnUiThread { vm.submitPin("1111") }
+        assertEquals("21", vm.uiState.value.selectedCategory?.id)
+        @Suppress("UNCHECKED_CAST")
+        val until = SeriesViewModel::class.java.getDeclaredField("categoryUnlockUntil").apply { isAccessible = true }
+            .get(vm) as Map<String, Long>
+        assertTrue((until.getValue("21") - System.currentTimeMillis()) in 14 * 60_000L..15 * 60_000L)
+        compose.runOnUiThread { vm.selectCategory("20"); vm.selectCategory("21") }
+        assertFalse(vm.uiState.value.showPinDialog)
+    }
+
+    @Test
+    fun search_fromThreeLetters_atMostFifty_andPagesOfTwenty() {
+        stubs.server.addSeries("21", "Série Extra", 55)
+        stubs.server.provisionDevice(mac, "teste", "1234")
+        openSeriesScreen()
+        val vm = viewModel<SeriesViewModel>()
+        compose.runUntil { vm.uiState.value.categories.isNotEmpty() }
+        compose.runOnUiThread { vm.onSearchQueryChanged("Ci") }
+        assertTrue(vm.uiState.value.searchResults.isEmpty())
+        compose.runOnUiThread { vm.onSearchQueryChanged("cid") }
+        compose.runUntil { vm.uiState.value.searchResults.map { it.name } == listOf("Cidade Partida") }
+        compose.runOnUiThread { vm.onSearchQueryChanged("Extra") }
+        compose.runUntil { vm.uiState.value.searchResults.size == 50 }
+
+        compose.runOnUiThread { vm.selectCategory("21") }
+        compose.runUntil { vm.uiState.value.categorizedSeriesList.size == 20 && vm.uiState.value.hasMore }
+        compose.runOnUiThread { vm.loadNextPage() }
+        compose.runUntil { vm.uiState.value.categorizedSeriesList.size == 40 }
+        compose.runOnUiThread { vm.loadNextPage() }
+        compose.runUntil { vm.uiState.value.categorizedSeriesList.size == 57 && !vm.uiState.value.hasMore }
+    }
+
+    @Test
+    fun episode_urlUsesItsOwnContainer_andResumeIsTheLastWatched() {
+        stubs.server.provisionDevice(mac, "teste", "1234")
+        watched("302|S01E03", 600_000, 3_000_000)
+        openSeriesScreen()
+        val vm = viewModel<EpisodeSelectionViewModel>()
+        compose.runOnUiThread { vm.selectContent(MovieItem(302, "Herança Maldita", source = Series(id = 302))) }
+        compose.runUntil { vm.uiState.value.seriesInfo != null }
+        assertEquals("3113", vm.uiState.value.resumeEpisodeId)
+        assertEquals(600_000L, vm.uiState.value.resumePositionMs)
+        val url = runBlocking { vm.fetchEpisodeUrl(302, 3111) }!!
+        assertTrue(url, url.endsWith("/series/teste/1234/3111.mkv"))
+        assertEquals(200, status(url))
+        assertEquals(404, status(url.replace(".mkv", ".mp4")))
+        assertNull(runBlocking { vm.fetchEpisodeUrl(302, 999) })
+    }
+
+    private fun lockDramaCategory() {
+        stubs.server.provisionDevice(mac, "teste", "1234")
+        store("player_settings.pb").writeBytes(
+            PlayerSettingsState.newBuilder().setParentalControlsEnabled(true).addBlockedSeriesCategoryIds("21").build().toByteArray()
+        )
+    }
+
+    /** The player stopped the episode [episodeKey] at [positionMs] of [durationMs], for the provisioned account. */
+    private fun watched(episodeKey: String, positionMs: Long, durationMs: Long) {
+        val entry = PlaybackEntry.newBuilder().setMediaKey(episodeKey).setEpisodeKey(episodeKey)
+            .setPositionMs(positionMs).setDurationMs(durationMs).setUpdatedAt(System.currentTimeMillis()).build()
+        store("playback_history.pb").writeBytes(
+            PlaybackHistoryState.newBuilder().putHistoryByUser(
+                "teste" + stubs.server.baseUrl() + "/", UserPlaybackHistory.newBuilder().putEntries(episodeKey, entry).build()
+            ).build().toByteArray()
+        )
+    }
+
+    private fun store(name: String) = File(context.filesDir, "datastore/$name").apply { parentFile!!.mkdirs() }
+
+    private fun openSeriesScreen() {
+        launch()
+        compose.waitForText("Séries (", substring = true)
+        click("Séries (", substring = true)
+        compose.waitForText("Categorias")
+    }
+
+    private fun click(text: String, substring: Boolean = false) {
+        compose.waitForText(text, substring)
+        compose.onAllNodesWithText(text, substring, useUnmergedTree = true)[0].performClick()
+    }
+
+    private fun activity(block: (MainActivity) -> Unit) = onActivity(block)
+
+    private inline fun <reified T : ViewModel> viewModel(): T {
+        var vm: T? = null
+        activity { vm = ViewModelProvider(it)[T::class.java] }
+        return vm!!
+    }
+
+    private fun status(url: String): Int = (URL(url).openConnection() as HttpURLConnection).run { responseCode.also { disconnect() } }
+}
