@@ -2,10 +2,13 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.navigation.NamedNavArgument;
 import androidx.navigation.NamedNavArgumentKt;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavGraphBuilderKt;
@@ -76,7 +79,7 @@ public final class NavGraphRoutes extends Lambda<Unit> implements Function1<NavG
    public final Unit invoke(NavGraphBuilder graph) {
       // Each route gets its own fixed composableLambdaInstance key, and all keys here are
       // distinct.
-      /* NOT BUILT YET */ // composable(graph, "security_blocked", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(172685082, true, new NavGraphContent(this.navController, 1)));
+      composable(graph, "security_blocked", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(172685082, true, new NavGraphContent(this.navController, 1)));
       composable(graph, "splash", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-1384412911, true, new NavGraphContent(this.navController, 7)));
       // newAccount appears in the pattern, but no argument list declares it.
       composable(graph, "login?newAccount={newAccount}", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-1792436526, true, new NavGraphContent(this.navController, 8)));
@@ -91,17 +94,20 @@ public final class NavGraphRoutes extends Lambda<Unit> implements Function1<NavG
       // Until DashboardRouteLambda is built, a plain home screen (NavGraphContent index 10).
       composable(graph, "dashboard", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1278459925, true, new NavGraphContent(this.navController, 10)));
       /* NOT BUILT YET */ // composable(graph, "content_details", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(870436310, true, new DashboardRouteLambda(this.dashboardState, this.navController, this.authState, this.playerViewState, this.webState, this.playerState, this.context, this.detailsState)));
+      // Until DashboardRouteLambda is built, its content_details branch as a Kotlin route (NavGraphContent.kt).
+      composable(graph, "content_details", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(870436310, true, (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, composer, changed) -> {
+         NavGraphContentKt.ContentDetailsRoute(this.navController, this.dashboardState, this.authState, this.playerViewState, this.webState, this.playerState, composer, 0);
+         return Unit.INSTANCE;
+      }));
       /* NOT BUILT YET */ // composable(graph, "player", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(462412695, true, new PlayerContent(this.playerViewState, this.webState, this.playerState, this.navController, 0)));
       // By position, dashboardState is the detail item, and playerViewState, webState and
       // playerState fill the season, episode and player slots.
       composable(graph, "episode_selection", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(54389080, true, new EpisodeSelectionContent(this.dashboardState, this.navController, this.playerViewState, this.webState, this.playerState)));
-      /* NOT BUILT YET */ // composable(graph, "movies", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-353634535, true, new NavGraphLambda(this.navController, this.authState, this.loadingState, this.dashboardState, this.detailsState, this.context, 0)));
+      // NavGraphLambda takes the detail item (dashboardState, which content_details reads), then its
+      // version, then the state of the selected movie or series.
+      composable(graph, "movies", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-353634535, true, new NavGraphLambda(this.navController, this.authState, this.dashboardState, this.detailsState, this.loadingState, this.context, 0)));
       // series passes filterState in the slot where movies passes loadingState.
-      // NavGraphLambda calls hiltViewModel's internals and mangled names: its series case is the Kotlin
-      // SeriesRoute, which writes the item episode_selection reads (dashboardState), the details
-      // version (detailsState) and the series (filterState), and keeps the favourites key in authState.
-      // composable(graph, "series", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(111317735, true, new NavGraphLambda(this.navController, this.authState, this.filterState, this.dashboardState, this.detailsState, this.context, 1)));
-      composable(graph, "series", Collections.emptyList(), NavGraphContentKt.seriesRouteContent(this.navController, this.authState, this.dashboardState, this.detailsState, this.filterState));
+      composable(graph, "series", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(111317735, true, new NavGraphLambda(this.navController, this.authState, this.dashboardState, this.detailsState, this.filterState, this.context, 1)));
       // The three favorites routes differ only in the final index given to NavDestinationContent.
       /* NOT BUILT YET */ // composable(graph, "favorites", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-296705880, true, new NavDestinationContent(this.navController, this.authState, this.updateChecker, 0)));
       /* NOT BUILT YET */ // composable(graph, "favorites/movies", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-704729495, true, new NavDestinationContent(this.navController, this.authState, this.updateChecker, 1)));
@@ -110,13 +116,16 @@ public final class NavGraphRoutes extends Lambda<Unit> implements Function1<NavG
       // All four path placeholders are declared, in the same order as they appear in the path.
       // Each name must match its placeholder.
       /* NOT BUILT YET */ // composable(graph, "live_player_classic/{streamId}/{directSource}/{channelName}/{categoryId}", Arrays.asList(new NamedNavArgument[]{NamedNavArgumentKt.navArgument("streamId", NavigationCommand.Step6), NamedNavArgumentKt.navArgument("directSource", NavigationCommand.Step7), NamedNavArgumentKt.navArgument("channelName", NavigationCommand.SplashHold), NamedNavArgumentKt.navArgument("categoryId", NavigationCommand.SplashDefault)}), ComposableLambdaKt.composableLambdaInstance(-1928800340, true, new NavGraphContent(this.navController, 2)));
-      /* NOT BUILT YET */ // composable(graph, "settings", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1958143341, true, new NavGraphContent(this.navController, 3)));
+      composable(graph, "settings", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1958143341, true, new NavGraphContent(this.navController, 3)));
       // update is the only route that receives the AuthRepository.
-      /* NOT BUILT YET */ // composable(graph, "update", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1550119726, true, new UpdateContent(this.context, 0, this.navController, this.authRepository)));
-      /* NOT BUILT YET */ // composable(graph, "sports", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1142096111, true, new NavGraphContent(this.navController, 4)));
-      /* NOT BUILT YET */ // composable(graph, "kids_dashboard", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(734072496, true, new NavGraphContent(this.navController, 5)));
+      // UpdateContent is in no file of the tree: the update route is drawn by NavGraphContent index 11
+      // (NavGraphContent.kt UpdateRoute, which reaches the AuthRepository through the update's view model).
+      // composable(graph, "update", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1550119726, true, new UpdateContent(this.context, 0, this.navController, this.authRepository)));
+      composable(graph, "update", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1550119726, true, new NavGraphContent(this.navController, 11)));
+      composable(graph, "sports", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1142096111, true, new NavGraphContent(this.navController, 4)));
+      composable(graph, "kids_dashboard", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(734072496, true, new NavGraphContent(this.navController, 5)));
       // title and url are path placeholders with no declared argument list.
-      /* NOT BUILT YET */ // composable(graph, "webview/{title}/{url}", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(347487558, true, new NavGraphContent(this.navController, 6)));
+      composable(graph, "webview/{title}/{url}", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(347487558, true, new NavGraphContent(this.navController, 6)));
       return Unit.INSTANCE;
    }
 

@@ -5,8 +5,8 @@ package app.ui
  * state with all of them, in this order); [showFavoritesOnly] and [categoryOpen] follow with defaults.
  */
 data class SeriesState(
-    val headerTitle: String?,
-    val backgroundUrl: String?,
+    val title: String?,
+    val background: String?,
     val isLoading: Boolean,
     val categories: List<Category>,
     val selectedCategory: Category?,

@@ -59,6 +59,43 @@ public final class StubServer implements AutoCloseable {
         panel.setAppVersion(versionCode, downloadUrl);
     }
 
+    /** The VPN status reports the panel received (POST panel/vpn_status), in order. */
+    public List<JsonObject> vpnStatuses() {
+        return panel.vpnStatuses;
+    }
+
+    /** The VPN keep-alives the panel received (POST panel/vpn_keepalive), in order. */
+    public List<JsonObject> vpnKeepAlives() {
+        return panel.vpnKeepAlives;
+    }
+
+    /** The panel asks connected VPNs for a keep-alive every [ms] milliseconds. */
+    public void setVpnKeepAliveInterval(long ms) {
+        panel.vpnKeepAliveIntervalMs = ms;
+    }
+
+    /** The Xtream server's user [username] gets a new password: the old one is refused from now on. */
+    public void changePassword(String username, String password) {
+        for (JsonElement e : data.users) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("username").getAsString().equals(username)) user.addProperty("password", password);
+        }
+    }
+
+    /** Adds [count] copies of the first movie of the category [categoryId], named "<its name> 1" to "<its name> [count]". */
+    public void addMovies(String categoryId, int count) {
+        JsonObject first = data.movies.values().stream()
+                .filter(m -> m.get("category_id").getAsString().equals(categoryId)).findFirst().orElseThrow();
+        int id = data.movies.keySet().stream().mapToInt(Integer::intValue).max().orElse(0);
+        for (int i = 1; i <= count; i++) {
+            JsonObject copy = first.deepCopy();
+            copy.addProperty("stream_id", ++id);
+            copy.addProperty("name", first.get("name").getAsString() + " " + i);
+            copy.remove("tmdb_id");
+            data.movies.put(id, copy);
+        }
+    }
+
     /** What devices registered with the panel (POST panel/register_device), in order. */
     public List<JsonObject> registrations() {
         return panel.registrations;

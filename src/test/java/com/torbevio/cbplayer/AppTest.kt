@@ -1,13 +1,14 @@
 package com.torbevio.cbplayer
 
 import android.content.Context
+import android.view.KeyEvent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -43,6 +44,11 @@ abstract class AppTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
+    /** Runs [block] on the running activity. */
+    fun onActivity(block: (MainActivity) -> Unit) {
+        scenario!!.onActivity(block)
+    }
+
     fun relaunch() {
         scenario?.close()
         launch()
@@ -60,7 +66,7 @@ abstract class AppTest {
             waitForIdle()
             if (done()) return
             if (System.currentTimeMillis() > end) {
-                throw AssertionError("condition not met in $timeoutMs ms; on screen: " + onRoot(useUnmergedTree = true).printToString())
+                throw AssertionError("condition not met in $timeoutMs ms; on screen: " + onAllNodes(isRoot(), useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE))
             }
             Thread.sleep(20)
         }
@@ -76,16 +82,25 @@ abstract class AppTest {
         compose.onAllNodes(hasSetTextAction())[index].performTextReplacement(text)
     }
 
-    /** Runs [block] on the main thread with the app's activity. */
-    fun onActivity(block: (MainActivity) -> Unit) {
-        scenario!!.onActivity(block)
-    }
-
     /** Logs in on the login screen with [username] and [password]. */
     fun loginWith(username: String, password: String) {
         compose.waitForText("Conectar VPN")
         typeInto(0, username)
         typeInto(1, password)
         compose.onNode(hasText("Entrar") and hasClickAction()).performClick()
+    }
+
+    /** Presses the remote's key [name] ("DPAD_DOWN", "DPAD_CENTER", "BACK", ...). */
+    fun key(name: String) {
+        val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
+        scenario!!.onActivity {
+            // As a TV's key input does: a remote key leaves touch mode and focuses the window's first
+            // focusable view (the app's compose view), which then gets the key.
+            val decor = it.window.decorView
+            if (decor.isInTouchMode || decor.findFocus() == null) decor.requestFocusFromTouch()
+            it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        }
+        compose.waitForIdle()
     }
 }

@@ -7,8 +7,10 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.ui.CachedBackdrop
 import app.ui.MovieItem
 import app.ui.Series
+import app.ui.SeriesCacheEntry
 import com.torbevio.cbplayer.core.cache.PlaybackEntry
 import com.torbevio.cbplayer.core.cache.PlaybackHistoryState
 import com.torbevio.cbplayer.core.cache.PlayerSettingsState
@@ -30,7 +32,7 @@ import org.junit.runner.RunWith
 class SeriesTest : AppTest() {
 
     @Test
-    fun j17_lockedCategoryAfterPin_detailsFromTmdb_favouriteToggle() {
+    fun j17_lockedCategoryAfterPin_seriesDetails_favouriteToggle() {
         lockDramaCategory()
         openSeriesScreen()
         compose.waitForText("Cidade Partida")
@@ -41,13 +43,15 @@ class SeriesTest : AppTest() {
         compose.waitForText("PIN incorreto")
         typeInto(0, "1111")
         click("Confirmar")
-        compose.waitForText("Herança Maldita")
         click("Herança Maldita")
-        // TMDB's rating of the show, with its details.
-        compose.waitForText("★ 7.6", substring = true)
-        click("Adicionar aos favoritos")
-        compose.waitForText("Remover dos favoritos")
-        activity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForText("Selecionar Temporada")
+        // The details take the toggle once they know whether the series is a favourite.
+        for (attempt in 1..3) {
+            click("Adicionar aos favoritos")
+            if (runCatching { compose.waitForText("Remover dos favoritos", timeoutMs = 2_000) }.isSuccess) break
+        }
+        key("BACK")
+        compose.waitForText("Categorias")
         click("Herança Maldita")
         compose.waitForText("Remover dos favoritos")
     }
@@ -58,13 +62,30 @@ class SeriesTest : AppTest() {
         watched("301|S02E02", 1_290_000, 2_580_000)
         openSeriesScreen()
         click("Cidade Partida")
-        click("Ver episódios")
+        click("Selecionar Temporada")
         compose.waitForText("Episódios (Temporada 2)")
         compose.waitForText("Fronteiras", substring = true)
         assertEquals(1, compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.5f, 0f..1f))).fetchSemanticsNodes().size)
         click("Temporada 1")
         compose.waitForText("Episódios (Temporada 1)")
         compose.waitForText("O Morro", substring = true)
+    }
+
+    @Test
+    fun details_fromTmdbWithBackdrop_keptOneHour() {
+        stubs.server.provisionDevice(mac, "teste", "1234")
+        openSeriesScreen()
+        val vm = viewModel<SeriesViewModel>()
+        val series = Series(id = 302, name = "Herança Maldita")
+        compose.runUntil { vm.buildCachedDetails(series)?.backdropPath != null }
+        val details = vm.buildCachedDetails(series)!!
+        assertTrue(details.backdropPath!!.endsWith("/backdrop-920002.png"))
+        assertEquals(7.6, details.voteAverage, 0.01)
+        // Entries older than an hour are dropped: the details are fetched again.
+        val old = System.currentTimeMillis() - 61 * 60_000L
+        cache<SeriesCacheEntry>(vm, "seriesCache").compute(302) { _, e -> e!!.copy(timestamp = old) }
+        cache<CachedBackdrop>(vm, "seriesDetailsCache").compute(302) { _, e -> CachedBackdrop(e!!.backdropUrl, old) }
+        assertNull(vm.buildCachedDetails(series))
     }
 
     @Test
@@ -159,13 +180,16 @@ class SeriesTest : AppTest() {
         compose.onAllNodesWithText(text, substring, useUnmergedTree = true)[0].performClick()
     }
 
-    private fun activity(block: (MainActivity) -> Unit) = onActivity(block)
 
     private inline fun <reified T : ViewModel> viewModel(): T {
         var vm: T? = null
-        activity { vm = ViewModelProvider(it)[T::class.java] }
+        onActivity { vm = ViewModelProvider(it)[T::class.java] }
         return vm!!
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> cache(vm: SeriesViewModel, name: String) =
+        SeriesViewModel::class.java.getDeclaredField(name).apply { isAccessible = true }.get(vm) as MutableMap<Int, T>
 
     private fun status(url: String): Int = (URL(url).openConnection() as HttpURLConnection).run { responseCode.also { disconnect() } }
 }

@@ -54,6 +54,15 @@ class FavoritesRepository @Inject constructor(@ApplicationContext context: Conte
         dataStore.data.first().getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance())
             .itemsMap[key(FavoriteType.SERIES, seriesId)]?.let { Series(id = it.streamId, name = it.title, cover = it.posterUrl.ifEmpty { null }) }
 
+    /** Adds [item] to [userKey]'s favourites (or replaces it). */
+    suspend fun addFavorite(item: FavoriteItem, userKey: String) {
+        dataStore.updateData { state ->
+            val user = state.getFavoritesByUserOrDefault(userKey, UserFavorites.getDefaultInstance()).toBuilder()
+                .putItems(key(item.type, item.streamId), item.toEntry()).build()
+            state.toBuilder().putFavoritesByUser(userKey, user).build()
+        }
+    }
+
     companion object {
         fun key(type: FavoriteType, streamId: Int): String = "${type.name}:$streamId"
 

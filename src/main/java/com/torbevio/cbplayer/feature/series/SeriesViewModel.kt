@@ -43,7 +43,7 @@ class SeriesViewModel @Inject constructor(
     private val xtreamRepository: XtreamContentRepository,
     private val tmdbRepository: TmdbRepository,
     private val brandingRepository: BrandingRepository,
-    private val favoritesRepository: FavoritesRepository,
+    internal val favoritesRepository: FavoritesRepository,
     private val accountsStore: AccountsStore,
     private val playerSettingsStore: PlayerSettingsStore,
     private val panelImageLoader: ImageLoader
@@ -229,7 +229,7 @@ class SeriesViewModel @Inject constructor(
      * A fetch happens when there is no entry or the entry is older than the TTL. On any failure
      * nothing is written, so the next pass retries the series.
      */
-    private suspend fun enrichSeriesWithTmdb(serie: Series) {
+    internal suspend fun enrichSeriesWithTmdb(serie: Series) {
         try {
             val shouldFetch = withContext(Dispatchers.IO) {
                 seriesCache[serie.id]?.let { isCacheExpired(it.timestamp) } ?: true
@@ -259,7 +259,7 @@ class SeriesViewModel @Inject constructor(
         }
     }
 
-    private suspend fun enrichSeriesWithTmdbDetails(serie: Series) {
+    internal suspend fun enrichSeriesWithTmdbDetails(serie: Series) {
         try {
             val shouldFetch = withContext(Dispatchers.IO) {
                 seriesDetailsCache[serie.id]?.let { isCacheExpired(it.timestamp) } ?: true
