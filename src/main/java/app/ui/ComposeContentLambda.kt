@@ -30,6 +30,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import com.torbevio.cbplayer.feature.player.ActionButtonLabel
+import com.torbevio.cbplayer.feature.player.RetryButtonLabel
+import com.torbevio.cbplayer.feature.player.openExternally
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -98,14 +101,14 @@ fun SeasonsAndEpisodesLayout(
  * Shows a playback error with optional codec details and a single action button.
  */
 @Composable
-fun ErrorContent(
+fun ErrorDetailsCard(
     model: MovieItem,
     codec: String?,
     message: String,
     hint: String?,
     retry: () -> Unit,
     context: Context,
-    actionState: MutableState<Boolean>,
+    actionState: MutableState<PlayerError?>,
     actionFocused: MutableState<Boolean>,
     retryFocused: MutableState<Boolean>,
 ) {

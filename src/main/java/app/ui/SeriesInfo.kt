@@ -27,9 +27,7 @@ data class EpisodeItem(
     val containerExtension: String,
     val plot: String?,
     val durationSecs: Int,
-    val imageUrl: String?,
-    /** The stream's address, once it is known (when the episode is played). */
-    val streamUrl: String? = null
+    val imageUrl: String?
 )
 
 /** A load that reports its progress: [Loading], then [Success] or [Error]. */

@@ -49,6 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import app.ui.EpisodeContent
 import app.ui.EpisodeItem
 import app.ui.MovieItem
 import app.ui.SeasonsAndEpisodesLayout
@@ -59,8 +60,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The seasons and episodes of the series [item] shows, each episode with how far it was watched.
- * Playing an episode hands [onPlayEpisode] the episode (its stream address in its source), where
- * to start (where it stopped) and autoplay.
+ * Playing an episode hands [onPlayEpisode] the episode (an EpisodeContent source), where to start
+ * (where it stopped) and autoplay.
  */
 @Composable
 fun EpisodeSelectionScreen(item: MovieItem, onBack: () -> Unit, onPlayEpisode: (MovieItem, Long, Boolean) -> Unit) {
@@ -111,13 +112,16 @@ private suspend fun play(
     viewModel: EpisodeSelectionViewModel, info: SeriesInfo, episode: EpisodeItem, progress: Map<String, Any>,
     series: MovieItem, onPlayEpisode: (MovieItem, Long, Boolean) -> Unit
 ) {
-    val url = viewModel.fetchEpisodeUrl(info.seriesId, episode.id) ?: return
+    // Nothing plays when the episode has no stream address (no account, or not in the series).
+    viewModel.fetchEpisodeUrl(info.seriesId, episode.id) ?: return
     val entry = progress[episode.id.toString()] as? PlaybackEntry
     val start = if (entry != null && !entry.completed) entry.positionMs else 0L
+    // The player's item of an episode: the series' id, the episode (with its own container) as source.
     val item = MovieItem(
-        id = episode.id, title = episode.title, originalTitle = info.title, overview = episode.plot,
+        id = info.seriesId, title = episode.title, originalTitle = info.title, overview = episode.plot,
         posterPath = series.posterPath ?: info.posterUrl, backdropPath = episode.imageUrl ?: series.backdropPath,
-        mediaType = "series", source = episode.copy(streamUrl = url)
+        mediaType = "series",
+        source = EpisodeContent(info.seriesId, episode.season, episode.episodeNum, episode.id, episode.containerExtension)
     )
     onPlayEpisode(item, start, true)
 }
