@@ -56,7 +56,9 @@ import app.ui.SeasonsAndEpisodesLayout
 import app.ui.SeriesInfo
 import coil.compose.AsyncImage
 import com.torbevio.cbplayer.core.cache.PlaybackEntry
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The seasons and episodes of the series [item] shows, each episode with how far it was watched.
@@ -123,7 +125,8 @@ private suspend fun play(
         mediaType = "series",
         source = EpisodeContent(info.seriesId, episode.season, episode.episodeNum, episode.id, episode.containerExtension)
     )
-    onPlayEpisode(item, start, true)
+    // The player opens from the main thread, whatever thread the address came back on.
+    withContext(Dispatchers.Main) { onPlayEpisode(item, start, true) }
 }
 
 /**
