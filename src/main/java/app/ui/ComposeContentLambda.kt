@@ -35,7 +35,6 @@ import com.torbevio.cbplayer.feature.player.RetryButtonLabel
 import com.torbevio.cbplayer.feature.player.openExternally
 import kotlinx.coroutines.CoroutineScope
 
-/* NOT BUILT YET (series, issue 10): SeasonsAndEpisodesLayout needs EpisodeItem and episodeItems
 /**
  * Lists the episodes of a season, or shows a message when there are none.
  */
@@ -97,8 +96,6 @@ fun SeasonsAndEpisodesLayout(
         }
     }
 }
-
-*/
 
 /**
  * Shows a playback error with optional codec details and a single action button.

@@ -11,6 +11,7 @@ import androidx.compose.ui.input.key.KeyInputModifierKt;
 
 import com.torbevio.cbplayer.feature.movies.MoviesScreenKt;
 import com.torbevio.cbplayer.feature.movies.MoviesViewModel;
+import com.torbevio.cbplayer.feature.series.SeriesScreenKt;
 
 import java.util.List;
 import java.util.Map;
@@ -242,7 +243,7 @@ public final class LazyGridItemsIndexedLambda extends Lambda implements Function
                Function1 onKey = (Function1)rememberedKey;
                composer.endReplaceableGroup();
                Modifier keyModifier = KeyInputModifierKt.onPreviewKeyEvent(focusModifier, onKey);
-               /* NOT BUILT YET (series, issue 10) */ // SeriesScreenKt.SeriesCard(series, onClick, this.enabled, keyModifier, composer, 8);
+               SeriesScreenKt.SeriesCard(series, onClick, this.enabled, keyModifier, composer, 8);
                composer.endReplaceableGroup();
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();

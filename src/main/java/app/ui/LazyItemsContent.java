@@ -8,6 +8,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 
 import com.torbevio.cbplayer.feature.movies.MoviesScreenKt;
+import com.torbevio.cbplayer.feature.series.SeriesScreenKt;
 
 import java.util.List;
 import java.util.Map;
@@ -164,7 +165,7 @@ public final class LazyItemsContent extends Lambda implements Function4 {
                         Function0 action = (Function0) rememberedValue;
                         $composer.endReplaceableGroup();
                         Modifier card = FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusRequester);
-                        /* NOT BUILT YET (series, issue 10) */ // CategoryRows.CategoryRow(category, isSelected, hasReminder, isDisabled, action, highlighted, card, $composer, 0);
+                        SeriesScreenKt.CategoryRow(category, isSelected, hasReminder, isDisabled, action, highlighted, card, $composer, 0);
                         $composer.endReplaceableGroup();
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();

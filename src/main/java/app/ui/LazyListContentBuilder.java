@@ -10,6 +10,7 @@ import androidx.compose.ui.focus.FocusRequester;
 
 import com.torbevio.cbplayer.feature.movies.MoviesScreenKt;
 import com.torbevio.cbplayer.feature.movies.MoviesViewModel;
+import com.torbevio.cbplayer.feature.series.SeriesScreenKt;
 
 import java.util.List;
 import java.util.Map;
@@ -124,14 +125,14 @@ public final class LazyListContentBuilder extends Lambda<Unit> implements Functi
                 scope2.items(list2.size(), index -> ((Series) list2.get(index)).getId(), null, index -> null, (Function4) ComposableLambdaKt.composableLambdaInstance(1229287273, true, new LazyGridItemsIndexedLambda(list2, this.scrollState, this.itemStates, this.enabled, page2, handler, this.layoutParams, itemLambda, this.headerContent)));
                 boolean hasHeader2 = this.hasHeader;
                 if (hasHeader2) {
-                    /* NOT BUILT YET (series, issue 10) */ // scope2.item("loading_more", null, null, SeriesScreenKt.getLoadingMoreItem());
+                    scope2.item("loading_more", null, null, SeriesScreenKt.getLoadingMoreItem());
                 }
                 // Same rule as kind 0: no empty-state item when a header was added or emptyItems
                 // is empty.
                 if (this.showEmpty && !hasHeader2 && !this.emptyItems.isEmpty()) {
                     scope2.item("load_more", null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1800068023, true, loadMore((Function0) this.emptyContent)));
                 }
-                /* NOT BUILT YET (series, issue 10) */ // scope2.item("end", null, null, SeriesScreenKt.getGridEndItem());
+                scope2.item("end", null, null, SeriesScreenKt.getGridEndItem());
                 return Unit.INSTANCE;
         }
     }

@@ -72,6 +72,11 @@ public final class StubServer implements AutoCloseable {
         panel.setServerSections(live, movies, series);
     }
 
+    /** Adds [count] generated series "[name] n" to the series category [categoryId] of the Xtream catalogue. */
+    public void addSeries(String categoryId, String name, int count) {
+        data.addSeries(categoryId, name, count, 9000 + data.series.size() * 100);
+    }
+
     /** The panel reports a security issue of the device [mac]. */
     public void reportSecurityIssue(String mac, String message) {
         panel.securityIssues.put(mac, message);
