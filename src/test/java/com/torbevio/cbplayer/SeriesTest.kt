@@ -170,8 +170,8 @@ class SeriesTest : AppTest() {
 
     private fun openSeriesScreen() {
         launch()
-        compose.waitForText("Séries (", substring = true)
-        click("Séries (", substring = true)
+        compose.waitForText(" séries", substring = true)
+        click("Séries")
         compose.waitForText("Categorias")
     }
 
