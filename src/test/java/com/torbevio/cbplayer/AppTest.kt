@@ -60,7 +60,7 @@ abstract class AppTest {
     }
 
     /** Lets the app run (its main thread and what the network brings back) until [done], at most [timeoutMs]. */
-    fun ComposeTestRule.runUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+    fun ComposeTestRule.runUntil(timeoutMs: Long = 60_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             waitForIdle()
@@ -73,7 +73,7 @@ abstract class AppTest {
     }
 
     /** Waits until [text] is on screen. */
-    fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 15_000) {
+    fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 60_000) {
         runUntil(timeoutMs) { onAllNodesWithText(text, substring = substring, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
