@@ -168,6 +168,10 @@ fun DashboardRoute(navController: NavHostController, detailItem: MutableState<An
     LaunchedEffect(securityBlocked) { if (securityBlocked) NavigationAction(navController, 11).invoke() }
     val revoked by viewModel.provisionRevoked.collectAsState()
     LaunchedEffect(revoked) { if (revoked) NavigationAction(navController, 0).invoke() }
+    val kidsModeActivated by viewModel.kidsModeActivated.collectAsState()
+    LaunchedEffect(kidsModeActivated) {
+        if (kidsModeActivated) navController.navigate("kids_dashboard", NavigationCommand.DashboardRoute)
+    }
     DashboardScreen(
         onNavigateToLive = { navController.navigate("live") },
         onOpenItem = { item ->
@@ -188,11 +192,7 @@ fun DashboardRoute(navController: NavHostController, detailItem: MutableState<An
         onNavigateToContinueWatching = { navController.navigate("continue_watching?filter=all") },
         onNavigateToSettings = { navController.navigate("settings") },
         onNavigateToSports = NavigationAction(navController, 26),
-        onNavigateToKids = {
-            // Kids mode goes on, and the kids dashboard takes the dashboard's place.
-            DashboardMigrationAction(viewModel, 10).invoke()
-            navController.navigate("kids_dashboard", NavigationCommand.DashboardRoute)
-        },
+        onNavigateToKids = { DashboardMigrationAction(viewModel, 10).invoke() },
         viewModel = viewModel
     )
 }

@@ -62,7 +62,7 @@ abstract class AppTest {
         scenario?.close()
     }
 
-    /** Lets the app run (its main thread, its clock and what the network brings back) until [done], at most [timeoutMs]. */
+    /** Lets the app run (its main thread and what the network brings back) until [done], at most [timeoutMs]. */
     fun ComposeTestRule.runUntil(timeoutMs: Long = 60_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
@@ -71,15 +71,14 @@ abstract class AppTest {
             if (System.currentTimeMillis() > end) {
                 throw AssertionError("condition not met in $timeoutMs ms; on screen: " + onAllNodes(isRoot(), useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE))
             }
-            passTime(20)
+            Thread.sleep(20)
         }
     }
 
-    /** Lets [ms] pass, for the app's clocks too (delays on the main thread and in composables), as they do on a device. */
+    /** Lets [ms] pass, for the main thread's clock too (its delays), as they do on a device. */
     fun passTime(ms: Long) {
         Thread.sleep(ms)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-        compose.mainClock.advanceTimeBy(ms)
     }
 
     /** Waits until [text] is on screen. */

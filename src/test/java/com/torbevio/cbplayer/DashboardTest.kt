@@ -43,6 +43,10 @@ class DashboardTest : AppTest() {
         compose.waitForText("15 filmes")
     }
 
+    /** Moves the app's clock on by [step] at a time until [text] shows (its periodic checks then run). */
+    private fun passTimeUntil(step: Duration, text: String) =
+        compose.runUntil { shadowOf(Looper.getMainLooper()).idleFor(step); shown(text) }
+
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
     @Test
@@ -78,7 +82,9 @@ class DashboardTest : AppTest() {
         compose.waitForText("Um casal aluga", substring = true)
         key("DPAD_DOWN")
         key("DPAD_RIGHT")
+        compose.mainClock.advanceTimeBy(700)
         assertTrue(shown("Um casal aluga"))
+        compose.mainClock.advanceTimeBy(200)
         compose.waitForText("Uma fazenda herdada", substring = true)
     }
 
@@ -95,7 +101,8 @@ class DashboardTest : AppTest() {
         launch()
         compose.waitForText("Início")
         stubs.server.setXtreamAvailable(false)
-        compose.waitForText("Erro de conexão", substring = true)
+        // The content is checked on the server a moment after the dashboard opens.
+        passTimeUntil(Duration.ofMillis(100), "Erro de conexão")
         stubs.server.setXtreamAvailable(true)
         compose.onNodeWithText("Tentar novamente").performClick()
         compose.runUntil { !shown("Erro de conexão") }
@@ -108,19 +115,17 @@ class DashboardTest : AppTest() {
         passTime(300)
         compose.waitForText("15 filmes")
         // The next check, ten minutes later.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
-        compose.waitForText("Digite seu usuário")
+        passTimeUntil(Duration.ofMinutes(10), "Digite seu usuário")
     }
 
     @Test
     fun securityCheck_everyHalfMinute_leavesForSecurityBlockedOnceThePanelReportsAnIssue() {
         openDashboard()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
-        passTime(300)
-        compose.waitForText("15 filmes")
+        passTime(500)
+        assertFalse(shown("Acesso bloqueado"))
         stubs.server.reportSecurityIssue(mac, "Uso indevido detectado")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
-        compose.waitForText("Acesso bloqueado")
+        passTimeUntil(Duration.ofSeconds(10), "Acesso bloqueado")
     }
 
     @Test

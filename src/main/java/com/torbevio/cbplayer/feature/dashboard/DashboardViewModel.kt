@@ -85,6 +85,11 @@ class DashboardViewModel @Inject constructor(
     /** The panel no longer provisions this device's account: it was removed and the app starts over. */
     val provisionRevoked: StateFlow<Boolean> = _provisionRevoked
 
+    private val _kidsModeActivated = MutableStateFlow(false)
+
+    /** Kids mode was turned on here and stored: the kids dashboard takes the dashboard's place. */
+    val kidsModeActivated: StateFlow<Boolean> = _kidsModeActivated
+
     /** What the dashboard remembers: the last account it showed and the migrations decided. */
     private val prefs = context.getSharedPreferences("cb_dashboard", Context.MODE_PRIVATE)
     private var backgroundStarted = false
@@ -109,8 +114,8 @@ class DashboardViewModel @Inject constructor(
     }
 
     /**
-     * The dashboard's load: the sections per the flags, trending unless kids mode or the panel's tier
-     * skips it, then the content. It is ResumableTask's variant 1, which stays out of the build with
+     * The dashboard's load: the sections per the flags (from the cached catalogue), trending unless
+     * kids mode or the panel's tier skips it, then the content checked on the server. It is ResumableTask's variant 1, which stays out of the build with
      * that file's player cases; its BrandingInfo.enabledFlag() check is left out (no branding has it).
      */
     private suspend fun loadDashboard() {
@@ -118,23 +123,22 @@ class DashboardViewModel @Inject constructor(
         try { skipTrending = playerSettingsStore.read() } catch (_: Exception) {}
         val branding: BrandingInfo? = try { brandingRepository.load() } catch (_: Exception) { null }
         branding?.let { showBranding(it) }
+        if (branding != null) {
+            val newSections = resolveSectionFlags(branding)
+            if (_uiState.value.sections != newSections) _uiState.value = _uiState.value.copy(sections = newSections)
+        }
+        loadSections()
         val tier = branding?.tier.orEmpty()
         if (tier.equals("lite", ignoreCase = true)) skipTrending = true
         val isEssence = tier.equals("essence", ignoreCase = true)
         val isUni = tier.equals("uni", ignoreCase = true)
         if (!skipTrending && !isEssence && !isUni) {
-            if (branding != null) {
-                val newSections = resolveSectionFlags(branding)
-                if (_uiState.value.sections != newSections) _uiState.value = _uiState.value.copy(sections = newSections)
-            }
             loadTrendingFromCache()
             try {
                 val hasProto = withContext(Dispatchers.IO) { DashboardTaskContinuation(this@DashboardViewModel, 2).run() } as Boolean
                 if (hasProto) loadTrendingFromCache()
             } catch (_: Exception) {}
             loadTrendingFromProtoIfNeeded()
-        } else if (branding != null) {
-            _uiState.value = _uiState.value.copy(sections = resolveSectionFlags(branding))
         }
         delay(600L)
         loadContent()
@@ -163,9 +167,14 @@ class DashboardViewModel @Inject constructor(
         return layout
     }
 
-    /** Checks the account on its server (ContentLoadCoroutine), then reads each section the flags allow. */
+    /** Checks the account on its server (ContentLoadCoroutine), then reads each section again. */
     suspend fun loadContent() {
         ContentLoadCoroutine(this).run()
+        loadSections()
+    }
+
+    /** Each section the flags allow, from the cached catalogue (tasks 6, 7 and 8). */
+    private suspend fun loadSections() {
         val sections = _uiState.value.sections
         if (sections.isSectionLive) DashboardTaskContinuation(this, 6).run()
         if (sections.isSectionMovies) DashboardTaskContinuation(this, 7).run()
@@ -333,6 +342,7 @@ class DashboardViewModel @Inject constructor(
     fun activateKidsModeWithRefresh() {
         viewModelScope.launch {
             playerSettingsStore.setKidsModeEnabled(true)
+            _kidsModeActivated.value = true
             _uiState.value = _uiState.value.copy(trendingItems = emptyList())
             loadDashboard()
         }
