@@ -132,8 +132,9 @@ class PlayerTest : AppTest() {
 
     private fun history(): List<PlaybackEntry> {
         val file = File(context.filesDir, "datastore/playback_history.pb")
-        if (!file.exists()) return emptyList()
-        return file.inputStream().use { PlaybackHistoryState.parseFrom(it) }.historyByUserMap.values.flatMap { it.entriesMap.values }
+        // DataStore replaces the file as it writes: read it only when it can be opened.
+        val state = runCatching { file.inputStream().use { PlaybackHistoryState.parseFrom(it) } }.getOrNull() ?: return emptyList()
+        return state.historyByUserMap.values.flatMap { it.entriesMap.values }
     }
 
     private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
