@@ -1,13 +1,19 @@
+// SuspendLambda, the base of compiled suspend lambdas, is internal to the Kotlin standard library.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package app.ui
 
 import com.torbevio.cbplayer.feature.player.live.LivePlayerViewModel
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Builds the media item for the stream, then requests playback. mode picks the stream type: 0 HLS,
+ * Builds the media item for the stream and plays it. mode picks the stream type: 0 HLS,
  * 1 none, 2 to 4 TS. Mode 1 also passes false where the others pass true.
  */
-class LivePlayerStartCoroutine : SuspendLambdaBase, BinaryFunction {
+class LivePlayerStartCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     var label = 0
     val mode: Int
     val source: Channel
@@ -22,7 +28,7 @@ class LivePlayerStartCoroutine : SuspendLambdaBase, BinaryFunction {
         source: Channel,
         streamUrl: String,
         completion: Continuation<*>?,
-    ) : super(2, completion) {
+    ) : super(2, completion as Continuation<Any?>?) {
         this.mode = 1
         this.viewModel = viewModel
         this.source = source
@@ -35,7 +41,7 @@ class LivePlayerStartCoroutine : SuspendLambdaBase, BinaryFunction {
         source: Channel,
         completion: Continuation<*>?,
         mode: Int,
-    ) : super(2, completion) {
+    ) : super(2, completion as Continuation<Any?>?) {
         this.mode = mode
         this.streamUrl = streamUrl
         this.viewModel = viewModel
@@ -47,8 +53,8 @@ class LivePlayerStartCoroutine : SuspendLambdaBase, BinaryFunction {
      */
     override fun create(
         value: Any?,
-        completion: Continuation<*>?,
-    ): Continuation<*> =
+        completion: Continuation<*>,
+    ): Continuation<Unit> =
         when (mode) {
             0 -> LivePlayerStartCoroutine(streamUrl, viewModel, source, completion, 0)
             1 -> LivePlayerStartCoroutine(viewModel, source, streamUrl, completion)
@@ -60,32 +66,30 @@ class LivePlayerStartCoroutine : SuspendLambdaBase, BinaryFunction {
     override fun invoke(
         p1: Any?,
         p2: Any?,
-    ): Any? = (create(p1, p2 as Continuation<*>?) as LivePlayerStartCoroutine).invokeSuspend(UnitValue.INSTANCE)
+    ): Any? = (create(p1, p2 as Continuation<*>) as LivePlayerStartCoroutine).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val viewModel = this.viewModel
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                ResultUtils.throwOnFailure(result)
-                // Set before building so a resume goes to case 1 and then requests playback.
+                result.getOrThrow()
+                // Set before playing so a resume goes to case 1 and ends.
                 label = 1
+                // switchPlayer builds the media item and plays it.
                 val started =
                     when (mode) {
-                        0 -> LivePlayerViewModel.buildMediaItem(viewModel, source, true, streamUrl, HlsType.HLS, null, true, this, 16, null)
-                        1 -> LivePlayerViewModel.buildMediaItem(viewModel, source, true, streamUrl, null, null, false, this, 24, null)
-                        else -> LivePlayerViewModel.buildMediaItem(viewModel, source, true, streamUrl, HlsType.TS, null, true, this, 16, null)
+                        0 -> suspend { viewModel.switchPlayer(source, true, streamUrl, StreamType.HLS, forceMimeType = true) }.startCoroutineUninterceptedOrReturn(this)
+                        1 -> suspend { viewModel.switchPlayer(source, true, streamUrl, null, forceMimeType = false) }.startCoroutineUninterceptedOrReturn(this)
+                        else -> suspend { viewModel.switchPlayer(source, true, streamUrl, StreamType.TS, forceMimeType = true) }.startCoroutineUninterceptedOrReturn(this)
                     }
                 if (started === suspended) {
                     return suspended
                 }
             }
-            1 -> ResultUtils.throwOnFailure(result)
+            1 -> result.getOrThrow()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        // Reached only after buildMediaItem completes. A failure rethrown by throwOnFailure skips
-        // the request.
-        LivePlayerViewModel.onPlaybackRequested(viewModel)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.jvm.internal.Intrinsics;
 
 /** UI state of the live TV player. */
 public final class LivePlayerUiState {
@@ -57,12 +58,26 @@ public final class LivePlayerUiState {
     @androidx.annotation.Nullable
     public final ExternalLaunchRequest externalLaunchRequest;
 
+    // Programme, preload, error and switch details of the view model
+    @androidx.annotation.Nullable
+    public final String programTitle;
+    @androidx.annotation.Nullable
+    public final String programSchedule;
+    public final boolean isPreloadReady;
+    public final boolean isFatal;
+    @androidx.annotation.Nullable
+    public final String retryReason;
+    @androidx.annotation.Nullable
+    public final String statusMessage;
+    @androidx.annotation.Nullable
+    public final Long lastSwitchDurationMs;
+
     /**
      * Every field is null, false or zero except the resize mode, which starts at 2 (shown as FIT).
      */
     public LivePlayerUiState() {
         this(null, null, null, false, false, false, false, false, null, false, null, false, null, 0, false, null, null,
-                null, false, null, 2, false, null);
+                null, false, null, 2, false, null, null, null, false, false, null, null, null);
     }
 
     /**
@@ -113,7 +128,8 @@ public final class LivePlayerUiState {
         return new LivePlayerUiState(currentChannel, player, streamUrl, isLoading, isBuffering, isPlaying,
                 hasStartedPlayback, isZapping, zappingStartTime, isPreloadingNewChannel, preloadingChannel, isRetrying,
                 errorMessage, retryCount, maxRetriesReached, lastErrorCode, currentProgram, nextProgram, isLoadingEpg,
-                ttffMs, currentResizeMode, isFavorite, externalLaunchRequest);
+                ttffMs, currentResizeMode, isFavorite, externalLaunchRequest, state.programTitle, state.programSchedule,
+                state.isPreloadReady, state.isFatal, state.retryReason, state.statusMessage, state.lastSwitchDurationMs);
     }
 
     @Override
@@ -127,21 +143,26 @@ public final class LivePlayerUiState {
         LivePlayerUiState state = (LivePlayerUiState) other;
         // Compares every field, the player by equals. Keep this in step with hashCode so that
         // equal states hash alike.
-        return ObjectsUtil.areEqual(currentChannel, state.currentChannel) && ObjectsUtil.areEqual(player, state.player)
-                && ObjectsUtil.areEqual(streamUrl, state.streamUrl) && isLoading == state.isLoading
+        return Intrinsics.areEqual(currentChannel, state.currentChannel) && Intrinsics.areEqual(player, state.player)
+                && Intrinsics.areEqual(streamUrl, state.streamUrl) && isLoading == state.isLoading
                 && isBuffering == state.isBuffering && isPlaying == state.isPlaying
                 && hasStartedPlayback == state.hasStartedPlayback && isZapping == state.isZapping
-                && ObjectsUtil.areEqual(zappingStartTime, state.zappingStartTime)
+                && Intrinsics.areEqual(zappingStartTime, state.zappingStartTime)
                 && isPreloadingNewChannel == state.isPreloadingNewChannel
-                && ObjectsUtil.areEqual(preloadingChannel, state.preloadingChannel) && isRetrying == state.isRetrying
-                && ObjectsUtil.areEqual(errorMessage, state.errorMessage) && retryCount == state.retryCount
+                && Intrinsics.areEqual(preloadingChannel, state.preloadingChannel) && isRetrying == state.isRetrying
+                && Intrinsics.areEqual(errorMessage, state.errorMessage) && retryCount == state.retryCount
                 && maxRetriesReached == state.maxRetriesReached
-                && ObjectsUtil.areEqual(lastErrorCode, state.lastErrorCode)
-                && ObjectsUtil.areEqual(currentProgram, state.currentProgram)
-                && ObjectsUtil.areEqual(nextProgram, state.nextProgram) && isLoadingEpg == state.isLoadingEpg
-                && ObjectsUtil.areEqual(ttffMs, state.ttffMs) && currentResizeMode == state.currentResizeMode
+                && Intrinsics.areEqual(lastErrorCode, state.lastErrorCode)
+                && Intrinsics.areEqual(currentProgram, state.currentProgram)
+                && Intrinsics.areEqual(nextProgram, state.nextProgram) && isLoadingEpg == state.isLoadingEpg
+                && Intrinsics.areEqual(ttffMs, state.ttffMs) && currentResizeMode == state.currentResizeMode
                 && isFavorite == state.isFavorite
-                && ObjectsUtil.areEqual(externalLaunchRequest, state.externalLaunchRequest);
+                && Intrinsics.areEqual(externalLaunchRequest, state.externalLaunchRequest)
+                && Intrinsics.areEqual(programTitle, state.programTitle)
+                && Intrinsics.areEqual(programSchedule, state.programSchedule) && isPreloadReady == state.isPreloadReady
+                && isFatal == state.isFatal && Intrinsics.areEqual(retryReason, state.retryReason)
+                && Intrinsics.areEqual(statusMessage, state.statusMessage)
+                && Intrinsics.areEqual(lastSwitchDurationMs, state.lastSwitchDurationMs);
     }
 
     @Override
@@ -169,10 +190,12 @@ public final class LivePlayerUiState {
         result = (result + (isLoadingEpg ? 1231 : 1237)) * 31;
         // bufferingCount is always 0, hence the extra factor of 31
         result = (result + (ttffMs == null ? 0 : ttffMs.hashCode())) * 961;
-        // The resize mode is folded in through mixHash before isFavorite and
+        // The resize mode is folded in (plus, then times 31) before isFavorite and
         // externalLaunchRequest, following the field order of equals.
-        result = (KtUtils.mixHash(currentResizeMode, result, 31) + (isFavorite ? 1231 : 1237)) * 31;
-        return result + (externalLaunchRequest != null ? externalLaunchRequest.hashCode() : 0);
+        result = ((result + currentResizeMode) * 31 + (isFavorite ? 1231 : 1237)) * 31;
+        result = result + (externalLaunchRequest != null ? externalLaunchRequest.hashCode() : 0);
+        return java.util.Objects.hash(result, programTitle, programSchedule, isPreloadReady, isFatal, retryReason,
+                statusMessage, lastSwitchDurationMs);
     }
 
     @Override
@@ -194,14 +217,15 @@ public final class LivePlayerUiState {
         // Any resize mode other than 1, 2 or 3 prints as the text null.
         return builder.append(mode != 1 ? mode != 2 ? mode != 3 ? "null" : "ZOOM" : "FIT" : "FILL")
                 .append(", isFavorite=").append(isFavorite).append(", externalLaunchRequest=")
-                .append(externalLaunchRequest).append(')').toString();
+                .append(externalLaunchRequest).append(", programTitle=").append(programTitle).append(", isFatal=")
+                .append(isFatal).append(", retryReason=").append(retryReason).append(')').toString();
     }
 
     /**
      * Stores each argument as given without checks, so retryCount and currentResizeMode accept any
      * int.
      */
-    public LivePlayerUiState(@androidx.annotation.Nullable Channel currentChannel, @androidx.annotation.Nullable ExoPlayer player, @androidx.annotation.Nullable String streamUrl, boolean isLoading, boolean isBuffering, boolean isPlaying, boolean hasStartedPlayback, boolean isZapping, @androidx.annotation.Nullable Long zappingStartTime, boolean isPreloadingNewChannel, @androidx.annotation.Nullable Channel preloadingChannel, boolean isRetrying, @androidx.annotation.Nullable String errorMessage, int retryCount, boolean maxRetriesReached, @androidx.annotation.Nullable Integer lastErrorCode, @androidx.annotation.Nullable String currentProgram, @androidx.annotation.Nullable String nextProgram, boolean isLoadingEpg, @androidx.annotation.Nullable Long ttffMs, int currentResizeMode, boolean isFavorite, @androidx.annotation.Nullable ExternalLaunchRequest externalLaunchRequest) {
+    public LivePlayerUiState(@androidx.annotation.Nullable Channel currentChannel, @androidx.annotation.Nullable ExoPlayer player, @androidx.annotation.Nullable String streamUrl, boolean isLoading, boolean isBuffering, boolean isPlaying, boolean hasStartedPlayback, boolean isZapping, @androidx.annotation.Nullable Long zappingStartTime, boolean isPreloadingNewChannel, @androidx.annotation.Nullable Channel preloadingChannel, boolean isRetrying, @androidx.annotation.Nullable String errorMessage, int retryCount, boolean maxRetriesReached, @androidx.annotation.Nullable Integer lastErrorCode, @androidx.annotation.Nullable String currentProgram, @androidx.annotation.Nullable String nextProgram, boolean isLoadingEpg, @androidx.annotation.Nullable Long ttffMs, int currentResizeMode, boolean isFavorite, @androidx.annotation.Nullable ExternalLaunchRequest externalLaunchRequest, @androidx.annotation.Nullable String programTitle, @androidx.annotation.Nullable String programSchedule, boolean isPreloadReady, boolean isFatal, @androidx.annotation.Nullable String retryReason, @androidx.annotation.Nullable String statusMessage, @androidx.annotation.Nullable Long lastSwitchDurationMs) {
         this.currentChannel = currentChannel;
         this.player = player;
         this.streamUrl = streamUrl;
@@ -225,5 +249,12 @@ public final class LivePlayerUiState {
         this.currentResizeMode = currentResizeMode;
         this.isFavorite = isFavorite;
         this.externalLaunchRequest = externalLaunchRequest;
+        this.programTitle = programTitle;
+        this.programSchedule = programSchedule;
+        this.isPreloadReady = isPreloadReady;
+        this.isFatal = isFatal;
+        this.retryReason = retryReason;
+        this.statusMessage = statusMessage;
+        this.lastSwitchDurationMs = lastSwitchDurationMs;
     }
 }

@@ -27,6 +27,12 @@ public final class NavGraphContent extends Lambda<Unit> implements Function4<Ani
     @Override
     public Unit invoke(AnimatedContentScope scope, NavBackStackEntry entry, Composer composer, Integer changed) {
         switch (index) {
+            case 0:
+                NavGraphContentKt.LiveRoute(navController, composer, 0);
+                break;
+            case 2:
+                NavGraphContentKt.LivePlayerRoute(navController, entry, composer, 0);
+                break;
             case 7:
                 NavGraphContentKt.SplashRoute(navController, composer, 0);
                 break;

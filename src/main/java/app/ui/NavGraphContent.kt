@@ -21,6 +21,12 @@ import com.torbevio.cbplayer.feature.dashboard.DashboardViewModel
 import com.torbevio.cbplayer.feature.dashboard.DashboardScreen
 import com.torbevio.cbplayer.feature.postloginloading.PostLoginLoadingScreen
 import com.torbevio.cbplayer.feature.postloginloading.PostLoginLoadingViewModel
+import android.net.Uri
+import com.torbevio.cbplayer.feature.livetv.LiveTvScreen
+import com.torbevio.cbplayer.feature.livetv.LiveTvViewModel
+import com.torbevio.cbplayer.feature.player.live.LivePlayerViewModel
+import com.torbevio.cbplayer.feature.player.osd.OsdViewModel
+import java.net.URLDecoder
 /* NOT BUILT YET
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -127,6 +133,48 @@ fun PostLoginLoadingRoute(navController: NavHostController) {
 fun DashboardRoute(navController: NavHostController) {
     val viewModel: DashboardViewModel = hiltViewModel()
     DashboardScreen(viewModel, onNavigate = { route -> navController.navigate(route) })
+}
+
+@Composable
+fun LiveRoute(navController: NavHostController) {
+    val viewModel: LiveTvViewModel = hiltViewModel()
+    // A channel opens the live player; "NONE" marks a channel without a direct source.
+    LiveTvScreen(viewModel, onBack = NavigationAction(navController, 1), onOpenChannel = { channel ->
+        navController.navigate(
+            "live_player_classic/" + channel.streamId + "/" + Uri.encode(channel.directSource ?: "NONE") + "/" +
+                Uri.encode(channel.name) + "/" + Uri.encode(channel.categoryId ?: "NONE")
+        )
+    })
+}
+
+// A missing streamId gives 0, because getInt returns 0 when the key is absent.
+@Composable
+fun LivePlayerRoute(navController: NavHostController, it: NavBackStackEntry) {
+        val channelId = it.arguments?.getInt("streamId") ?: 0
+        // Arguments arrive URL-encoded. A missing value decodes to an empty string, '+' becomes a
+        // space, and a stray '%' makes decode throw IllegalArgumentException.
+        val directSource = URLDecoder.decode(it.arguments?.getString("directSource") ?: "", "UTF-8")
+        val channelName = URLDecoder.decode(it.arguments?.getString("channelName") ?: "", "UTF-8")
+        val categoryId = URLDecoder.decode(it.arguments?.getString("categoryId") ?: "", "UTF-8")
+
+        // "NONE" marks a channel without a direct source.
+        val channel = Channel(
+            id = channelId,
+            name = channelName,
+            categoryId = categoryId,
+            directSource = directSource.takeIf { s -> s.isNotEmpty() && s != "NONE" }
+        )
+        val livePlayerViewModel: LivePlayerViewModel = hiltViewModel()
+        val osdViewModel: OsdViewModel = hiltViewModel()
+
+        // The channel is built from fixed arguments, so it does not change while the entry is shown;
+        // LivePlayerScreen starts it.
+        LivePlayerScreen(
+            channel = channel,
+            onBack = NavigationAction(navController, 1),
+            viewModel = livePlayerViewModel,
+            osdViewModel = osdViewModel
+        )
 }
 
 /* NOT BUILT YET (each route joins as its screen is built)
@@ -259,36 +307,4 @@ fun DashboardRoute(navController: NavHostController) {
         }
     }
 
-    // A missing streamId gives 0, because getInt returns 0 when the key is absent.
-    composable<Screen.LivePlayer> {
-        it ->
-        val channelId = it.arguments?.getInt("streamId") ?: 0
-        // Arguments arrive URL-encoded. A missing value decodes to an empty string, '+' becomes a
-        // space, and a stray '%' makes decode throw IllegalArgumentException.
-        val directSource = URLDecoder.decode(it.arguments?.getString("directSource") ?: "", "UTF-8")
-        val channelName = URLDecoder.decode(it.arguments?.getString("channelName") ?: "", "UTF-8")
-        val categoryId = URLDecoder.decode(it.arguments?.getString("categoryId") ?: "", "UTF-8")
-
-        // "NONE" marks a channel without a direct source.
-        val channel = Channel(
-            id = channelId,
-            name = channelName,
-            categoryId = categoryId,
-            directSource = directSource.takeIf { s -> s.isNotEmpty() && s != "NONE" }
-        )
-        val livePlayerViewModel: LivePlayerViewModel = hiltViewModel()
-        val osdViewModel: com.torbevio.cbplayer.feature.player.osd.OsdViewModel = hiltViewModel()
-
-        // Keyed on Unit, the preload runs once per composition of this entry. The channel is built
-        // from fixed arguments, so it does not change while the entry is shown.
-        LaunchedEffect(Unit) {
-            livePlayerViewModel.preloadChannel(channel)
-        }
-        LivePlayerScreen(
-            channel = channel,
-            onNavigateBack = { navController.navigate(NavigationAction.Back) },
-            viewModel = livePlayerViewModel,
-            osdViewModel = osdViewModel
-        )
-    }
 */

@@ -74,11 +74,14 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
 import androidx.media3.ui.R
+/* NOT BUILT YET (VOD player, issue 11): PlayerScreen and ErrorContent need PlayerViewModel and its pieces
 import com.torbevio.cbplayer.feature.player.PlayerViewModel
+*/
 import com.torbevio.cbplayer.feature.player.live.LivePlayerViewModel
 import com.torbevio.cbplayer.feature.player.osd.OsdViewModel
 import kotlinx.coroutines.launch
 
+/* NOT BUILT YET (VOD player, issue 11)
 @Composable
 fun PlayerScreen(
     item: MediaItem2,
@@ -312,6 +315,7 @@ fun PlayerScreen(
         }
     }
 }
+*/
 
 @Composable
 fun LivePlayerScreen(
@@ -330,7 +334,7 @@ fun LivePlayerScreen(
     val handleBack: () -> Unit = remember(onBack) { { onBack() } }
     // This adapts the channel into a MediaItem2 of type "live" so the shared player composables
     // can show it. It is rebuilt when the channel or programme info changes.
-    val streamInfo = remember(currentChannel, uiState.programDescription, uiState.currentProgram) {
+    val streamInfo = remember(currentChannel, uiState.programTitle) {
         val channelInfo = LiveChannelInfo(
             currentChannel.name,
             currentChannel.index,
@@ -339,37 +343,25 @@ fun LivePlayerScreen(
             currentChannel.categoryId,
             currentChannel.number,
             currentChannel.streamUrl,
-            currentChannel.archiveDays,
-            325
+            currentChannel.archiveDays
         )
-        MediaItem2(
+        MovieItem(
             currentChannel.index,
             currentChannel.name,
             currentChannel.name,
-            uiState.currentProgram,
-            currentChannel.group,
-            uiState.programDescription,
-            backdropUrl = null,
-            rating = 0.0,
-            type = "live",
-            details = channelInfo
+            uiState.programTitle ?: currentChannel.programTitle,
+            backdropPath = null,
+            voteAverage = 0.0,
+            mediaType = "live",
+            source = channelInfo
         )
     }
     // This is keyed on the argument channel, not currentChannel. Zapping to another channel does
     // not trigger another preload.
     LaunchedEffect(channel.index) {
-        viewModel.preloadChannel(channel)
+        viewModel.selectChannel(channel)
     }
-    var playerError by remember { mutableStateOf<PlayerError?>(null) }
-    LaunchedEffect(uiState.playbackError) {
-        playerError = resolvePlayerError(currentContext, viewModel, handleBack, uiState.playbackError)
-    }
-    playerError?.let { error ->
-        PlayerViewModelDialog(error, onDismiss = {
-            playerError = null
-            handleBack()
-        })
-    }
+    // The live player has no playback-error dialog: its errors show LiveContentUnavailable below.
     // Re-run on channel, category, channel-list and OSD visibility changes.
     LaunchedEffect(channelIndex, currentChannel.categoryId, osdState.isChannelListOpen, osdState.isVisible) {
         osdViewModel.handle(currentChannel)
@@ -386,9 +378,8 @@ fun LivePlayerScreen(
     LaunchedEffect(Unit) { hideSystemBars(currentContext) }
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event ->
-            coroutineScope.launch { viewModel.onLifecycleEvent(event) }
-        }
+        // ON_STOP pauses the channel and ON_START resumes it.
+        val observer = PlayerStateObserver(coroutineScope, viewModel)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
@@ -398,9 +389,7 @@ fun LivePlayerScreen(
             .background(Color.Black)
             .onKeyEvent { osdViewModel.onKeyEvent(it) }
     ) {
-        if (uiState.isBlocked) {
-            ContentBlockedScreen(streamInfo, handleBack)
-        } else if (uiState.player != null) {
+        if (uiState.player != null) {
             val player = uiState.player
             if (player != null) {
                 VideoPlayerContent(
@@ -417,12 +406,12 @@ fun LivePlayerScreen(
                 )
             }
         }
-        if (uiState.hasStartedPlayback) {
-            // Up to 10 attempts are shown in extended mode, otherwise 3.
-            ReconnectingIndicator(uiState.retryCount, if (uiState.extendedRetries) 10 else 3)
+        if (uiState.isRetrying) {
+            // Up to 10 attempts are shown once the channel played (extended mode), otherwise 3.
+            ReconnectingIndicator(uiState.retryCount, if (uiState.hasStartedPlayback) 10 else 3)
         }
-        // The unavailable screen needs both exhausted retries and a message.
-        if (uiState.maxRetriesReached && uiState.errorMessage != null) {
+        // The unavailable screen needs both a fatal error (such as exhausted retries) and a message.
+        if (uiState.isFatal && uiState.errorMessage != null) {
             LiveContentUnavailable(handleBack)
         }
         if (uiState.player != null) {
@@ -437,9 +426,7 @@ fun LivePlayerScreen(
                 osdViewModel::openSearch
             )
         }
-        if (osdState.showSpeedDialog) {
-            SpeedChangeCallback(osdState.speedOptions, osdViewModel::onSpeedSelected, osdViewModel::dismissSpeedDialog)
-        }
+        // The speed dialog is the VOD player's (issue 11); a live channel has no playback speed.
     }
 }
 
@@ -492,6 +479,7 @@ fun LiveContentUnavailable(onBack: () -> Unit) {
     }
 }
 
+/* NOT BUILT YET (VOD player, issue 11)
 @Composable
 fun ErrorContent(
     item: MediaItem2,
@@ -574,11 +562,12 @@ fun ErrorContent(
         PlayerViewModelDialog(error, onDismiss = { diagnostics.value = null })
     }
 }
+*/
 
 @Composable
 fun VideoPlayerContent(
     player: ExoPlayer,
-    item: MediaItem2,
+    item: MovieItem,
     onBack: () -> Unit,
     isLive: Boolean,
     isLoading: Boolean,
@@ -597,7 +586,7 @@ fun VideoPlayerContent(
     val showLiveOverlay = remember { mutableStateOf(isLive) }
     val showResizeBadge = remember { mutableStateOf(false) }
     val showTrackDialog = remember { mutableStateOf(false) }
-    val resizeKey = when (item.type) {
+    val resizeKey = when (item.mediaType) {
         "live" -> "resize_mode_live"
         "movie" -> "resize_mode_movie"
         else -> "resize_mode_series"
@@ -761,7 +750,7 @@ fun VideoPlayerContent(
         // liveViewModel is null for VOD, so live switching state is only observed for live
         // playback.
         val liveUiState = liveViewModel?.uiState?.collectAsState()?.value
-        if (liveUiState != null && liveUiState.isSwitchingChannel) {
+        if (liveUiState != null && liveUiState.isZapping) {
             Box(
                 modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.2f)),
                 contentAlignment = Alignment.Center
@@ -775,7 +764,7 @@ fun VideoPlayerContent(
                         color = Color.White,
                         strokeWidth = 3.dp
                     )
-                    val pendingChannel = liveUiState.pendingChannel
+                    val pendingChannel = liveUiState.currentChannel
                     if (pendingChannel != null) {
                         Text(
                             text = "Carregando " + pendingChannel.name + "...",
@@ -811,6 +800,10 @@ fun VideoPlayerContent(
                     },
                     onInteraction = { interactionTick.value += 1 },
                     onOpenMenu = osdViewModel::openOsdMenu,
+                    onSwitchQuality = { quality ->
+                        interactionTick.value += 1
+                        liveViewModel?.switchQuality(quality)
+                    },
                     onOpenSettings = {
                         interactionTick.value += 1
                         playerView.value?.showController()
@@ -825,6 +818,7 @@ fun VideoPlayerContent(
                 )
             }
         } else {
+            /* NOT BUILT YET (VOD player, issue 11): the VOD controls
             val details = item.details as? LiveState
             // Strip the trailing SxxEyy suffix from episode titles.
             val cleanTitle = remember(item.title, details) {
@@ -875,6 +869,7 @@ fun VideoPlayerContent(
             if (showTrackDialog.value) {
                 TrackSelectionDialog(player, onDismiss = { showTrackDialog.value = false })
             }
+            */
         }
     }
 }
@@ -945,7 +940,7 @@ fun formatTime(timeMs: Long): String {
 
 @Composable
 fun LiveContentOverlay(
-    item: MediaItem2,
+    item: MovieItem,
     visible: Boolean,
     resizeMode: ResizeMode,
     showResizeBadge: Boolean,
@@ -958,6 +953,7 @@ fun LiveContentOverlay(
     onInteraction: () -> Unit,
     onOpenMenu: () -> Unit,
     onOpenSettings: () -> Unit,
+    onSwitchQuality: (String) -> Unit,
     primaryFocus: FocusRequester,
     resizeFocus: FocusRequester,
     favoriteFocus: FocusRequester,
@@ -1003,7 +999,8 @@ fun LiveContentOverlay(
             timeBarFocused,
             menuFocused,
             closeFocused,
-            isFavorite
+            isFavorite,
+            onSwitchQuality
         )
     }
 }

@@ -7,6 +7,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /** The user's player and parental settings (proto DataStore). */
 @Singleton
@@ -16,4 +17,10 @@ class PlayerSettingsStore @Inject constructor(@ApplicationContext context: Conte
     )
 
     val settings: Flow<PlayerSettingsState> = dataStore.data
+
+    /** Live channels are preloaded for a seamless switch ("Pré-loading no TV ao Vivo"). */
+    suspend fun isLiveOptionEnabled(): Boolean = !settings.first().livePreloadingDisabled
+
+    /** Subtitles are shown by default. */
+    suspend fun isPlayerOptionEnabled(): Boolean = settings.first().subtitlesEnabledByDefault
 }

@@ -1,29 +1,37 @@
 package app.ui;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import com.torbevio.cbplayer.feature.player.live.LivePlayerViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Reacts to lifecycle events with one of two action sets, chosen only by which constructor built
  * the instance.
  */
-public final class PlayerStateObserver implements StateListener {
+public final class PlayerStateObserver implements LifecycleEventObserver {
     // Chooses which set of player actions a lifecycle event triggers
     public final int variant;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final LivePlayerViewModel viewModel;
 
     /**
      * Argument order matters: (scope, viewModel) sets variant 1, and the reversed order further
      * down sets variant 0.
      */
-    public PlayerStateObserver(CoroutineScopeHolder scope, LivePlayerViewModel viewModel) {
+    public PlayerStateObserver(CoroutineScope scope, LivePlayerViewModel viewModel) {
         variant = 1;
         this.scope = scope;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final void onStateChanged(StateOwner owner, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch (variant) {
             case 0:
                 // Only variant 0 does nothing when the view model is null; the other branch passes
@@ -33,10 +41,10 @@ public final class PlayerStateObserver implements StateListener {
                     // which events start actions. Every other event is ignored.
                     switch (event.ordinal()) {
                         case 4:
-                            DashboardUtils.startCoroutine(scope, null, new PlayerAction(viewModel, null, 9), 3);
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> { viewModel.pausePlayback(); return Unit.INSTANCE; });
                             break;
                         case 1:
-                            DashboardUtils.startCoroutine(scope, null, new PlayerAction(viewModel, null, 10), 3);
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> { viewModel.resumePlayback(); return Unit.INSTANCE; });
                             break;
                         default:
                             break;
@@ -46,10 +54,10 @@ public final class PlayerStateObserver implements StateListener {
             default:
                 switch (event.ordinal()) {
                     case 4:
-                        DashboardUtils.startCoroutine(scope, null, new PlayerAction(viewModel, null, 11), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> { viewModel.pausePlayback(); return Unit.INSTANCE; });
                         break;
                     case 1:
-                        DashboardUtils.startCoroutine(scope, null, new PlayerAction(viewModel, null, 12), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> { viewModel.resumePlayback(); return Unit.INSTANCE; });
                         break;
                     default:
                         break;
@@ -58,7 +66,7 @@ public final class PlayerStateObserver implements StateListener {
         }
     }
 
-    public PlayerStateObserver(LivePlayerViewModel viewModel, CoroutineScopeHolder scope) {
+    public PlayerStateObserver(LivePlayerViewModel viewModel, CoroutineScope scope) {
         variant = 0;
         this.viewModel = viewModel;
         this.scope = scope;

@@ -53,7 +53,7 @@ data class XtreamEpgProgram(
                 if (pattern.matcher(encodedString).matches() && encodedString.length > 4) {
                     // If decoding throws, the catch below returns the input unchanged.
                     val bytes = Base64.decode(encodedString, Base64.DEFAULT)
-                    return String(bytes, CharsetsHolder.UTF_8)
+                    return String(bytes, Charsets.UTF_8)
                 }
             } catch (e: Exception) {
             }

@@ -30,6 +30,8 @@ final class Data {
     final Map<String, Boolean> adultCategories = new LinkedHashMap<>();
     final Map<Integer, JsonObject> tmdbMovies = new LinkedHashMap<>(), tmdbTv = new LinkedHashMap<>();
     final JsonObject tmdbMovieTrending, tmdbTvTrending;
+    /** Live channels whose stream is off the air (404) while they stay in the catalogue. */
+    final Set<Integer> offAir = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** The image paths the data names: "/images/..." of this server and TMDB file names ("/poster-1.png"). */
     final Set<String> images = new HashSet<>(), tmdbImages = new HashSet<>();
 

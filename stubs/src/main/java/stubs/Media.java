@@ -1,5 +1,6 @@
-// Stand-in for the stream, file and image hosting of the Xtream Codes server: live channels, movies and
-// episodes are short generated PCM WAV tones (ExoPlayer plays PCM without MediaCodec), a live .m3u8 is
+// Stand-in for the stream, file and image hosting of the Xtream Codes server: movies and episodes are
+// short generated PCM WAV tones (ExoPlayer plays PCM without MediaCodec), live channels ten minutes of
+// one, made as they are read (the player reconnects when it ends), a live .m3u8 is
 // an HLS playlist of silent MPEG audio segments, and the images the data names are solid-colour PNGs.
 package stubs;
 
@@ -21,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 final class Media implements HttpHandler {
-    private static final int RATE = 8000, SECONDS = 3;
+    private static final int RATE = 8000, SECONDS = 3, LIVE_SECONDS = 600;
     /** HLS: SEGMENTS segments of FRAMES MPEG-1 Layer III frames (1152 samples at 48 kHz, 96 bytes each). */
     private static final int SEGMENTS = 3, FRAMES = 84;
     private final Data data;
@@ -65,14 +66,55 @@ final class Media implements HttpHandler {
             case "movie" -> data.movies;
             default -> data.episodes;
         };
-        if (id == null || !table.containsKey(id) || (underscore > 0 && (segment == null || segment < 0 || segment >= SEGMENTS))) {
+        if (id == null || !table.containsKey(id) || (kind.equals("live") && data.offAir.contains(id)) || (underscore > 0 && (segment == null || segment < 0 || segment >= SEGMENTS))) {
             notFound(ex);
         } else if (segment != null) {
             serve(ex, "audio/mpeg", silentMp3());
         } else if (kind.equals("live") && ext.equalsIgnoreCase("m3u8")) {
             serve(ex, "application/vnd.apple.mpegurl", playlist(id).getBytes(StandardCharsets.UTF_8));
+        } else if (kind.equals("live")) {
+            live(ex, id);
         } else {
             serve(ex, "audio/wav", wav(id));
+        }
+    }
+
+    /** Channel [id]'s tone for LIVE_SECONDS, or the byte range asked for, made second by second. */
+    private void live(HttpExchange ex, int id) throws IOException {
+        byte[] wav = cache.computeIfAbsent("live" + id, k -> tone(id, RATE));
+        byte[] header = Arrays.copyOf(tone(id, 0), 44);
+        ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN).putInt(4, 36 + RATE * 2 * LIVE_SECONDS).putInt(40, RATE * 2 * LIVE_SECONDS);
+        long length = 44L + RATE * 2L * LIVE_SECONDS, start = 0;
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range != null && range.matches("bytes=\\d+-\\d*")) start = Long.parseLong(range.substring(6, range.indexOf('-')));
+        if (start >= length) {
+            ex.getResponseHeaders().set("Content-Range", "bytes */" + length);
+            StubServer.send(ex, 416, "audio/wav", new byte[0]);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "audio/wav");
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if (start > 0) ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + (length - 1) + "/" + length);
+        boolean head = ex.getRequestMethod().equals("HEAD");
+        ex.sendResponseHeaders(start > 0 ? 206 : 200, head ? -1 : length - start);
+        if (head) {
+            ex.close();
+            return;
+        }
+        try (var out = ex.getResponseBody()) {
+            // A second of samples repeats exactly (whole cycles), so any byte of the stream is a byte of it.
+            byte[] chunk = new byte[RATE * 2];
+            for (long at = start; at < length; ) {
+                int n = (int) Math.min(chunk.length, length - at);
+                for (int i = 0; i < n; i++) {
+                    long p = at + i;
+                    chunk[i] = p < 44 ? header[(int) p] : wav[44 + (int) ((p - 44) % (RATE * 2))];
+                }
+                out.write(chunk, 0, n);
+                at += n;
+            }
+        } catch (IOException e) {
+            // the player went away
         }
     }
 
@@ -113,17 +155,20 @@ final class Media implements HttpHandler {
 
     /** 16-bit mono PCM WAV, SECONDS long: a sine tone whose pitch depends on the id. */
     private byte[] wav(int id) {
-        return cache.computeIfAbsent("wav" + id, k -> {
-            int samples = RATE * SECONDS, size = samples * 2;
-            double hz = 200 + (id * 37) % 800;
-            ByteBuffer b = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
-            b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVE".getBytes(StandardCharsets.US_ASCII));
-            b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
-                    .putInt(RATE).putInt(RATE * 2).putShort((short) 2).putShort((short) 16);
-            b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
-            for (int i = 0; i < samples; i++) b.putShort((short) (8000 * Math.sin(2 * Math.PI * hz * i / RATE)));
-            return b.array();
-        });
+        return cache.computeIfAbsent("wav" + id, k -> tone(id, RATE * SECONDS));
+    }
+
+    /** A WAV of [samples] samples of channel or item [id]'s tone. */
+    private static byte[] tone(int id, int samples) {
+        int size = samples * 2;
+        double hz = 200 + (id * 37) % 800;
+        ByteBuffer b = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(RATE).putInt(RATE * 2).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+        for (int i = 0; i < samples; i++) b.putShort((short) (8000 * Math.sin(2 * Math.PI * hz * i / RATE)));
+        return b.array();
     }
 
     /** An HLS media playlist; its segment URIs are relative, so they resolve beside the playlist. */

@@ -28,6 +28,7 @@ public final class StubServer implements AutoCloseable {
     private final HttpServer server;
     private final ExecutorService executor;
     private Panel panel;
+    private Data data;
 
     private StubServer(HttpServer server, ExecutorService executor) {
         this.server = server;
@@ -63,6 +64,12 @@ public final class StubServer implements AutoCloseable {
         return panel.loginReports;
     }
 
+    /** Takes the stream of the live channel [streamId] off the air (404), or back on. */
+    public void setOffAir(int streamId, boolean offAir) {
+        if (offAir) data.offAir.add(streamId);
+        else data.offAir.remove(streamId);
+    }
+
     /** Starts the server on a free port of 127.0.0.1. */
     public static StubServer start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -73,6 +80,7 @@ public final class StubServer implements AutoCloseable {
         });
         StubServer stub = new StubServer(server, executor);
         Data data = Data.load(stub.baseUrl());
+        stub.data = data;
         Media media = new Media(data);
         Xtream xtream = new Xtream(data, server.getAddress());
         // The Xtream API lives at the root; everything else at the root is the plain live form /{u}/{p}/{id}.

@@ -3,6 +3,9 @@ package com.torbevio.cbplayer
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.KeyEvent
+import android.view.View
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -84,12 +87,18 @@ class AppDriver {
         }
     }
 
-    /** Lets the app run for [ms]: the main thread's work and what the network brings back meanwhile. */
+    /**
+     * Lets the app run for [ms]: the main thread's work and what the network brings back meanwhile. The
+     * app's clocks (the main looper's, which timers and the player follow, and Compose's, which effects
+     * and animations follow) move on with the real time.
+     */
     private fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         do {
             compose.waitForIdle()
             Thread.sleep(20)
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            compose.mainClock.advanceTimeBy(20)
         } while (System.currentTimeMillis() < end)
         compose.waitForIdle()
     }
@@ -98,6 +107,9 @@ class AppDriver {
         val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $name" }
         compose.runOnUiThread {
+            // A remote key leaves touch mode, as the system's input pipeline does: buttons can take the focus.
+            val root = View::class.java.getMethod("getViewRootImpl").invoke(compose.activity.window.decorView)
+            root.javaClass.getDeclaredMethod("ensureTouchMode", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(root, false)
             compose.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
             compose.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
         }

@@ -17,43 +17,36 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.torbevio.cbplayer.core.cache.PlayerSettingsState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import shared.AccountsStore
-import shared.BufferMonitorTask
-import shared.CacheStore
+import app.ui.AccountsStore
+import app.ui.CacheStore
 import app.ui.Channel
-import shared.ChannelSwitcher
-import shared.CommonTask
-import shared.DefaultSwitchDelay
-import shared.DeviceCapabilityDetector
-import shared.DomainConfig
-import shared.ExoPlayerPool
-import shared.ExtendedTask
+import app.ui.ChannelSwitcher
+import app.ui.DeviceCapabilityDetector
+import app.ui.AppConfig
+import app.ui.ExoPlayerPool
 import app.ui.LiveCatalogStore
-import shared.LiveChannelAction
-import shared.LiveFavoritesRepository
-import shared.LivePlayerAction
-import shared.LivePlayerFlag
-import shared.LivePlayerListener
+import app.ui.LiveFavoritesRepository
 import app.ui.LivePlayerUiState
-import shared.LiveStreamEntry
-import shared.LiveTextAction
-import shared.MaintenanceTask
-import shared.PlaybackReportManager
-import shared.PlayerReleaseAction
+import app.ui.LiveStreamEntry
+import app.ui.PlaybackReportManager
 import app.ui.PlayerSettingsStore
-import shared.PreferredFormat
-import shared.PreloadSwitchTask
-import shared.ReloadChannelTask
-import shared.ResolvedStreamUrl
-import shared.RetryTask
-import shared.StreamType
-import shared.SubtitleToggleAction
-import shared.TextTrackSaveAction
-import shared.UnresolvedStreamUrl
-import shared.XtreamCatalogSyncManager
+import app.ui.PreferredFormat
+import app.ui.ResolvedStreamUrl
+import app.ui.StreamType
+import app.ui.UnresolvedStreamUrl
+import app.ui.XtreamCatalogSyncManager
 import app.ui.XtreamContentRepository
-import shared.toLiveStreamEntry
+import app.ui.copy
+import app.ui.toLiveStreamEntry
+import com.torbevio.cbplayer.core.favorites.FavoritesHelper
+import app.ui.LivePlayerStartCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -115,6 +108,7 @@ class LivePlayerViewModel @Inject constructor(
     @Volatile
     private var retryCount = 0
 
+    private var autoFormatTried = false
     private var wasPlayingBeforePause = false
     private var pausedByApp = false
 
@@ -124,29 +118,39 @@ class LivePlayerViewModel @Inject constructor(
     private val mutableIsFirstLoad = MutableStateFlow(true)
     val isFirstLoad: StateFlow<Boolean> = mutableIsFirstLoad.asStateFlow()
 
-    init {
-        viewModelScope.launch(block = LivePlayerAction(this, null, 0))
-    }
-
     private val cacheStore = CacheStore()
     private val channelSwitcher = ChannelSwitcher()
 
     private var userKey: String = "temp_user_key"
-
-    private val switchDelay: Int by lazy(DefaultSwitchDelay)
-    private val constrainedDevice: Boolean by lazy(LivePlayerFlag(this, 0))
-    private val preloadSupported: Boolean by lazy(LivePlayerFlag(this, 1))
+    private val userKeyJob: Job
 
     /**
-     * Properties and init blocks run in declaration order. This block runs after cacheStore and
-     * channelSwitcher are set, while the first init block runs before them.
+     * Properties and init blocks run in declaration order, so this block runs after cacheStore,
+     * channelSwitcher and userKey are set.
      */
+    init {
+        userKeyJob = viewModelScope.launch {
+            // Live favourites are kept under the active account's user key.
+            userKey = accountsStore.getActiveAccount()?.let { FavoritesHelper.generateUserKey(it) } ?: userKey
+        }
+    }
+
+    // getSwitchDelay() below takes the JVM name of this property's getter.
+    @get:JvmName("switchDelayValue")
+    private val switchDelay: Int by lazy { 0 }
+    private val constrainedDevice: Boolean by lazy { !deviceCapabilityDetector.isCapable() }
+    private val preloadSupported: Boolean by lazy { deviceCapabilityDetector.isCapable() }
+
     init {
         // Forces the lazy flag to be computed during construction.
         isPreloadSupported()
-        viewModelScope.launch(block = LivePlayerAction(this, null, 1))
+        // The cached catalogue is read once; channel lookups and zapping use it.
+        viewModelScope.launch { liveCatalogStore.load() }
         loadPlayerSettings()
     }
+
+    private val playerReady: StateFlow<Boolean> =
+        uiState.map { it.player != null }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /**
      * Responses with these codes are retried only under the rule in isRecoverableError.
@@ -202,7 +206,7 @@ class LivePlayerViewModel @Inject constructor(
         }
     }
 
-    private suspend fun switchPlayer(
+    internal suspend fun switchPlayer(
         channel: Channel,
         isRetry: Boolean,
         overrideStreamUrl: String? = null,
@@ -287,7 +291,7 @@ class LivePlayerViewModel @Inject constructor(
         // The old listener is removed first so the player never has two of them.
         playerListener?.let { listener -> livePlayer?.removeListener(listener) }
         playerListener = null
-        val listener = LivePlayerListener(this)
+        val listener = createPlayerListener()
         livePlayer?.addListener(listener)
         playerListener = listener
         // Publishes the current player, which may be null, to the UI.
@@ -329,7 +333,12 @@ class LivePlayerViewModel @Inject constructor(
             return
         }
         bufferingJob?.cancel()
-        bufferingJob = viewModelScope.launch(block = BufferMonitorTask(this, null))
+        bufferingJob = viewModelScope.launch {
+            while (isActive) {
+                delay(STATS_INTERVAL_MS)
+                logBufferStatus("📊 BUFFER")
+            }
+        }
     }
 
     private fun cancelLoadJob() {
@@ -341,16 +350,30 @@ class LivePlayerViewModel @Inject constructor(
         loadJob?.cancel()
         // The load, buffer and stall watchdogs share the loadJob slot, so starting one cancels any
         // other.
-        loadJob = viewModelScope.launch(block = LiveChannelAction(this, channel, null, 5))
+        loadJob = viewModelScope.launch {
+            delay(STARTUP_TIMEOUT_MS)
+            // Not ready after the startup timeout: the load is retried.
+            if (livePlayer?.playbackState != Player.STATE_READY) {
+                recordFailure("startup_timeout")
+                scheduleRetry(channel, "startup_timeout")
+            }
+        }
     }
 
     private fun startBufferWatchdog() {
         loadJob?.cancel()
-        loadJob = viewModelScope.launch(block = LivePlayerAction(this, null, 8))
+        loadJob = viewModelScope.launch {
+            delay(BUFFER_TIMEOUT_MS)
+            val channel = mutableUiState.value.currentChannel
+            if (isBuffering && channel != null) {
+                recordFailure("buffer_timeout")
+                scheduleRetry(channel, "buffer_timeout")
+            }
+        }
     }
 
     private fun startChannelLoad(newChannel: Channel) {
-        viewModelScope.launch(block = LiveChannelAction(newChannel, this, null, 0))
+        viewModelScope.launch { loadChannel(newChannel) }
     }
 
     private fun startRetryResetTimer() {
@@ -358,16 +381,52 @@ class LivePlayerViewModel @Inject constructor(
         if (timeoutJob?.isActive == true) {
             return
         }
-        timeoutJob = viewModelScope.launch(block = CommonTask(this, null, 24))
+        timeoutJob = viewModelScope.launch {
+            delay(RETRY_RESET_MS)
+            // Still playing a minute after the failures began: the retry budget starts afresh.
+            if (livePlayer?.isPlaying == true) {
+                retryCount = 0
+                lastFailureTimeMs = null
+                firstFailureTimeMs = null
+                mutableUiState.value = mutableUiState.value.copy(retryCount = 0, isRetrying = false, retryReason = null)
+            }
+        }
     }
 
     private fun startChannelJob(newChannel: Channel) {
-        viewModelScope.launch(block = PreloadSwitchTask(this, newChannel, null))
+        viewModelScope.launch {
+            val preloaded = preloadPlayer
+            val preloadedChannel = mutableUiState.value.preloadingChannel
+            // The preloaded player is used only when it holds this channel and is ready.
+            if (preloaded != null && preloadedChannel?.streamId == newChannel.streamId && mutableUiState.value.isPreloadReady) {
+                beginZap()
+                preloaded.playWhenReady = true
+                swapToPreloadedPlayer(preloadedChannel, preloaded)
+                refreshFavorite(preloadedChannel)
+            } else {
+                loadChannel(newChannel)
+            }
+        }
     }
 
     private fun startStallWatchdog() {
         loadJob?.cancel()
-        loadJob = viewModelScope.launch(block = ExtendedTask(this, null, 19))
+        loadJob = viewModelScope.launch {
+            var lastPosition = livePlayer?.currentPosition ?: 0L
+            while (isActive) {
+                delay(BUFFER_TIMEOUT_MS)
+                val player = livePlayer ?: return@launch
+                val position = player.currentPosition
+                // Playing but not moving for the whole interval: the stream stalled.
+                if (player.playWhenReady && player.playbackState == Player.STATE_READY && position == lastPosition) {
+                    val channel = mutableUiState.value.currentChannel ?: return@launch
+                    recordFailure("stall")
+                    scheduleRetry(channel, "stall")
+                    return@launch
+                }
+                lastPosition = position
+            }
+        }
     }
 
     private fun getRetryableResponseCode(error: PlaybackException): Int? {
@@ -379,7 +438,7 @@ class LivePlayerViewModel @Inject constructor(
 
     private fun hasAllowedDomain(): Boolean {
         return try {
-            DomainConfig.allowedDomain.length > 0
+            AppConfig.allowedDomain.length > 0
         } catch (e: Exception) {
             false
         }
@@ -476,7 +535,7 @@ class LivePlayerViewModel @Inject constructor(
             isRetrying = false,
             errorMessage = message,
             isFatal = isFatal,
-            errorCode = errorCode
+            lastErrorCode = errorCode
         )
     }
 
@@ -561,7 +620,7 @@ class LivePlayerViewModel @Inject constructor(
 
     private fun preloadChannel(channel: Channel) {
         streamJob?.cancel()
-        streamJob = viewModelScope.launch(block = LiveChannelAction(this, channel, null, 2))
+        streamJob = viewModelScope.launch { preloadNextChannel(channel) }
     }
 
     private fun onAudioTracksChanged(tracks: Tracks) {
@@ -628,7 +687,12 @@ class LivePlayerViewModel @Inject constructor(
     }
 
     private fun loadPlayerSettings() {
-        viewModelScope.launch(block = LivePlayerAction(this, null, 5))
+        viewModelScope.launch {
+            playerSettingsStore.settings.collect { settings ->
+                playerSettings = settings
+                livePlayer?.let { applyPlayerSettings(it, settings) }
+            }
+        }
     }
 
     private fun splitNameAndQuality(channelName: String): Pair<String, String?> {
@@ -663,7 +727,7 @@ class LivePlayerViewModel @Inject constructor(
         attachPlayerListener()
         channelSwitcher.recordEvent("channel_change_seamless")
         channelSwitcher.recordChannel(newChannel)
-        val switchDuration = mutableUiState.value.switchStartedAtMs?.let { System.currentTimeMillis() - it }
+        val switchDuration = mutableUiState.value.zappingStartTime?.let { System.currentTimeMillis() - it }
         mutableUiState.value = mutableUiState.value.copy(
             currentChannel = newChannel,
             player = newPlayer,
@@ -710,7 +774,7 @@ class LivePlayerViewModel @Inject constructor(
             // Saves the toggle only when text tracks exist and the new state differs from the
             // stored default.
             if (settings == null || enabled != settings.subtitlesEnabledByDefault) {
-                viewModelScope.launch(block = SubtitleToggleAction(this, enabled, null, 0))
+                saveSubtitlesEnabled(enabled)
             }
         }
     }
@@ -725,13 +789,17 @@ class LivePlayerViewModel @Inject constructor(
         // Each setting is written only when it differs from the stored value, which avoids
         // repeated writes on every track change.
         if (audioLanguage != null && audioLanguage != settings?.preferredAudioLanguage) {
-            viewModelScope.launch(block = LiveTextAction(this, audioLanguage, null, 1))
+            viewModelScope.launch {
+                playerSettingsStore.dataStore.updateData { it.toBuilder().setPreferredAudioLanguage(audioLanguage).build() }
+            }
         }
         if (textLanguage != null && textLanguage != settings?.preferredTextLanguage) {
-            viewModelScope.launch(block = LiveTextAction(this, textLanguage, null, 2))
+            viewModelScope.launch {
+                playerSettingsStore.dataStore.updateData { it.toBuilder().setPreferredTextLanguage(textLanguage).build() }
+            }
         }
         if (hasText && (settings == null || subtitlesOn != settings.subtitlesEnabledByDefault)) {
-            viewModelScope.launch(block = SubtitleToggleAction(this, subtitlesOn, null, 1))
+            saveSubtitlesEnabled(subtitlesOn)
         }
         val selected = findSelectedTextTrack(tracks)
         if (selected != null) {
@@ -743,7 +811,12 @@ class LivePlayerViewModel @Inject constructor(
                 settings.selectedTextGroupOrdinal != groupOrdinal ||
                 settings.selectedTextTrackIndex != trackIndex
             ) {
-                viewModelScope.launch(block = TextTrackSaveAction(this, groupOrdinal, trackIndex, null, 0))
+                viewModelScope.launch {
+                    playerSettingsStore.dataStore.updateData {
+                        it.toBuilder().setHasSelectedTextTrack(true).setSelectedTextGroupOrdinal(groupOrdinal)
+                            .setSelectedTextTrackIndex(trackIndex).build()
+                    }
+                }
             }
         }
     }
@@ -927,9 +1000,17 @@ class LivePlayerViewModel @Inject constructor(
         }
         // Only one retry can be pending; a newer request replaces the older one.
         retryJob?.cancel()
-        retryJob = viewModelScope.launch(
-            block = RetryTask(attempts, immediateRetry, started, reason, this, channel, null)
-        )
+        retryJob = viewModelScope.launch {
+            // The card shows the attempt during the wait; the wait doubles up to 8 s.
+            mutableUiState.value = mutableUiState.value.copy(retryCount = attempts + 1, isRetrying = true, retryReason = reason)
+            isRetrying = true
+            if (!immediateRetry) {
+                delay(retryBackoffMs(minOf(attempts + 1, MAX_ERROR_RETRIES)))
+            }
+            retryCount = attempts + 1
+            switchPlayer(channel, isRetry = true)
+            startLoadWatchdog(channel)
+        }
     }
 
     private fun chooseStreamSource(
@@ -978,19 +1059,32 @@ class LivePlayerViewModel @Inject constructor(
     }
 
     fun refreshCatalog() {
-        viewModelScope.launch(block = LivePlayerAction(this, null, 2))
+        viewModelScope.launch { xtreamCatalogSyncManager.syncActiveAccount(false) }
     }
 
     fun runMaintenance() {
-        viewModelScope.launch(block = MaintenanceTask(this, null))
+        viewModelScope.launch {
+            CacheStore.resolvedUrls.clear()
+            releasePreloadPlayer()
+        }
     }
 
     fun switchQuality(targetQuality: String) {
-        viewModelScope.launch(block = LiveTextAction(this, targetQuality, null, 0))
+        viewModelScope.launch {
+            val current = mutableUiState.value.currentChannel ?: return@launch
+            val target = findChannelByQuality(current.name, targetQuality)
+            if (target == null) {
+                mutableUiState.value = mutableUiState.value.copy(statusMessage = "Qualidade $targetQuality indisponível")
+                return@launch
+            }
+            if (target.streamId != current.streamId) {
+                loadChannel(target.copy(categoryName = current.categoryName))
+            }
+        }
     }
 
     fun reloadCatalog() {
-        viewModelScope.launch(block = LivePlayerAction(this, null, 3))
+        viewModelScope.launch { xtreamCatalogSyncManager.syncActiveAccount(true) }
     }
 
     fun republishUiState() {
@@ -1042,20 +1136,21 @@ class LivePlayerViewModel @Inject constructor(
         } catch (_: Exception) {
         }
 
-        viewModelScope.launch(block = LivePlayerAction(this, null, 6))
+        channelSwitcher.recordEvent("session_end")
         cancelJobs()
 
+        // viewModelScope is already cancelled here, so the players go back to the pool directly.
         playerListener?.let { listener -> livePlayer?.removeListener(listener) }
         val player = livePlayer
         if (player != null) {
-            viewModelScope.launch(block = PlayerReleaseAction(this, player, null, 0))
+            exoPlayerPool.release(player)
         }
         livePlayer = null
 
         preloadListener?.let { listener -> preloadPlayer?.removeListener(listener) }
         val preloaded = preloadPlayer
         if (preloaded != null) {
-            viewModelScope.launch(block = PlayerReleaseAction(this, preloaded, null, 1))
+            exoPlayerPool.release(preloaded)
         }
         preloadPlayer = null
 
@@ -1071,11 +1166,252 @@ class LivePlayerViewModel @Inject constructor(
     }
 
     fun selectChannel(channel: Channel) {
-        viewModelScope.launch(block = LiveChannelAction(channel, this, null, 3))
+        viewModelScope.launch {
+            autoFormatTried = false
+            retryJob?.cancel()
+            resetRetries()
+            mutableUiState.value = mutableUiState.value.copy(
+                currentChannel = channel,
+                isLoading = true,
+                isZapping = false,
+                errorMessage = null,
+                isFatal = false
+            )
+            val refreshed = refreshChannelFromCatalog(channel)
+            switchPlayer(refreshed, false)
+            startLoadWatchdog(refreshed)
+            refreshFavorite(refreshed)
+        }
     }
 
     fun reloadChannel() {
-        viewModelScope.launch(block = ReloadChannelTask(this, null))
+        viewModelScope.launch {
+            val channel = mutableUiState.value.currentChannel ?: return@launch
+            switchPlayer(channel, isRetry = true)
+            startLoadWatchdog(channel)
+        }
+    }
+
+    /** The player of the screen exists (a channel was started). */
+    fun isPlayerReady(): StateFlow<Boolean> = playerReady
+
+    /** Zaps [step] channels from the current one within its category (wrapping round). */
+    fun stepChannel(step: Int) {
+        viewModelScope.launch {
+            val current = mutableUiState.value.currentChannel ?: return@launch
+            val target = neighbourChannel(current, step) ?: return@launch
+            zapToChannel(target)
+        }
+    }
+
+    /** A channel picked in the OSD. */
+    fun playChannel(channel: Channel) {
+        zapToChannel(channel)
+    }
+
+    fun onPlayingChanged(isPlaying: Boolean) {
+        mutableUiState.value = mutableUiState.value.copy(isPlaying = isPlaying)
+    }
+
+    /** A live stream that ends has lost its connection: it is reconnected like a failed one. */
+    fun onPlaybackEnded() {
+        val channel = mutableUiState.value.currentChannel ?: return
+        if (retryJob?.isActive == true || mutableUiState.value.isFatal) return
+        recordFailure("stream_ended")
+        scheduleRetry(channel, "stream_ended")
+    }
+
+    fun toggleFavorite() {
+        viewModelScope.launch {
+            val channel = mutableUiState.value.currentChannel ?: return@launch
+            userKeyJob.join()
+            val isKids = playerSettings?.kidsModeEnabled ?: false
+            val favorite = liveFavoritesRepository.isFavorite(userKey, channel.streamId, isKids)
+            if (favorite) {
+                liveFavoritesRepository.remove(userKey, channel.streamId, isKids)
+            } else {
+                liveFavoritesRepository.add(userKey, channel, isKids)
+            }
+            mutableUiState.value = mutableUiState.value.copy(isFavorite = !favorite)
+        }
+    }
+
+    private fun createPlayerListener(): Player.Listener = object : Player.Listener {
+        override fun onPlayerError(error: PlaybackException) {
+            val channel = mutableUiState.value.currentChannel ?: return
+            val streamUrl = mutableUiState.value.streamUrl
+            // A container the MIME hint got wrong is tried once more without the hint.
+            if (!autoFormatTried && streamUrl != null && (error.errorCode == PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED ||
+                    error.errorCode == PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED)
+            ) {
+                autoFormatTried = true
+                viewModelScope.launch(block = LivePlayerStartCoroutine(this@LivePlayerViewModel, channel, streamUrl, null) as suspend CoroutineScope.() -> Unit)
+                return
+            }
+            if (isRecoverableError(error)) {
+                val reason = getRetryableResponseCode(error)?.let { "http_$it" } ?: error.errorCodeName
+                cancelLoadJob()
+                recordFailure(reason)
+                scheduleRetry(channel, reason)
+            } else {
+                reportError("Erro ao reproduzir o canal: " + error.errorCodeName, error.errorCode, isFatal = true)
+            }
+        }
+
+        override fun onTracksChanged(tracks: Tracks) {
+            currentTracks = tracks
+            val player = livePlayer ?: return
+            applySavedTextTrack(player, tracks)
+            persistTrackSelection(player, tracks)
+            onAudioTracksChanged(tracks)
+            logSubtitleTracks(player, tracks)
+        }
+
+        override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
+            onTrackSelectionChanged(parameters)
+        }
+
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            onPlayingChanged(isPlaying)
+        }
+
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            when (playbackState) {
+                Player.STATE_BUFFERING -> {
+                    isBuffering = true
+                    mutableUiState.value = mutableUiState.value.copy(isBuffering = true)
+                    if (mutableUiState.value.hasStartedPlayback) startBufferWatchdog()
+                }
+                Player.STATE_READY -> onReady()
+                Player.STATE_ENDED -> onPlaybackEnded()
+                else -> Unit
+            }
+        }
+    }
+
+    private fun onReady() {
+        val now = System.currentTimeMillis()
+        // The session starts with the first playback of this screen.
+        if (playbackSessionId == 0L) playbackSessionId = now
+        if (playbackStartMs == 0L) playbackStartMs = now
+        val state = mutableUiState.value
+        val channel = state.currentChannel
+        if (state.isZapping && channel != null) {
+            channelSwitcher.recordEvent("channel_change")
+            channelSwitcher.recordChannel(channel)
+        }
+        isLoading = false
+        isBuffering = false
+        isRetrying = false
+        isZapping = false
+        mutableUiState.value = state.copy(
+            isLoading = false,
+            isBuffering = false,
+            hasStartedPlayback = true,
+            isZapping = false,
+            isRetrying = false,
+            retryReason = null,
+            errorMessage = null,
+            isFatal = false,
+            lastSwitchDurationMs = state.zappingStartTime?.let { now - it } ?: state.lastSwitchDurationMs,
+            zappingStartTime = null
+        )
+        mutableIsFirstLoad.value = false
+        startStallWatchdog()
+    }
+
+    private fun resetRetries() {
+        retryCount = 0
+        lastFailureTimeMs = null
+        firstFailureTimeMs = null
+        retryBonusNoticeMs = 0L
+        timeoutJob?.cancel()
+        mutableUiState.value = mutableUiState.value.copy(retryCount = 0, isRetrying = false, retryReason = null)
+    }
+
+    /** A zap starts: a new retry budget, no error, the time the switch began. */
+    private fun beginZap() {
+        autoFormatTried = false
+        retryJob?.cancel()
+        resetRetries()
+        isZapping = true
+        mutableUiState.value = mutableUiState.value.copy(
+            isZapping = true,
+            zappingStartTime = System.currentTimeMillis(),
+            isLoading = true,
+            errorMessage = null,
+            isFatal = false,
+            statusMessage = null
+        )
+    }
+
+    /** Plays [newChannel] on the current player, with the catalogue's data. */
+    private suspend fun loadChannel(newChannel: Channel) {
+        beginZap()
+        val channel = refreshChannelFromCatalog(newChannel)
+        switchPlayer(channel, false)
+        startLoadWatchdog(channel)
+        refreshFavorite(channel)
+    }
+
+    private suspend fun refreshFavorite(channel: Channel) {
+        userKeyJob.join()
+        val isKids = playerSettings?.kidsModeEnabled ?: false
+        val favorite = try {
+            liveFavoritesRepository.isFavorite(userKey, channel.streamId, isKids)
+        } catch (e: Exception) {
+            false
+        }
+        mutableUiState.value = mutableUiState.value.copy(isFavorite = favorite)
+    }
+
+    private fun saveSubtitlesEnabled(enabled: Boolean) {
+        viewModelScope.launch {
+            playerSettingsStore.dataStore.updateData { it.toBuilder().setSubtitlesEnabledByDefault(enabled).build() }
+        }
+    }
+
+    /** The channel [step] places from [channel] in its category, in catalogue order. */
+    private suspend fun neighbourChannel(channel: Channel, step: Int): Channel? {
+        val catalog = liveCatalogStore.channels.first()
+        val list = catalog.filter { channel.categoryId == null || it.categoryId == channel.categoryId }
+        if (list.isEmpty()) return null
+        val index = list.indexOfFirst { it.streamId == channel.streamId }
+        val target = list[Math.floorMod((if (index < 0) 0 else index) + step, list.size)]
+        if (target.streamId == channel.streamId) return null
+        return Channel.fromLiveStream(target.toLiveStreamEntry(), channel.categoryName)
+    }
+
+    /**
+     * Prepares the channel after [channel] on a second player, muted and paused, so that zapping to it
+     * swaps players at once.
+     */
+    private suspend fun preloadNextChannel(channel: Channel) {
+        if (!isPreloadSupported() || playerSettings?.livePreloadingDisabled == true) return
+        val next = neighbourChannel(channel, 1) ?: return
+        if (preloadPlayer != null && mutableUiState.value.preloadingChannel?.streamId == next.streamId) return
+        releasePreloadPlayer()
+        val mediaItem = buildMediaItem(next, false) ?: return
+        val player = exoPlayerPool.acquire(true) ?: return
+        preloadPlayer = player
+        val listener = object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                if (playbackState == Player.STATE_READY && preloadPlayer === player) {
+                    mutableUiState.value = mutableUiState.value.copy(isPreloadReady = true, isPreloadingNewChannel = false)
+                }
+            }
+        }
+        preloadListener = listener
+        player.addListener(listener)
+        mutableUiState.value = mutableUiState.value.copy(
+            preloadingChannel = next.copy(streamUrl = mediaItem.localConfiguration?.uri?.toString()),
+            isPreloadingNewChannel = true,
+            isPreloadReady = false
+        )
+        playerSettings?.let { applyPlayerSettings(player, it) }
+        player.playWhenReady = false
+        player.setMediaItem(mediaItem)
+        player.prepare()
     }
 
     companion object {
