@@ -57,28 +57,8 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import com.torbevio.cbplayer.feature.player.osd.OsdUiState
 import com.torbevio.cbplayer.feature.player.osd.OsdViewModel
+import com.torbevio.cbplayer.feature.player.PlayerAccentColor
 import kotlinx.coroutines.delay
-
-/** The player's accent colour (seek bar, focused controls). */
-val PlayerAccentColor = Color(0xFF1E88E5)
-
-/** How the video fills the screen; [key] is the saved value, [mode] media3's resize mode. */
-enum class ResizeMode(val key: String, val mode: Int, val label: String) {
-    FILL("fill", AspectRatioFrameLayout.RESIZE_MODE_FILL, "Preencher"),
-    FIT("fit", AspectRatioFrameLayout.RESIZE_MODE_FIT, "Ajustar"),
-    ZOOM("zoom", AspectRatioFrameLayout.RESIZE_MODE_ZOOM, "Zoom")
-}
-
-/** Full screen for the player: the system bars hide until swiped back. */
-fun hideSystemBars(context: Context) {
-    var current = context
-    while (current is ContextWrapper && current !is Activity) current = current.baseContext
-    val window = (current as? Activity)?.window ?: return
-    WindowCompat.getInsetsController(window, window.decorView).apply {
-        hide(WindowInsetsCompat.Type.systemBars())
-        systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-    }
-}
 
 /** The reconnecting card's text. */
 @Composable
@@ -86,13 +66,6 @@ fun ReconnectingMessage(retryCount: Int, maxRetries: Int) {
     Column(Modifier.padding(horizontal = 24.dp, vertical = 14.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Text("Reconectando...", color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Bold)
         Text("Tentativa $retryCount de $maxRetries", color = Color.White.copy(alpha = 0.8f), fontSize = 13.sp)
-    }
-}
-
-suspend fun hideResizeBadgeLater(showResizeBadge: MutableState<Boolean>) {
-    if (showResizeBadge.value) {
-        delay(2_000)
-        showResizeBadge.value = false
     }
 }
 
@@ -220,97 +193,6 @@ fun handleVideoKeyEvent(
         }
         else -> false
     }
-}
-
-/** The media3 view of the player; a live item hides media3's controller until the settings ask for it. */
-fun createPlayerView(
-    context: Context,
-    player: ExoPlayer,
-    isLive: Boolean,
-    resizeMode: MutableState<ResizeMode>,
-    playerView: MutableState<PlayerView?>,
-    showLiveOverlay: MutableState<Boolean>,
-    showControls: MutableState<Boolean>,
-    userInteracted: MutableState<Boolean>,
-    osdViewModel: OsdViewModel,
-    view: View,
-    onBack: () -> Unit,
-    interactionTick: MutableState<Int>,
-    focusRequestPending: MutableState<Boolean>,
-    restoreFocusPending: MutableState<Boolean>,
-    onPlayingChanged: (Boolean) -> Unit,
-    onPlaybackEnded: () -> Unit,
-    item: MovieItem,
-    onNext: () -> Unit,
-    onPrevious: () -> Unit,
-    showTrackDialog: MutableState<Boolean>,
-    isPlaying: MutableState<Boolean>
-): PlayerView {
-    val created = PlayerView(context)
-    created.player = player
-    created.resizeMode = resizeMode.value.mode
-    created.useController = true
-    created.controllerAutoShow = !isLive
-    if (isLive) {
-        created.hideController()
-        created.isFocusable = false
-        // The remote stays with the overlay; media3's controller takes it only while it shows (audio
-        // and subtitle settings).
-        created.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-        created.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { visibility ->
-            if (visibility == View.VISIBLE) {
-                created.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
-                created.findViewById<View>(androidx.media3.ui.R.id.exo_settings)?.requestFocus()
-            } else {
-                created.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-                view.requestFocus()
-                restoreFocusPending.value = true
-            }
-        })
-    }
-    applyPlayerTheme(created)
-    // The listener follows the view's player (see updatePlayerView) and is quiet once the view is gone.
-    val listener = object : Player.Listener {
-        override fun onIsPlayingChanged(playing: Boolean) {
-            if (!created.isAttachedToWindow) return
-            isPlaying.value = playing
-            onPlayingChanged(playing)
-        }
-
-        override fun onPlaybackStateChanged(playbackState: Int) {
-            if (created.isAttachedToWindow && playbackState == Player.STATE_ENDED) onPlaybackEnded()
-        }
-    }
-    player.addListener(listener)
-    created.tag = listener
-    playerView.value = created
-    return created
-}
-
-fun updatePlayerView(view: PlayerView, player: ExoPlayer, resizeMode: ResizeMode) {
-    if (view.player !== player) {
-        (view.tag as? Player.Listener)?.let { listener ->
-            view.player?.removeListener(listener)
-            player.addListener(listener)
-        }
-        view.player = player
-    }
-    view.resizeMode = resizeMode.mode
-}
-
-/** The next resize mode, saved for this kind of content; its badge shows for a moment. */
-fun cycleResizeMode(
-    context: Context,
-    resizeKey: String,
-    interactionTick: MutableState<Int>,
-    resizeMode: MutableState<ResizeMode>,
-    showResizeBadge: MutableState<Boolean>
-) {
-    val next = ResizeMode.entries[(resizeMode.value.ordinal + 1) % ResizeMode.entries.size]
-    context.getSharedPreferences("cb_player_prefs", Context.MODE_PRIVATE).edit().putString(resizeKey, next.key).apply()
-    resizeMode.value = next
-    showResizeBadge.value = true
-    interactionTick.value += 1
 }
 
 @Composable

@@ -1,3 +1,5 @@
+@file:JvmName("PlayerScreenKt")
+
 package app.ui
 
 import android.content.Context
@@ -74,17 +76,14 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
 import androidx.media3.ui.R
-/* NOT BUILT YET (VOD player, issue 11): PlayerScreen and ErrorContent need PlayerViewModel and its pieces
-import com.torbevio.cbplayer.feature.player.PlayerViewModel
-*/
+import com.torbevio.cbplayer.feature.player.*
 import com.torbevio.cbplayer.feature.player.live.LivePlayerViewModel
 import com.torbevio.cbplayer.feature.player.osd.OsdViewModel
 import kotlinx.coroutines.launch
 
-/* NOT BUILT YET (VOD player, issue 11)
 @Composable
 fun PlayerScreen(
-    item: MediaItem2,
+    item: MovieItem,
     startPositionMs: Long,
     autoPlay: Boolean,
     onBack: () -> Unit,
@@ -122,6 +121,8 @@ fun PlayerScreen(
             handleBack()
         })
     }
+    /* NOT BUILT: PlayerViewModel plays no live item (no loadChannels, setCurrentChannel, playChannel);
+    live channels play in LivePlayerScreen below.
     // Channels load only while the content is live. The effect re-runs if the item or the live
     // flag changes.
     LaunchedEffect(item, playerState.isLive) {
@@ -132,13 +133,14 @@ fun PlayerScreen(
     LaunchedEffect(currentItem.id, playerState.isLive) {
         if (playerState.isLive) osdViewModel.setCurrentChannel(currentItem)
     }
+    */
     LaunchedEffect(Unit) {
         hideSystemBars(context)
     }
     LaunchedEffect(Unit) {
         keepScreenOn(context)
     }
-    val isLiveItem = item.type == "live"
+    val isLiveItem = item.mediaType == "live"
     // The player is prepared once per isLiveItem value. isLiveItem comes from the argument's type,
     // not from playerState.currentItem, so moving to another item does not prepare a new player.
     val exoPlayer = produceState<ExoPlayer?>(initialValue = null, isLiveItem) {
@@ -147,7 +149,7 @@ fun PlayerScreen(
     // This first runs with a null player while produceState is pending, then again once
     // preparePlayer returns. startPlayback sees both calls. Changing item, start position or
     // autoPlay restarts playback on the same player.
-    LaunchedEffect(exoPlayer, item.id, item.type, startPositionMs, autoPlay) {
+    LaunchedEffect(exoPlayer, item.id, item.mediaType, startPositionMs, autoPlay) {
         playerViewModel.startPlayback(exoPlayer, item, startPositionMs, autoPlay)
     }
     // Release runs only when PlayerScreen leaves composition, not on any key change.
@@ -184,7 +186,7 @@ fun PlayerScreen(
         } else if (playerState.errorMessage != null) {
             if (playerState.isLive) {
                 LiveContentUnavailable(handleBack)
-            } else {
+            } else run {
                 // The value is re-read into a local because a delegated `by` property cannot be
                 // smart-cast after the null check above.
                 val errorMessage = playerState.errorMessage
@@ -218,6 +220,7 @@ fun PlayerScreen(
                 )
             }
         }
+        /* NOT BUILT: PlayerViewModel plays no live item (see above)
         if (playerState.isLive && playerState.player != null) {
             LiveTvOsd(
                 osdState,
@@ -230,8 +233,17 @@ fun PlayerScreen(
                 osdViewModel::openSearch
             )
         }
+        */
         if (osdState.showSpeedDialog) {
-            SpeedChangeCallback(osdState.speedOptions, osdViewModel::onSpeedSelected, osdViewModel::dismissSpeedDialog)
+            SpeedChangeCallback(osdState.speedOptions, { speed ->
+                osdViewModel.onSpeedSelected(speed)
+                playerState.player?.setPlaybackSpeed(speed)
+            }, osdViewModel::dismissSpeedDialog)
+        }
+        // The resume prompt, and the screen shown when the item has ended, sit over the player.
+        playerState.resumePrompt?.let { ResumePromptDialog(it, currentItem, playerViewModel) }
+        if (playerState.isCompleted) {
+            CompletedContentScreen(currentItem, playerViewModel::replay, handleBack)
         }
         val notice = playerState.notice
         if (notice != null) {
@@ -252,16 +264,16 @@ fun PlayerScreen(
             val countdownKey = nextEpisode.id
             // Titles are only stripped when details is a LiveState. For example, "Show - S01E02:
             // Pilot" and "Show - S1E2" both become "Show".
-            val details = item.details as? LiveState
+            val details = nextEpisode.source as? EpisodeContent
             // Strip the trailing SxxEyy suffix from episode titles.
-            val cleanTitle = remember(item.title, details) {
+            val cleanTitle = remember(nextEpisode.title, details) {
                 if (details != null) {
-                    item.title
+                    nextEpisode.title
                         .replace(Regex("\\s*-\\s*S\\d{1,2}E\\d{1,4}:.*$", RegexOption.IGNORE_CASE), "")
                         .replace(Regex("\\s*-\\s*S\\d{1,2}E\\d{1,4}\\s*$", RegexOption.IGNORE_CASE), "")
                         .trim()
                 } else {
-                    item.title
+                    nextEpisode.title
                 }
             }
             // The season and episode are zero-padded to two digits, so season 1, episode 5 gives
@@ -315,7 +327,6 @@ fun PlayerScreen(
         }
     }
 }
-*/
 
 @Composable
 fun LivePlayerScreen(
@@ -332,7 +343,7 @@ fun LivePlayerScreen(
     val channelIndex = currentChannel.index
     // Keyed on onBack, so the wrapper keeps one identity while onBack is unchanged.
     val handleBack: () -> Unit = remember(onBack) { { onBack() } }
-    // This adapts the channel into a MediaItem2 of type "live" so the shared player composables
+    // This adapts the channel into a MovieItem of type "live" so the shared player composables
     // can show it. It is rebuilt when the channel or programme info changes.
     val streamInfo = remember(currentChannel, uiState.programTitle) {
         val channelInfo = LiveChannelInfo(
@@ -426,7 +437,7 @@ fun LivePlayerScreen(
                 osdViewModel::openSearch
             )
         }
-        // The speed dialog is the VOD player's (issue 11); a live channel has no playback speed.
+        // The speed dialog is the VOD player's; a live channel has no playback speed.
     }
 }
 
@@ -479,10 +490,10 @@ fun LiveContentUnavailable(onBack: () -> Unit) {
     }
 }
 
-/* NOT BUILT YET (VOD player, issue 11)
+
 @Composable
 fun ErrorContent(
-    item: MediaItem2,
+    item: MovieItem,
     message: String,
     onBack: () -> Unit,
     onRetry: () -> Unit,
@@ -497,10 +508,10 @@ fun ErrorContent(
     val diagnostics = remember { mutableStateOf<PlayerError?>(null) }
     val context = LocalContext.current
     Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
-        val backdropUrl = item.backdropUrl
+        val backdropUrl = item.backdropPath
         // The darkening gradient is drawn only over a backdrop image.
         if (!backdropUrl.isNullOrEmpty()) {
-            NetworkImage(item.backdropUrl, null, Modifier.fillMaxSize(), ContentScale.Crop, 0.6f)
+            NetworkImage(item.backdropPath, null, Modifier.fillMaxSize(), ContentScale.Crop, 0.6f)
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -562,7 +573,6 @@ fun ErrorContent(
         PlayerViewModelDialog(error, onDismiss = { diagnostics.value = null })
     }
 }
-*/
 
 @Composable
 fun VideoPlayerContent(
@@ -806,7 +816,8 @@ fun VideoPlayerContent(
                     },
                     onOpenSettings = {
                         interactionTick.value += 1
-                        playerView.value?.showController()
+                        // The live PlayerView has no controller: the track dialog chooses audio and subtitles.
+                        showTrackDialog.value = true
                     },
                     primaryFocus = primaryFocus,
                     resizeFocus = resizeFocus,
@@ -817,9 +828,11 @@ fun VideoPlayerContent(
                     qualityFocus = qualityFocus
                 )
             }
-        } else {
-            /* NOT BUILT YET (VOD player, issue 11): the VOD controls
-            val details = item.details as? LiveState
+            if (showTrackDialog.value) {
+                TrackSelectionDialog(player, onDismiss = { showTrackDialog.value = false })
+            }
+        } else run {
+            val details = item.source as? EpisodeContent
             // Strip the trailing SxxEyy suffix from episode titles.
             val cleanTitle = remember(item.title, details) {
                 if (details != null) {
@@ -863,13 +876,13 @@ fun VideoPlayerContent(
                     context,
                     resizeKey,
                     resizeMode,
-                    showResizeBadge
+                    showResizeBadge,
+                    qualityBadge
                 )
             }
             if (showTrackDialog.value) {
                 TrackSelectionDialog(player, onDismiss = { showTrackDialog.value = false })
             }
-            */
         }
     }
 }
@@ -1003,4 +1016,11 @@ fun LiveContentOverlay(
             onSwitchQuality
         )
     }
+}
+
+/** Reads a counter state of the player screens (ScreenStateAction bumps it). */
+fun readIntState(state: androidx.compose.runtime.MutableState<Int>): Int = state.value
+
+fun setIntState(value: Int, state: androidx.compose.runtime.MutableState<Int>) {
+    state.value = value
 }

@@ -1,6 +1,6 @@
 // Stand-in for the stream, file and image hosting of the Xtream Codes server: movies and episodes are
-// short generated PCM WAV tones (ExoPlayer plays PCM without MediaCodec), live channels ten minutes of
-// one, made as they are read (the player reconnects when it ends), a live .m3u8 is
+// generated PCM WAV tones (ExoPlayer plays PCM without MediaCodec), live channels ten minutes of one,
+// made as they are read (the player reconnects when it ends), a live .m3u8 is
 // an HLS playlist of silent MPEG audio segments, and the images the data names are solid-colour PNGs.
 package stubs;
 
@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 final class Media implements HttpHandler {
-    private static final int RATE = 8000, SECONDS = 3, LIVE_SECONDS = 600;
+    private static final int RATE = 8000, VOD_SECONDS = 150, LIVE_SECONDS = 600;
     /** HLS: SEGMENTS segments of FRAMES MPEG-1 Layer III frames (1152 samples at 48 kHz, 96 bytes each). */
     private static final int SEGMENTS = 3, FRAMES = 84;
     private final Data data;
@@ -68,6 +68,8 @@ final class Media implements HttpHandler {
         };
         if (id == null || !table.containsKey(id) || (kind.equals("live") && data.offAir.contains(id)) || (underscore > 0 && (segment == null || segment < 0 || segment >= SEGMENTS))) {
             notFound(ex);
+        } else if (kind.equals("series") && !ext.equalsIgnoreCase(table.get(id).get("ext").getAsString())) {
+            notFound(ex); // an episode is served only as its own container
         } else if (segment != null) {
             serve(ex, "audio/mpeg", silentMp3());
         } else if (kind.equals("live") && ext.equalsIgnoreCase("m3u8")) {
@@ -75,7 +77,7 @@ final class Media implements HttpHandler {
         } else if (kind.equals("live")) {
             live(ex, id);
         } else {
-            serve(ex, "audio/wav", wav(id));
+            serve(ex, "audio/wav", wav(id, VOD_SECONDS));
         }
     }
 
@@ -153,9 +155,9 @@ final class Media implements HttpHandler {
         StubServer.send(ex, 200, type, body);
     }
 
-    /** 16-bit mono PCM WAV, SECONDS long: a sine tone whose pitch depends on the id. */
-    private byte[] wav(int id) {
-        return cache.computeIfAbsent("wav" + id, k -> tone(id, RATE * SECONDS));
+    /** 16-bit mono PCM WAV, [seconds] long (movies and episodes: long enough to resume): a sine tone whose pitch depends on the id. */
+    private byte[] wav(int id, int seconds) {
+        return cache.computeIfAbsent("wav" + id + "/" + seconds, k -> tone(id, RATE * seconds));
     }
 
     /** A WAV of [samples] samples of channel or item [id]'s tone. */

@@ -107,9 +107,10 @@ class AppDriver {
         val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $name" }
         compose.runOnUiThread {
-            // A remote key leaves touch mode, as the system's input pipeline does: buttons can take the focus.
-            val root = View::class.java.getMethod("getViewRootImpl").invoke(compose.activity.window.decorView)
-            root.javaClass.getDeclaredMethod("ensureTouchMode", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(root, false)
+            // As a TV's key input does: a remote key leaves touch mode and focuses the window's first
+            // focusable view (the app's compose view), which then gets the key.
+            val decor = compose.activity.window.decorView
+            if (decor.isInTouchMode || decor.findFocus() == null) decor.requestFocusFromTouch()
             compose.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
             compose.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
         }

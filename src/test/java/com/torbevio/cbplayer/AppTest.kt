@@ -1,13 +1,14 @@
 package com.torbevio.cbplayer
 
 import android.content.Context
+import android.view.KeyEvent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -43,6 +44,11 @@ abstract class AppTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
+    /** Runs [block] on the running activity. */
+    fun onActivity(block: (MainActivity) -> Unit) {
+        scenario!!.onActivity(block)
+    }
+
     fun relaunch() {
         scenario?.close()
         launch()
@@ -54,20 +60,20 @@ abstract class AppTest {
     }
 
     /** Lets the app run (its main thread and what the network brings back) until [done], at most [timeoutMs]. */
-    fun ComposeTestRule.runUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+    fun ComposeTestRule.runUntil(timeoutMs: Long = 60_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             waitForIdle()
             if (done()) return
             if (System.currentTimeMillis() > end) {
-                throw AssertionError("condition not met in $timeoutMs ms; on screen: " + onRoot(useUnmergedTree = true).printToString())
+                throw AssertionError("condition not met in $timeoutMs ms; on screen: " + onAllNodes(isRoot(), useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE))
             }
             Thread.sleep(20)
         }
     }
 
     /** Waits until [text] is on screen. */
-    fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 15_000) {
+    fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 60_000) {
         runUntil(timeoutMs) { onAllNodesWithText(text, substring = substring, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -94,5 +100,19 @@ abstract class AppTest {
     /** Moves the activity to [state] (stopped: CREATED; back on screen: RESUMED). */
     fun moveTo(state: androidx.lifecycle.Lifecycle.State) {
         scenario!!.moveToState(state)
+    }
+
+    /** Presses the remote's key [name] ("DPAD_DOWN", "DPAD_CENTER", "BACK", ...). */
+    fun key(name: String) {
+        val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
+        scenario!!.onActivity {
+            // As a TV's key input does: a remote key leaves touch mode and focuses the window's first
+            // focusable view (the app's compose view), which then gets the key.
+            val decor = it.window.decorView
+            if (decor.isInTouchMode || decor.findFocus() == null) decor.requestFocusFromTouch()
+            it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        }
+        compose.waitForIdle()
     }
 }

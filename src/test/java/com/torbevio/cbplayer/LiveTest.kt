@@ -2,7 +2,6 @@ package com.torbevio.cbplayer
 
 import android.app.ActivityManager
 import android.os.SystemClock
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -79,18 +78,10 @@ class LiveTest : AppTest() {
         assertTrue("$streamId plays: " + player?.playbackState + " " + player?.currentMediaItem?.localConfiguration?.uri, played)
     }
 
-    private fun remote(code: Int) = onActivity {
-        // A remote, unlike a touch, leaves touch mode: buttons take the focus again.
-        val root = View::class.java.getMethod("getViewRootImpl").invoke(it.window.decorView)
-        root.javaClass.getDeclaredMethod("ensureTouchMode", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(root, false)
-        it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-    }
-
     /** Shows the live overlay afresh (OK on the remote, once it hid): the favourite button has the focus. */
     private fun overlay() {
         assertTrue(advanceUntil(5_000) { !shown("Próximo canal") })
-        remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        key("DPAD_CENTER")
         compose.waitForText("Próximo canal")
         compose.waitForIdle()
     }
@@ -134,21 +125,21 @@ class LiveTest : AppTest() {
         // Channel up, once the overlay hid: the next channel of the category was preloaded, and its
         // player takes over. Channel down loads the previous one.
         assertTrue(advanceUntil(5_000) { !shown("Próximo canal") })
-        remote(KeyEvent.KEYCODE_CHANNEL_UP)
+        key("CHANNEL_UP")
         playing(102)
         assertNotSame(first, player())
-        remote(KeyEvent.KEYCODE_CHANNEL_DOWN)
+        key("CHANNEL_DOWN")
         playing(101)
 
         // Quality, with the remote: the overlay opens on the favourite button, SD is next to it, FHD
         // two further. The same channel without suffix (SD) plays, then the FHD one.
         overlay()
-        remote(KeyEvent.KEYCODE_DPAD_RIGHT)
-        remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        key("DPAD_RIGHT")
+        key("DPAD_CENTER")
         playing(111)
         overlay()
-        repeat(3) { remote(KeyEvent.KEYCODE_DPAD_RIGHT) }
-        remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        repeat(3) { key("DPAD_RIGHT") }
+        key("DPAD_CENTER")
         playing(112)
 
         // The app going to the background pauses the channel; coming back resumes it.
@@ -159,7 +150,7 @@ class LiveTest : AppTest() {
 
         // Favourite: kept, so the channel opened again shows it.
         overlay()
-        remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        key("DPAD_CENTER")
         compose.runUntil { favourite() }
         onActivity { it.onBackPressedDispatcher.onBackPressed() }
         click("Esporte Total FHD")
@@ -195,7 +186,7 @@ class LiveTest : AppTest() {
         // retrying; the card counts the attempts, out of 10 in that (extended) mode.
         stubs.server.setOffAir(102, true)
         assertTrue(advanceUntil(5_000) { !shown("Próximo canal") })
-        remote(KeyEvent.KEYCODE_CHANNEL_UP)
+        key("CHANNEL_UP")
         val seenAt = HashMap<Int, Long>()
         assertTrue("attempts seen: $seenAt", advanceUntil(300_000, step = 100) {
             compose.onAllNodes(hasText("Tentativa ", substring = true), true).fetchSemanticsNodes().forEach { node ->

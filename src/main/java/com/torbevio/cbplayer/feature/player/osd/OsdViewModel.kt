@@ -14,6 +14,7 @@ import app.ui.LiveCatalogStore
 import app.ui.LiveFavoritesRepository
 import app.ui.toLiveStreamEntry
 import com.torbevio.cbplayer.core.favorites.FavoritesHelper
+import com.torbevio.cbplayer.feature.player.PlayerSpeeds
 import com.torbevio.cbplayer.feature.player.live.LivePlayerViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -24,10 +25,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-/** The on-screen display of the live player: its category and channel lists. */
+/** State of the player's on-screen display: the speed dialog; on a live channel, its category and channel lists. */
 data class OsdUiState(
     val isVisible: Boolean = false,
     val isChannelListOpen: Boolean = false,
+    val showSpeedDialog: Boolean = false,
+    val speedOptions: List<Float> = PlayerSpeeds,
+    val selectedSpeed: Float = 1f,
     val categories: List<Category> = emptyList(),
     val selectedCategoryId: String? = null,
     val channels: List<Channel> = emptyList(),
@@ -37,6 +41,7 @@ data class OsdUiState(
     val isSearchOpen: Boolean = false
 )
 
+/** The player's on-screen display: its speed dialog, and the live player's category and channel lists. */
 @HiltViewModel
 class OsdViewModel @Inject constructor(
     private val liveCatalogStore: LiveCatalogStore,
@@ -46,6 +51,18 @@ class OsdViewModel @Inject constructor(
 
     private val mutableUiState = MutableStateFlow(OsdUiState())
     val uiState: StateFlow<OsdUiState> = mutableUiState.asStateFlow()
+
+    fun openSpeedDialog() {
+        mutableUiState.value = mutableUiState.value.copy(showSpeedDialog = true)
+    }
+
+    fun onSpeedSelected(speed: Float) {
+        mutableUiState.value = mutableUiState.value.copy(selectedSpeed = speed, showSpeedDialog = false)
+    }
+
+    fun dismissSpeedDialog() {
+        mutableUiState.value = mutableUiState.value.copy(showSpeedDialog = false)
+    }
 
     /** Channel steps asked for with the remote while the OSD is closed (+1 next, -1 previous). */
     private val channelSteps = MutableSharedFlow<Int>(extraBufferCapacity = 8)
