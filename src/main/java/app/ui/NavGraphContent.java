@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 
@@ -17,11 +18,14 @@ import kotlin.jvm.internal.Lambda;
 public final class NavGraphContent extends Lambda<Unit> implements Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit> {
     public final NavHostController navController;
     public final int index;
+    /** The shared states the route's content uses (dashboard: the detail item and its version). */
+    public final MutableState[] states;
 
-    public NavGraphContent(NavHostController navController, int index) {
+    public NavGraphContent(NavHostController navController, int index, MutableState... states) {
         super(4);
         this.navController = navController;
         this.index = index;
+        this.states = states;
     }
 
     @Override
@@ -58,7 +62,7 @@ public final class NavGraphContent extends Lambda<Unit> implements Function4<Ani
                 NavGraphContentKt.PostLoginLoadingRoute(navController, composer, 0);
                 break;
             case 10:
-                NavGraphContentKt.DashboardRoute(navController, composer, 0);
+                NavGraphContentKt.DashboardRoute(navController, states[0], states[1], composer, 0);
                 break;
             case 11:
                 NavGraphContentKt.UpdateRoute(navController, composer, 0);

@@ -19,6 +19,8 @@ class PlayerSettingsStore @Inject constructor(@ApplicationContext context: Conte
 
     val settings: Flow<PlayerSettingsState> = dataStore.data
 
+    /** Whether kids mode is on (the dashboard then shows no trending row). */
+    suspend fun read(): Boolean = settings.first().kidsModeEnabled
     /** The kids-mode part of the settings (enabled, exit PIN, allowed categories) is read from the same state. */
     val kidsSettings: Flow<PlayerSettingsState> = dataStore.data
 

@@ -1,14 +1,15 @@
 package com.torbevio.cbplayer
 
 import android.content.Context
+import android.os.Looper
 import android.view.KeyEvent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -17,7 +18,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.ui.MacAddressUtil
 import org.junit.After
 import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -70,6 +73,12 @@ abstract class AppTest {
             }
             Thread.sleep(20)
         }
+    }
+
+    /** Lets [ms] pass, for the main thread's clock too (its delays), as they do on a device. */
+    fun passTime(ms: Long) {
+        Thread.sleep(ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
     /** Waits until [text] is on screen. */

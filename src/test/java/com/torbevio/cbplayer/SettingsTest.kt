@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -28,7 +29,7 @@ class SettingsTest : AppTest() {
 
     private fun enterSettings() {
         compose.waitForText("Início")
-        click("Configurações")
+        compose.onNodeWithContentDescription("Configurações").performClick()
         // The panel's settings have loaded (the sports card comes with them): the rows stay in place.
         compose.waitForText("Agenda de esportes")
     }
@@ -173,8 +174,10 @@ class SettingsTest : AppTest() {
         compose.waitForText("-")
         click("Sincronizar tudo")
         compose.waitForText("15")
+        // The sync has ended: the reload is enabled again.
+        compose.waitForText("Forçar atualização completa do catálogo")
         click("Atualizar conteúdo", index = 1)
-        compose.waitForText("Filmes (15)")
+        compose.waitForText("15 filmes")
     }
 
     @Test
@@ -263,5 +266,21 @@ class SettingsTest : AppTest() {
     private companion object {
         // A WireGuard key (32 bytes, base64); the tunnel is the stand-in's.
         const val KEY = "yAnz5TF+lXXJte14tji3zlMNq+hd2rYUIgJBgB3fBmk="
+    }
+
+    @Test
+    fun loginAccountsDialog_listsTheStoredAccounts_andLogsInWithOne() {
+        openSettings()
+        click("Conta")
+        click("Adicionar Nova Conta")
+        click("Contas salvas")
+        compose.waitForText(stubs.server.baseUrl(), substring = true)
+        compose.onNode(androidx.compose.ui.test.hasContentDescription("Fechar")).performClick()
+        compose.runUntil { count(stubs.server.baseUrl(), substring = true) == 0 }
+        // Its "Remover" icon logs in again with that account (LoginEvent.AccountRemoved), and the catalogue reloads.
+        click("Contas salvas")
+        compose.waitForText(stubs.server.baseUrl(), substring = true)
+        compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Remover"))[0].performClick()
+        compose.waitForText("Início")
     }
 }
