@@ -32,6 +32,8 @@ final class Data {
     final JsonObject tmdbMovieTrending, tmdbTvTrending;
     /** Live channels whose stream is off the air (404) while they stay in the catalogue. */
     final Set<Integer> offAir = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** How many times each live channel's stream was asked for. */
+    final Map<Integer, Integer> liveRequests = new java.util.concurrent.ConcurrentHashMap<>();
     /** The image paths the data names: "/images/..." of this server and TMDB file names ("/poster-1.png"). */
     final Set<String> images = new HashSet<>(), tmdbImages = new HashSet<>();
 

@@ -83,6 +83,7 @@ final class Media implements HttpHandler {
 
     /** Channel [id]'s tone for LIVE_SECONDS, or the byte range asked for, made second by second. */
     private void live(HttpExchange ex, int id) throws IOException {
+        data.liveRequests.merge(id, 1, Integer::sum);
         byte[] wav = cache.computeIfAbsent("live" + id, k -> tone(id, RATE));
         byte[] header = Arrays.copyOf(tone(id, 0), 44);
         ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN).putInt(4, 36 + RATE * 2 * LIVE_SECONDS).putInt(40, RATE * 2 * LIVE_SECONDS);

@@ -134,6 +134,11 @@ public final class StubServer implements AutoCloseable {
         return panel.loginReports;
     }
 
+    /** How many times the stream of the live channel [streamId] was asked for. */
+    public int liveRequests(int streamId) {
+        return data.liveRequests.getOrDefault(streamId, 0);
+    }
+
     /** Takes the stream of the live channel [streamId] off the air (404), or back on. */
     public void setOffAir(int streamId, boolean offAir) {
         if (offAir) data.offAir.add(streamId);

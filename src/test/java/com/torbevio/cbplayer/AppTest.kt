@@ -99,13 +99,6 @@ abstract class AppTest {
         compose.onNode(hasText("Entrar") and hasClickAction()).performClick()
     }
 
-    /** Runs [block] on the main thread with the activity on screen. */
-    fun <T> onActivity(block: (MainActivity) -> T): T {
-        var result: Result<T>? = null
-        scenario!!.onActivity { result = runCatching { block(it) } }
-        return result!!.getOrThrow()
-    }
-
     /** Moves the activity to [state] (stopped: CREATED; back on screen: RESUMED). */
     fun moveTo(state: androidx.lifecycle.Lifecycle.State) {
         scenario!!.moveToState(state)

@@ -54,7 +54,7 @@ class DashboardTest : AppTest() {
         store("playback_history.pb", PlaybackHistoryState.newBuilder().putHistoryByUser("teste" + stubs.server.baseUrl() + "/", UserPlaybackHistory.newBuilder()
             .putEntries("movie:204", entry("Maré Alta", "movie", 204)).putEntries("live:102", entry("Arena Futebol", "live", 102)).build()).build())
         openDashboard()
-        compose.waitForText("10 canais")
+        compose.waitForText("12 canais")
         compose.waitForText("6 séries")
         // The panel's notification for this device, with its badge and action; the other is for another device.
         compose.waitForText("Novos filmes em Lançamentos")

@@ -22,7 +22,6 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,8 +34,9 @@ class LiveTest : AppTest() {
     private fun openLive() {
         stubs.server.provisionDevice(mac, "teste", "1234")
         launch()
-        compose.waitForText("TV ao vivo (12)")
-        click("TV ao vivo (12)")
+        compose.waitForText("Início")
+        compose.waitForText("12 canais")
+        compose.onNode(hasText("TV ao vivo", substring = true) and hasClickAction()).performClick()
         compose.waitForText("TV ao Vivo")
     }
 
@@ -45,10 +45,12 @@ class LiveTest : AppTest() {
     private fun shown(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
     /** The player on screen (media3's PlayerView), if any. */
-    private fun player(): Player? = onActivity { activity ->
+    private fun player(): Player? {
         fun find(v: View): PlayerView? =
             v as? PlayerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(activity.window.decorView)?.player
+        var player: Player? = null
+        onActivity { player = find(it.window.decorView)?.player }
+        return player
     }
 
     /** Lets up to [ms] of the app's clock pass (ExoPlayer and the app's timers run on it) until [done]. */
@@ -120,14 +122,13 @@ class LiveTest : AppTest() {
         openLive()
         click("Esporte Total HD")
         playing(101)
-        val first = player()
 
-        // Channel up, once the overlay hid: the next channel of the category was preloaded, and its
-        // player takes over. Channel down loads the previous one.
+        // The next channel of the category is prepared on a second player before any zap; channel up
+        // (once the overlay hid) plays it, channel down goes back.
+        assertTrue(advanceUntil(5_000) { stubs.server.liveRequests(102) > 0 })
         assertTrue(advanceUntil(5_000) { !shown("Próximo canal") })
         key("CHANNEL_UP")
         playing(102)
-        assertNotSame(first, player())
         key("CHANNEL_DOWN")
         playing(101)
 

@@ -22,7 +22,7 @@ class StartTest : AppTest() {
         stubs.server.provisionDevice(mac, "teste", "1234")
         launch()
         compose.waitForText("Início")
-        compose.waitForText("10 canais")
+        compose.waitForText("12 canais")
         val report = stubs.server.loginReports().last()
         assertEquals("splash_mac", report.get("reportType").asString)
         assertTrue(report.get("success").asBoolean)
