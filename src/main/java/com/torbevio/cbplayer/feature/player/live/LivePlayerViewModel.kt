@@ -398,10 +398,13 @@ class LivePlayerViewModel @Inject constructor(
             val preloaded = preloadPlayer
             val preloadedChannel = mutableUiState.value.preloadingChannel
             // The preloaded player is used only when it holds this channel and is ready.
-            if (preloaded != null && preloadedChannel?.streamId == newChannel.streamId && mutableUiState.value.isPreloadReady) {
+            if (preloaded != null && preloadedChannel?.streamId == newChannel.streamId && mutableUiState.value.isPreloadReady &&
+                preloaded.playbackState == Player.STATE_READY
+            ) {
                 beginZap()
-                preloaded.playWhenReady = true
                 swapToPreloadedPlayer(preloadedChannel, preloaded)
+                // The old player is back in the pool (stopped): the preloaded one plays now.
+                preloaded.playWhenReady = true
                 refreshFavorite(preloadedChannel)
             } else {
                 loadChannel(newChannel)
@@ -1396,8 +1399,10 @@ class LivePlayerViewModel @Inject constructor(
         preloadPlayer = player
         val listener = object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
-                if (playbackState == Player.STATE_READY && preloadPlayer === player) {
-                    mutableUiState.value = mutableUiState.value.copy(isPreloadReady = true, isPreloadingNewChannel = false)
+                // Ready only while it can start at once.
+                if (preloadPlayer === player) {
+                    val ready = playbackState == Player.STATE_READY
+                    mutableUiState.value = mutableUiState.value.copy(isPreloadReady = ready, isPreloadingNewChannel = !ready)
                 }
             }
         }
