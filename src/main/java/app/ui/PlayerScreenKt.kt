@@ -77,6 +77,7 @@ import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
 import androidx.media3.ui.R
 import com.torbevio.cbplayer.feature.player.*
+import com.torbevio.cbplayer.feature.player.live.LivePlayerViewModel
 import com.torbevio.cbplayer.feature.player.osd.OsdViewModel
 import kotlinx.coroutines.launch
 
@@ -120,7 +121,8 @@ fun PlayerScreen(
             handleBack()
         })
     }
-    /* NOT BUILT YET (live OSD, issue 8)
+    /* NOT BUILT: PlayerViewModel plays no live item (no loadChannels, setCurrentChannel, playChannel);
+    live channels play in LivePlayerScreen below.
     // Channels load only while the content is live. The effect re-runs if the item or the live
     // flag changes.
     LaunchedEffect(item, playerState.isLive) {
@@ -167,11 +169,11 @@ fun PlayerScreen(
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
-    val keyModifier = /* NOT BUILT YET (live OSD, issue 8) if (playerState.isLive) {
+    val keyModifier = if (playerState.isLive) {
         Modifier.onKeyEvent { osdViewModel.onKeyEvent(it) }
-    } else { */
+    } else {
         Modifier
-    /* } */
+    }
     // Children are drawn in order. The OSD, speed dialog, notice and next-episode overlay
     // therefore sit on top of whichever main content is shown.
     Box(modifier = Modifier.fillMaxSize().background(Color.Black).then(keyModifier)) {
@@ -182,9 +184,9 @@ fun PlayerScreen(
         } else if (playerState.isBlocked) {
             ContentBlockedScreen(currentItem, handleBack)
         } else if (playerState.errorMessage != null) {
-            /* NOT BUILT YET (live, issue 8) if (playerState.isLive) {
+            if (playerState.isLive) {
                 LiveContentUnavailable(handleBack)
-            } else */ run {
+            } else run {
                 // The value is re-read into a local because a delegated `by` property cannot be
                 // smart-cast after the null check above.
                 val errorMessage = playerState.errorMessage
@@ -218,7 +220,7 @@ fun PlayerScreen(
                 )
             }
         }
-        /* NOT BUILT YET (live OSD, issue 8)
+        /* NOT BUILT: PlayerViewModel plays no live item (see above)
         if (playerState.isLive && playerState.player != null) {
             LiveTvOsd(
                 osdState,
@@ -326,7 +328,6 @@ fun PlayerScreen(
     }
 }
 
-/* NOT BUILT YET (live, issue 8): LivePlayerScreen, ReconnectingIndicator, LiveContentUnavailable
 @Composable
 fun LivePlayerScreen(
     channel: Channel,
@@ -342,9 +343,9 @@ fun LivePlayerScreen(
     val channelIndex = currentChannel.index
     // Keyed on onBack, so the wrapper keeps one identity while onBack is unchanged.
     val handleBack: () -> Unit = remember(onBack) { { onBack() } }
-    // This adapts the channel into a MediaItem2 of type "live" so the shared player composables
+    // This adapts the channel into a MovieItem of type "live" so the shared player composables
     // can show it. It is rebuilt when the channel or programme info changes.
-    val streamInfo = remember(currentChannel, uiState.programDescription, uiState.currentProgram) {
+    val streamInfo = remember(currentChannel, uiState.programTitle) {
         val channelInfo = LiveChannelInfo(
             currentChannel.name,
             currentChannel.index,
@@ -353,37 +354,25 @@ fun LivePlayerScreen(
             currentChannel.categoryId,
             currentChannel.number,
             currentChannel.streamUrl,
-            currentChannel.archiveDays,
-            325
+            currentChannel.archiveDays
         )
-        MediaItem2(
+        MovieItem(
             currentChannel.index,
             currentChannel.name,
             currentChannel.name,
-            uiState.currentProgram,
-            currentChannel.group,
-            uiState.programDescription,
-            backdropUrl = null,
-            rating = 0.0,
-            type = "live",
-            details = channelInfo
+            uiState.programTitle ?: currentChannel.programTitle,
+            backdropPath = null,
+            voteAverage = 0.0,
+            mediaType = "live",
+            source = channelInfo
         )
     }
     // This is keyed on the argument channel, not currentChannel. Zapping to another channel does
     // not trigger another preload.
     LaunchedEffect(channel.index) {
-        viewModel.preloadChannel(channel)
+        viewModel.selectChannel(channel)
     }
-    var playerError by remember { mutableStateOf<PlayerError?>(null) }
-    LaunchedEffect(uiState.playbackError) {
-        playerError = resolvePlayerError(currentContext, viewModel, handleBack, uiState.playbackError)
-    }
-    playerError?.let { error ->
-        PlayerViewModelDialog(error, onDismiss = {
-            playerError = null
-            handleBack()
-        })
-    }
+    // The live player has no playback-error dialog: its errors show LiveContentUnavailable below.
     // Re-run on channel, category, channel-list and OSD visibility changes.
     LaunchedEffect(channelIndex, currentChannel.categoryId, osdState.isChannelListOpen, osdState.isVisible) {
         osdViewModel.handle(currentChannel)
@@ -400,9 +389,8 @@ fun LivePlayerScreen(
     LaunchedEffect(Unit) { hideSystemBars(currentContext) }
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event ->
-            coroutineScope.launch { viewModel.onLifecycleEvent(event) }
-        }
+        // ON_STOP pauses the channel and ON_START resumes it.
+        val observer = PlayerStateObserver(coroutineScope, viewModel)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
@@ -412,9 +400,7 @@ fun LivePlayerScreen(
             .background(Color.Black)
             .onKeyEvent { osdViewModel.onKeyEvent(it) }
     ) {
-        if (uiState.isBlocked) {
-            ContentBlockedScreen(streamInfo, handleBack)
-        } else if (uiState.player != null) {
+        if (uiState.player != null) {
             val player = uiState.player
             if (player != null) {
                 VideoPlayerContent(
@@ -431,12 +417,12 @@ fun LivePlayerScreen(
                 )
             }
         }
-        if (uiState.hasStartedPlayback) {
-            // Up to 10 attempts are shown in extended mode, otherwise 3.
-            ReconnectingIndicator(uiState.retryCount, if (uiState.extendedRetries) 10 else 3)
+        if (uiState.isRetrying) {
+            // Up to 10 attempts are shown once the channel played (extended mode), otherwise 3.
+            ReconnectingIndicator(uiState.retryCount, if (uiState.hasStartedPlayback) 10 else 3)
         }
-        // The unavailable screen needs both exhausted retries and a message.
-        if (uiState.maxRetriesReached && uiState.errorMessage != null) {
+        // The unavailable screen needs both a fatal error (such as exhausted retries) and a message.
+        if (uiState.isFatal && uiState.errorMessage != null) {
             LiveContentUnavailable(handleBack)
         }
         if (uiState.player != null) {
@@ -451,9 +437,7 @@ fun LivePlayerScreen(
                 osdViewModel::openSearch
             )
         }
-        if (osdState.showSpeedDialog) {
-            SpeedChangeCallback(osdState.speedOptions, osdViewModel::onSpeedSelected, osdViewModel::dismissSpeedDialog)
-        }
+        // The speed dialog is the VOD player's; a live channel has no playback speed.
     }
 }
 
@@ -506,7 +490,6 @@ fun LiveContentUnavailable(onBack: () -> Unit) {
     }
 }
 
-*/
 
 @Composable
 fun ErrorContent(
@@ -604,7 +587,7 @@ fun VideoPlayerContent(
     onPlayingChanged: (Boolean) -> Unit,
     onChannelStep: (Int) -> Unit = {},
     osdViewModel: OsdViewModel,
-    /* NOT BUILT YET (live, issue 8) liveViewModel: LivePlayerViewModel? = null */
+    liveViewModel: LivePlayerViewModel? = null
 ) {
     val context = LocalContext.current
     val view = LocalView.current
@@ -676,7 +659,6 @@ fun VideoPlayerContent(
     LaunchedEffect(showResizeBadge.value) {
         hideResizeBadgeLater(showResizeBadge)
     }
-    /* NOT BUILT YET (live, issue 8)
     // The auto-hide wait restarts whenever the overlay visibility changes or interactionTick is
     // bumped.
     LaunchedEffect(showLiveOverlay.value, isLive, interactionTick.value) {
@@ -704,12 +686,11 @@ fun VideoPlayerContent(
             restoreFocusPending
         )
     }
-    */
     val surfaceInteraction = remember { MutableInteractionSource() }
     // Key order matters here. The preview handler below sees each key before handleLiveKeyEvent
     // does, because preview events go root-to-focus before normal events bubble back up. If
     // handleVideoKeyEvent returns true, the live handler never gets that key.
-    val keyModifier = /* NOT BUILT YET (live, issue 8) if (isLive) {
+    val keyModifier = if (isLive) {
         Modifier
             .onKeyEvent { handleLiveKeyEvent(it, osdViewModel, interactionTick, showLiveOverlay) }
             .clickable(interactionSource = surfaceInteraction, indication = null) {
@@ -729,9 +710,9 @@ fun VideoPlayerContent(
                     onPlayingChanged
                 )
             }
-    } else { */
+    } else {
         Modifier
-    /* } */
+    }
     Box(modifier = Modifier.fillMaxSize().then(keyModifier)) {
         // factory runs once per AndroidView. update re-applies the player and resize mode on later
         // recompositions.
@@ -776,11 +757,10 @@ fun VideoPlayerContent(
                 )
             }
         }
-        /* NOT BUILT YET (live, issue 8)
         // liveViewModel is null for VOD, so live switching state is only observed for live
         // playback.
         val liveUiState = liveViewModel?.uiState?.collectAsState()?.value
-        if (liveUiState != null && liveUiState.isSwitchingChannel) {
+        if (liveUiState != null && liveUiState.isZapping) {
             Box(
                 modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.2f)),
                 contentAlignment = Alignment.Center
@@ -794,7 +774,7 @@ fun VideoPlayerContent(
                         color = Color.White,
                         strokeWidth = 3.dp
                     )
-                    val pendingChannel = liveUiState.pendingChannel
+                    val pendingChannel = liveUiState.currentChannel
                     if (pendingChannel != null) {
                         Text(
                             text = "Carregando " + pendingChannel.name + "...",
@@ -805,8 +785,7 @@ fun VideoPlayerContent(
                 }
             }
         }
-        */
-        /* NOT BUILT YET (live, issue 8) if (isLive) {
+        if (isLive) {
             // The focusable container gives the live screen a focus target of its own alongside
             // the overlay's buttons.
             Box(modifier = Modifier.fillMaxSize().focusRequester(containerFocus).focusable(true)) {
@@ -831,9 +810,14 @@ fun VideoPlayerContent(
                     },
                     onInteraction = { interactionTick.value += 1 },
                     onOpenMenu = osdViewModel::openOsdMenu,
+                    onSwitchQuality = { quality ->
+                        interactionTick.value += 1
+                        liveViewModel?.switchQuality(quality)
+                    },
                     onOpenSettings = {
                         interactionTick.value += 1
-                        playerView.value?.showController()
+                        // The live PlayerView has no controller: the track dialog chooses audio and subtitles.
+                        showTrackDialog.value = true
                     },
                     primaryFocus = primaryFocus,
                     resizeFocus = resizeFocus,
@@ -844,7 +828,10 @@ fun VideoPlayerContent(
                     qualityFocus = qualityFocus
                 )
             }
-        } else */ run {
+            if (showTrackDialog.value) {
+                TrackSelectionDialog(player, onDismiss = { showTrackDialog.value = false })
+            }
+        } else run {
             val details = item.source as? EpisodeContent
             // Strip the trailing SxxEyy suffix from episode titles.
             val cleanTitle = remember(item.title, details) {
@@ -964,10 +951,9 @@ fun formatTime(timeMs: Long): String {
     }
 }
 
-/* NOT BUILT YET (live, issue 8)
 @Composable
 fun LiveContentOverlay(
-    item: MediaItem2,
+    item: MovieItem,
     visible: Boolean,
     resizeMode: ResizeMode,
     showResizeBadge: Boolean,
@@ -980,6 +966,7 @@ fun LiveContentOverlay(
     onInteraction: () -> Unit,
     onOpenMenu: () -> Unit,
     onOpenSettings: () -> Unit,
+    onSwitchQuality: (String) -> Unit,
     primaryFocus: FocusRequester,
     resizeFocus: FocusRequester,
     favoriteFocus: FocusRequester,
@@ -1025,11 +1012,11 @@ fun LiveContentOverlay(
             timeBarFocused,
             menuFocused,
             closeFocused,
-            isFavorite
+            isFavorite,
+            onSwitchQuality
         )
     }
 }
-*/
 
 /** Reads a counter state of the player screens (ScreenStateAction bumps it). */
 fun readIntState(state: androidx.compose.runtime.MutableState<Int>): Int = state.value

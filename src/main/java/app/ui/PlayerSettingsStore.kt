@@ -86,4 +86,10 @@ class PlayerSettingsStore @Inject constructor(@ApplicationContext context: Conte
     suspend fun clearAll() {
         dataStore.updateData { PlayerSettingsState.getDefaultInstance() }
     }
+
+    /** Live channels are preloaded for a seamless switch ("Pré-loading no TV ao Vivo"). */
+    suspend fun isLiveOptionEnabled(): Boolean = !settings.first().livePreloadingDisabled
+
+    /** Subtitles are shown by default. */
+    suspend fun isPlayerOptionEnabled(): Boolean = settings.first().subtitlesEnabledByDefault
 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.torbevio.cbplayer.core.favorites.FavoritesBackupService
 import com.torbevio.cbplayer.core.favorites.FavoritesHelper
@@ -210,4 +211,23 @@ class XtreamContentRepository @Inject constructor() {
 
     private fun JsonObject.text(key: String): String? =
         get(key)?.takeIf { it.isJsonPrimitive }?.asString
+
+    /** The active account's credentials on its server (live stream URLs); null without an account. */
+    suspend fun getCredentials(): XtreamCredentials? = loadXtreamConfig()
+
+    /** The server's short EPG of a live channel (get_short_epg): its current programme first. */
+    suspend fun getShortEpg(streamId: Int, limit: Int = 2): List<XtreamEpgProgram> {
+        val credentials = getCredentials() ?: return emptyList()
+        val json = xtreamRepository.call(credentials, "get_short_epg", "stream_id" to streamId.toString(), "limit" to limit.toString())
+        val listings = json.takeIf { it.isJsonObject }?.asJsonObject?.get("epg_listings")
+        if (listings == null || !listings.isJsonArray) return emptyList()
+        return listings.asJsonArray.map { xtreamRepository.gson.fromJson(it, XtreamEpgProgram::class.java) }
+    }
+
+    /** The server's information on a live stream (its short EPG), as JSON text. */
+    suspend fun getStreamInfo(streamId: Int): String? {
+        val credentials = getCredentials() ?: return null
+        val json: JsonElement = xtreamRepository.call(credentials, "get_short_epg", "stream_id" to streamId.toString())
+        return json.toString()
+    }
 }

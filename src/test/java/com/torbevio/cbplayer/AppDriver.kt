@@ -4,6 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -87,7 +90,11 @@ class AppDriver {
         }
     }
 
-    /** Lets the app run for [ms]: the main thread's work and what the network brings back meanwhile. */
+    /**
+     * Lets the app run for [ms]: the main thread's work and what the network brings back meanwhile. The
+     * app's clocks (the main looper's, which timers and the player follow, and Compose's, which effects
+     * and animations follow) move on with the real time.
+     */
     private fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         do {

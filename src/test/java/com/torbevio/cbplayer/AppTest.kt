@@ -99,6 +99,11 @@ abstract class AppTest {
         compose.onNode(hasText("Entrar") and hasClickAction()).performClick()
     }
 
+    /** Moves the activity to [state] (stopped: CREATED; back on screen: RESUMED). */
+    fun moveTo(state: androidx.lifecycle.Lifecycle.State) {
+        scenario!!.moveToState(state)
+    }
+
     /** Presses the remote's key [name] ("DPAD_DOWN", "DPAD_CENTER", "BACK", ...). */
     fun key(name: String) {
         val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
