@@ -4,10 +4,12 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import com.torbevio.cbplayer.core.cache.Account
 import com.torbevio.cbplayer.core.cache.AccountsState
+import com.torbevio.cbplayer.core.favorites.FavoritesHelper
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
@@ -81,10 +83,17 @@ class AccountsStore @Inject constructor(@ApplicationContext context: Context) {
     /** Stores the provisioning of [deviceId] and makes the account [key] the active one. */
     suspend fun select(deviceId: String, body: ProvisionBody, key: String) = saveProvisionedAccounts(deviceId, body.items, key)
 
+    /** The active account as it changes, null without one. */
+    val activeAccount: Flow<Account?> =
+        dataStore.data.map { state -> state.accountsList.firstOrNull { it.id == state.activeAccountId } }.distinctUntilChanged()
+
     companion object {
         /** An account's id: its username followed by its server URL. */
         fun buildAccountId(username: String, serverUrl: String): String = username + serverUrl
 
         fun buildKey(username: String, serverUrl: String): String = buildAccountId(username, serverUrl)
+
+        /** The key the account's favourites and playback history are kept under. */
+        fun getUserKeyFromAccount(account: Account): String? = FavoritesHelper.generateUserKey(account)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.torbevio.cbplayer.core.favorites.FavoriteGroup;
 import com.torbevio.cbplayer.core.favorites.FavoriteType;
 
 public abstract class FavoriteSwitchMaps {

@@ -7,12 +7,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend frame for FavoritesMigrationService. Its fields hold the locals across suspension
  * points, and label records where to resume.
  */
-public final class FavoritesMigrationContinuation extends ContinuationFrame {
+public final class FavoritesMigrationContinuation extends ContinuationImpl {
     public String userId;
     public List favorites;
     public Object savedValue;

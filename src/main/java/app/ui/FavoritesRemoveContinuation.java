@@ -3,6 +3,7 @@ package app.ui;
 import com.torbevio.cbplayer.core.favorites.FavoritesRepository;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for a call to FavoritesRepository.removeFavorite. Invoking it re-enters that call

@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of mergeFavoritesFromOtherDevice. Its fields keep that method's locals

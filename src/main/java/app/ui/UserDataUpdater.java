@@ -5,13 +5,17 @@ import com.torbevio.cbplayer.core.cache.PlaybackHistoryState;
 import com.torbevio.cbplayer.core.cache.UserFavorites;
 import com.torbevio.cbplayer.core.cache.UserPlaybackHistory;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
- * A suspend update that applies itemId to one user's entry. Kind 0 works on the favorites state,
+ * A suspend update that removes itemId from one user's entry. Kind 0 works on the favorites state,
  * and every other kind works on the playback history state.
  */
-public final class UserDataUpdater extends SuspendLambdaBase implements BinaryFunction {
+public final class UserDataUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final int kind;
     public final String userId;
@@ -46,9 +50,9 @@ public final class UserDataUpdater extends SuspendLambdaBase implements BinaryFu
             case 0:
                 // The cast picks the state type by kind, so a state of the wrong type throws
                 // ClassCastException.
-                return ((UserDataUpdater) create((FavoritesState) obj, (Continuation) obj2)).invokeSuspend(UnitValue.UNIT);
+                return ((UserDataUpdater) create((FavoritesState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((UserDataUpdater) create((PlaybackHistoryState) obj, (Continuation) obj2)).invokeSuspend(UnitValue.UNIT);
+                return ((UserDataUpdater) create((PlaybackHistoryState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -60,29 +64,29 @@ public final class UserDataUpdater extends SuspendLambdaBase implements BinaryFu
         switch (i) {
             case 0:
                 // If the resumed result is a failure, it is rethrown before the state is read.
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 FavoritesState favoritesState = (FavoritesState) this.value;
                 UserFavorites defaultInstance = UserFavorites.getDefaultInstance();
                 // A user with no entry starts from the default instance, so the first item creates
                 // that user's entry.
-                UserFavoritesBuilder favoritesBuilder = favoritesState.getFavoritesByUserOrDefault(userId, defaultInstance).toBuilder();
-                favoritesBuilder.applyItem(itemId);
+                UserFavorites.Builder favoritesBuilder = favoritesState.getFavoritesByUserOrDefault(userId, defaultInstance).toBuilder();
+                favoritesBuilder.removeItems(itemId);
                 UserFavorites userFavorites = (UserFavorites) favoritesBuilder.build();
-                FavoritesStateBuilder stateBuilder = favoritesState.toBuilder();
+                FavoritesState.Builder stateBuilder = favoritesState.toBuilder();
                 // The user's entry is replaced in the rebuilt state, and the rebuilt state is
                 // returned as the new value.
                 stateBuilder.putFavoritesByUser(userId, userFavorites);
                 return stateBuilder.build();
             default:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 PlaybackHistoryState playbackHistoryState = (PlaybackHistoryState) this.value;
                 UserPlaybackHistory defaultInstance2 = UserPlaybackHistory.getDefaultInstance();
-                UserPlaybackHistoryBuilder historyBuilder = playbackHistoryState.getHistoryByUserOrDefault(userId, defaultInstance2).toBuilder();
+                UserPlaybackHistory.Builder historyBuilder = playbackHistoryState.getHistoryByUserOrDefault(userId, defaultInstance2).toBuilder();
                 // Same steps as favorites: the history entry defaults when missing and is then
                 // replaced for userId.
-                historyBuilder.applyItem(itemId);
+                historyBuilder.removeEntries(itemId);
                 UserPlaybackHistory userPlaybackHistory = (UserPlaybackHistory) historyBuilder.build();
-                PlaybackHistoryStateBuilder historyStateBuilder = playbackHistoryState.toBuilder();
+                PlaybackHistoryState.Builder historyStateBuilder = playbackHistoryState.toBuilder();
                 historyStateBuilder.putHistoryByUser(userId, userPlaybackHistory);
                 return historyStateBuilder.build();
         }

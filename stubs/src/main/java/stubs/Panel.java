@@ -1,7 +1,8 @@
 // Stand-in for the provisioning panel's API, mounted at /panel/: the branding (with its Xtream servers
 // pointing back at this server), the latest app version, provisioning of devices by MAC address, device
-// registrations, login reports, MAC migrations, the device challenge and security issues. What is
-// posted is kept in memory, so that a later call sees it. Data: stubs/data/panel.json.
+// registrations, login reports, MAC migrations, the device challenge, security issues and the devices'
+// favourites backups (saved, restored, searched by user, moved to another user key). What is posted
+// is kept in memory, so that a later call sees it. Data: stubs/data/panel.json.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,8 @@ final class Panel implements HttpHandler {
     final Map<String, String> securityIssues = new ConcurrentHashMap<>();
     final List<JsonObject> registrations = new CopyOnWriteArrayList<>();
     final List<JsonObject> loginReports = new CopyOnWriteArrayList<>();
+    /** User key (username@server) -> MAC address -> the favourites that device backed up for it. */
+    final Map<String, Map<String, JsonArray>> favoritesBackups = new ConcurrentHashMap<>();
 
     Panel(Data data) throws IOException {
         JsonObject panel = Data.read("panel.json");
@@ -104,6 +107,48 @@ final class Panel implements HttpHandler {
                 }
             }
             case "security_confirm" -> out.addProperty("message", securityIssues.getOrDefault(str(body, "mac"), ""));
+            case "favorites_backup" -> {
+                if (ex.getRequestMethod().equals("POST")) {
+                    JsonElement favorites = body.get("favorites");
+                    int count = saveBackup(str(body, "mac_address"), str(body, "user_key"),
+                            favorites != null && favorites.isJsonArray() ? favorites.getAsJsonArray() : new JsonArray());
+                    out.addProperty("success", true);
+                    out.addProperty("favorites_count", count);
+                } else {
+                    JsonArray favorites = findBackup(q.getOrDefault("user_key", ""), q.get("mac_address"));
+                    out.addProperty("success", favorites != null);
+                    out.add("favorites", favorites == null ? new JsonArray() : favorites);
+                }
+            }
+            case "favorites_backup_search" -> {
+                String username = q.getOrDefault("username", "");
+                JsonArray found = new JsonArray();
+                favoritesBackups.forEach((userKey, byDevice) -> {
+                    if (!userKey.contains("@") || !userKey.substring(0, userKey.lastIndexOf('@')).equals(username)) return;
+                    byDevice.forEach((mac, favorites) -> {
+                        JsonObject device = new JsonObject();
+                        device.addProperty("mac_address", mac);
+                        device.addProperty("favorites_count", favorites.size());
+                        device.addProperty("user_key", userKey);
+                        found.add(device);
+                    });
+                });
+                out.addProperty("success", !username.isEmpty());
+                out.addProperty("has_backup", found.size() > 0);
+                out.add("devices", found);
+            }
+            case "favorites_migration" -> {
+                Map<String, JsonArray> moved = favoritesBackups.remove(str(body, "old_user_key"));
+                if (moved != null) moved.forEach((mac, favorites) -> {
+                    JsonArray merged = new JsonArray();
+                    JsonArray current = favoritesBackups.getOrDefault(str(body, "new_user_key"), Map.of()).get(mac);
+                    if (current != null) merged.addAll(current);
+                    for (JsonElement f : favorites) if (!containsFavorite(merged, f.getAsJsonObject())) merged.add(f);
+                    saveBackup(mac, str(body, "new_user_key"), merged);
+                });
+                out.addProperty("success", true);
+                out.addProperty("migrated", moved == null ? 0 : moved.size());
+            }
             default -> {
                 out.addProperty("success", false);
                 out.addProperty("error", "not found");
@@ -112,6 +157,34 @@ final class Panel implements HttpHandler {
             }
         }
         StubServer.json(ex, 200, out);
+    }
+
+    /** Keeps [favorites] as what [mac] backed up for [userKey] (an empty list drops that backup); their number. */
+    int saveBackup(String mac, String userKey, JsonArray favorites) {
+        if (favorites.isEmpty()) {
+            Map<String, JsonArray> byDevice = favoritesBackups.get(userKey);
+            if (byDevice != null) byDevice.remove(mac);
+        } else {
+            favoritesBackups.computeIfAbsent(userKey, k -> new ConcurrentHashMap<>()).put(mac, favorites);
+        }
+        return favorites.size();
+    }
+
+    /** What [mac] backed up for [userKey]; without a MAC address, the backup with the most favourites. */
+    JsonArray findBackup(String userKey, String mac) {
+        Map<String, JsonArray> byDevice = favoritesBackups.getOrDefault(userKey, Map.of());
+        if (mac != null && !mac.isEmpty()) return byDevice.get(mac);
+        JsonArray best = null;
+        for (JsonArray favorites : byDevice.values()) if (best == null || favorites.size() > best.size()) best = favorites;
+        return best;
+    }
+
+    private static boolean containsFavorite(JsonArray favorites, JsonObject favorite) {
+        for (JsonElement e : favorites) {
+            JsonObject f = e.getAsJsonObject();
+            if (str(f, "type").equals(str(favorite, "type")) && str(f, "streamId").equals(str(favorite, "streamId"))) return true;
+        }
+        return false;
     }
 
     private static String str(JsonObject o, String key) {

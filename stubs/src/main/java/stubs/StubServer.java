@@ -63,6 +63,16 @@ public final class StubServer implements AutoCloseable {
         return panel.loginReports;
     }
 
+    /** The panel keeps [favorites] as the favourites backup of [userKey] on the device [mac]. */
+    public void putFavoritesBackup(String mac, String userKey, JsonArray favorites) {
+        panel.saveBackup(mac, userKey, favorites);
+    }
+
+    /** The favourites backup of [userKey] on the device [mac] the panel holds, null without one. */
+    public JsonArray favoritesBackup(String mac, String userKey) {
+        return panel.findBackup(userKey, mac);
+    }
+
     /** Starts the server on a free port of 127.0.0.1. */
     public static StubServer start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -9,4 +9,11 @@ object FavoritesHelper {
 
     /** The key used before any account exists. */
     fun getTemporaryUserKey(): String = "temp_user_key"
+
+    /** The username a user key belongs to. */
+    fun usernameOf(userKey: String): String = userKey.substringBeforeLast('@')
+
+    /** Whether two user keys are the same user (the same username, on any server). */
+    fun isSameUser(userKey: String, otherUserKey: String): Boolean =
+        userKey.contains('@') && otherUserKey.contains('@') && usernameOf(userKey) == usernameOf(otherUserKey)
 }

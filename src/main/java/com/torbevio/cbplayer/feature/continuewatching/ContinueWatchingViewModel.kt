@@ -2,13 +2,15 @@ package com.torbevio.cbplayer.feature.continuewatching
 
 import androidx.lifecycle.viewModelScope
 import app.ui.AccountsStore
+import androidx.lifecycle.ViewModel
 import app.ui.AppConfig
-import app.ui.BaseViewModel
 import app.ui.ContinueWatchingState
-import app.ui.PanelImageLoader
 import app.ui.PlaybackHistoryStore
 import app.ui.PlayerSettingsStore
+import app.ui.UserDataUpdater
+import coil.ImageLoader
 import com.torbevio.cbplayer.core.cache.PlaybackEntry
+import com.torbevio.cbplayer.core.cache.PlaybackHistoryState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -22,8 +24,8 @@ class ContinueWatchingViewModel @Inject constructor(
     private val accountsStore: AccountsStore,
     private val playbackHistoryStore: PlaybackHistoryStore,
     private val playerSettingsStore: PlayerSettingsStore,
-    val panelImageLoader: PanelImageLoader
-) : BaseViewModel() {
+    val panelImageLoader: ImageLoader
+) : ViewModel() {
 
     companion object {
         private const val TAG = "ContinueWatchingVM"
@@ -42,7 +44,8 @@ class ContinueWatchingViewModel @Inject constructor(
     }
 
     /**
-     * Starts with no entries; until an accountId is set, savePlaybackEntry returns early.
+     * Starts with no entries; until an accountId (the active account's id, under which the player
+     * keeps its history) is set, savePlaybackEntry returns early.
      */
     private val _uiState = MutableStateFlow(ContinueWatchingState("", emptyList(), false))
     val uiState: StateFlow<ContinueWatchingState> = _uiState.asStateFlow()
@@ -52,6 +55,10 @@ class ContinueWatchingViewModel @Inject constructor(
     init {
         if (hasAllowedDomain()) {
             viewModelScope.launch {
+                accountsStore.activeAccount.collect { account ->
+                    val accountId = account?.id.orEmpty()
+                    if (accountId != _uiState.value.accountId || refreshJob == null) restartLoading(accountId)
+                }
             }
         }
     }
@@ -64,6 +71,11 @@ class ContinueWatchingViewModel @Inject constructor(
         // alongside the new one.
         refreshJob?.cancel()
         refreshJob = viewModelScope.launch {
+            _uiState.value = ContinueWatchingState(userKey, emptyList(), true)
+            // Entries without a media key can be neither resumed nor removed.
+            playbackHistoryStore.entries(userKey).collect { entries ->
+                _uiState.value = ContinueWatchingState(userKey, entries.filter { it.mediaKey.isNotBlank() }, false)
+            }
         }
     }
 
@@ -77,6 +89,19 @@ class ContinueWatchingViewModel @Inject constructor(
 
         // Runs in viewModelScope, so the save is cancelled if the view model is cleared first.
         viewModelScope.launch {
+            playbackHistoryStore.saveEntry(accountId, entry)
+        }
+    }
+
+    /** Removes an entry of the current user's list. */
+    @Suppress("UNCHECKED_CAST")
+    fun removeEntry(entry: PlaybackEntry) {
+        val accountId = _uiState.value.accountId
+        if (accountId.isBlank()) return
+        viewModelScope.launch {
+            playbackHistoryStore.dataStore.updateData(
+                UserDataUpdater(1, accountId, entry.mediaKey, null) as suspend (PlaybackHistoryState) -> PlaybackHistoryState
+            )
         }
     }
 
