@@ -4,22 +4,26 @@ import com.torbevio.cbplayer.core.favorites.FavoriteItem;
 import com.torbevio.cbplayer.feature.movies.MoviesViewModel;
 import com.torbevio.cbplayer.feature.series.SeriesViewModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One class serves three favorite-click handlers, selected by index. All of them call the same
  * handler, and only the source tag they pass differs.
  */
-public final class FavoriteItemClickLambda extends ArityLambda implements Function1 {
+public final class FavoriteItemClickLambda extends Lambda implements Function1 {
    public final int index;
    public final SeriesViewModel seriesViewModel;
    public final MoviesViewModel moviesViewModel;
    public final NavGraphLambda handler;
 
    public FavoriteItemClickLambda(NavGraphLambda handler, MoviesViewModel moviesViewModel, SeriesViewModel seriesViewModel, int index) {
+      super(1);
       this.index = index;
       this.handler = handler;
       this.moviesViewModel = moviesViewModel;
       this.seriesViewModel = seriesViewModel;
-      super(1);
    }
 
    @Override
@@ -30,15 +34,15 @@ public final class FavoriteItemClickLambda extends ArityLambda implements Functi
          case 0:
             FavoriteItem navItem = (FavoriteItem)value;
             this.handler.invoke(navItem, this.moviesViewModel, this.seriesViewModel, "FavoritesNav");
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          case 1:
             FavoriteItem movieItem = (FavoriteItem)value;
             this.handler.invoke(movieItem, this.moviesViewModel, this.seriesViewModel, "FavoritesMovies");
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          default:
             FavoriteItem seriesItem = (FavoriteItem)value;
             this.handler.invoke(seriesItem, this.moviesViewModel, this.seriesViewModel, "FavoritesSeries");
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -22,6 +22,11 @@ import com.torbevio.cbplayer.feature.dashboard.DashboardViewModel
 import com.torbevio.cbplayer.feature.dashboard.DashboardScreen
 import com.torbevio.cbplayer.feature.postloginloading.PostLoginLoadingScreen
 import com.torbevio.cbplayer.feature.postloginloading.PostLoginLoadingViewModel
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import com.torbevio.cbplayer.feature.continuewatching.ContinueWatchingScreen
+import com.torbevio.cbplayer.feature.movies.MoviesViewModel
+import com.torbevio.cbplayer.feature.series.SeriesViewModel
 /* NOT BUILT YET
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -136,6 +141,37 @@ fun SecurityBlockedRoute(navController: NavHostController) {
         SecurityBlockedScreen(
             onRetry = { NavigationAction(navController, 0).invoke() }
         )
+}
+
+/**
+ * Route continue_watching?filter= (its content class ContinueWatchingContent is not in the tree): the
+ * account's unfinished entries under the tab of the filter ("all", "movie", "tv"); an entry opens its
+ * details through the shared selection states. The movies and series models are the dashboard's.
+ */
+@Composable
+fun ContinueWatchingRoute(
+    navController: NavHostController,
+    entry: NavBackStackEntry,
+    movieState: MutableState<Any?>,
+    detailItemState: MutableState<Any?>,
+    detailVersionState: MutableState<Int>,
+    seriesState: MutableState<Any?>
+) {
+    val context = LocalContext.current
+    val parentEntry = remember(navController) { navController.getBackStackEntry("dashboard") }
+    val moviesViewModel: MoviesViewModel = hiltViewModel(parentEntry)
+    val seriesViewModel: SeriesViewModel = hiltViewModel(parentEntry)
+    ContinueWatchingScreen(
+        filter = entry.arguments?.getString("filter") ?: "all",
+        onBack = NavigationAction(navController, 1),
+        onOpenEntry = { playbackEntry ->
+            openPlaybackEntry(
+                playbackEntry, moviesViewModel, navController, seriesViewModel, movieState, detailItemState,
+                detailVersionState, context, seriesState
+            )
+        },
+        viewModel = hiltViewModel()
+    )
 }
 
 /* NOT BUILT YET (each route joins as its screen is built)

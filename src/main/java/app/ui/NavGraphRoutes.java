@@ -2,10 +2,13 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.navigation.NamedNavArgument;
 import androidx.navigation.NamedNavArgumentKt;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavGraphBuilderKt;
@@ -84,7 +87,12 @@ public final class NavGraphRoutes extends Lambda<Unit> implements Function1<NavG
       // the placeholder in the pattern.
       composable(graph, "post_login_loading?forceRefresh={forceRefresh}", Collections.singletonList(NamedNavArgumentKt.navArgument("forceRefresh", NavigationCommand.LoginRoute)), ComposableLambdaKt.composableLambdaInstance(2094507155, true, new NavGraphContent(this.navController, 9)));
       // The filter placeholder and its declared argument must use the same name.
-      /* NOT BUILT YET */ // composable(graph, "continue_watching?filter={filter}", Collections.singletonList(NamedNavArgumentKt.navArgument("filter", NavigationCommand.FavoritesTab)), ComposableLambdaKt.composableLambdaInstance(1686483540, true, new ContinueWatchingContent(this.navController, this.authState, this.loadingState, this.dashboardState, this.detailsState, this.context, this.filterState)));
+      /* NOT IN THE TREE */ // composable(graph, "continue_watching?filter={filter}", Collections.singletonList(NamedNavArgumentKt.navArgument("filter", NavigationCommand.FavoritesTab)), ComposableLambdaKt.composableLambdaInstance(1686483540, true, new ContinueWatchingContent(this.navController, this.authState, this.loadingState, this.dashboardState, this.detailsState, this.context, this.filterState)));
+      // ContinueWatchingContent is not in the tree: its route as a Kotlin route (NavGraphContent.kt).
+      composable(graph, "continue_watching?filter={filter}", Collections.singletonList(NamedNavArgumentKt.navArgument("filter", NavigationCommand.FavoritesTab)), ComposableLambdaKt.composableLambdaInstance(1686483540, true, (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, composer, changed) -> {
+         NavGraphContentKt.ContinueWatchingRoute(this.navController, entry, this.loadingState, this.dashboardState, this.detailsState, this.filterState, composer, 0);
+         return Unit.INSTANCE;
+      }));
       // This route and content_details both use DashboardRouteLambda, but they pass the arguments
       // in different orders. That picks different constructors, so the order matters.
       /* NOT BUILT YET */ // composable(graph, "dashboard", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1278459925, true, new DashboardRouteLambda(this.context, this.authState, this.navController, this.dashboardState, this.detailsState, this.playerViewState, this.webState, this.playerState)));
@@ -99,9 +107,12 @@ public final class NavGraphRoutes extends Lambda<Unit> implements Function1<NavG
       // series passes filterState in the slot where movies passes loadingState.
       /* NOT BUILT YET */ // composable(graph, "series", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(111317735, true, new NavGraphLambda(this.navController, this.authState, this.filterState, this.dashboardState, this.detailsState, this.context, 1)));
       // The three favorites routes differ only in the final index given to NavDestinationContent.
-      /* NOT BUILT YET */ // composable(graph, "favorites", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-296705880, true, new NavDestinationContent(this.navController, this.authState, this.updateChecker, 0)));
-      /* NOT BUILT YET */ // composable(graph, "favorites/movies", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-704729495, true, new NavDestinationContent(this.navController, this.authState, this.updateChecker, 1)));
-      /* NOT BUILT YET */ // composable(graph, "favorites/series", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-1112753110, true, new NavDestinationContent(this.navController, this.authState, this.updateChecker, 2)));
+      // Their favourite opener (updateChecker, NavGraphLambda's favourite case) takes the selected
+      // movie, the detail item, its version, the context and the selected series.
+      NavGraphLambda favoriteOpener = new NavGraphLambda(this.navController, this.loadingState, this.dashboardState, this.detailsState, this.context, this.filterState);
+      composable(graph, "favorites", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-296705880, true, new NavDestinationContent(this.navController, this.authState, favoriteOpener, 0)));
+      composable(graph, "favorites/movies", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-704729495, true, new NavDestinationContent(this.navController, this.authState, favoriteOpener, 1)));
+      composable(graph, "favorites/series", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-1112753110, true, new NavDestinationContent(this.navController, this.authState, favoriteOpener, 2)));
       /* NOT BUILT YET */ // composable(graph, "live", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-1520776725, true, new NavGraphContent(this.navController, 0)));
       // All four path placeholders are declared, in the same order as they appear in the path.
       // Each name must match its placeholder.

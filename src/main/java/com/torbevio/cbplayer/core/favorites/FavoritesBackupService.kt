@@ -24,18 +24,26 @@ class FavoritesBackupService @Inject constructor(
 ) {
     val gson = Gson()
 
+    /** The service's own work (backups, restores) outlives the screens that start it. */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
     init {
-        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+        scope.launch {
             favoritesRepository.changes.collect { userKey -> saveBackupWithRetry(userKey) }
         }
     }
 
-    /** Adds to [userKey]'s favourites the panel's backup of that key from the device with the most favourites. */
+    /**
+     * Adds to [userKey]'s favourites the panel's backup of that key from the device with the most
+     * favourites. It goes on when the caller leaves.
+     */
     suspend fun restore(userKey: String) {
-        val devices = searchByUser(FavoritesHelper.usernameOf(userKey))?.devices.orEmpty()
-        val best = bestDevice(devices.filter { it.user_key == userKey }) ?: return
-        val favorites = fetchBackup(userKey, best.mac_address)
-        if (favorites.isNotEmpty()) favoritesRepository.mergeFavorites(userKey, favorites)
+        scope.launch {
+            val devices = searchByUser(FavoritesHelper.usernameOf(userKey))?.devices.orEmpty()
+            val best = bestDevice(devices.filter { it.user_key == userKey }) ?: return@launch
+            val favorites = fetchBackup(userKey, best.mac_address)
+            if (favorites.isNotEmpty()) favoritesRepository.mergeFavorites(userKey, favorites)
+        }.join()
     }
 
     /** Sends [userKey]'s favourites to the panel, trying again after a failure; true once it is saved. */

@@ -1,24 +1,29 @@
 package com.torbevio.cbplayer.feature.favorites
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.AccountsStore
 import app.ui.AppConfig
-import app.ui.BaseViewModel
 import app.ui.FavoritesState
 import app.ui.FavoritesTab
-import app.ui.PanelImageLoader
 import app.ui.PlayerSettingsStore
 import app.ui.XtreamContentRepository
+import coil.ImageLoader
 import com.torbevio.cbplayer.core.favorites.FavoriteItem
+import com.torbevio.cbplayer.core.favorites.FavoriteType
+import com.torbevio.cbplayer.core.favorites.FavoritesHelper
 import com.torbevio.cbplayer.core.favorites.FavoritesMigrationService
 import com.torbevio.cbplayer.core.favorites.FavoritesRepository
 import com.torbevio.cbplayer.feature.movies.MoviesViewModel
 import com.torbevio.cbplayer.feature.series.SeriesViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -28,8 +33,8 @@ class FavoritesViewModel @Inject constructor(
     private val accountsStore: AccountsStore,
     private val playerSettingsStore: PlayerSettingsStore,
     private val migrationService: FavoritesMigrationService,
-    val panelImageLoader: PanelImageLoader
-) : BaseViewModel() {
+    val panelImageLoader: ImageLoader
+) : ViewModel() {
 
     /**
      * Any exception while reading the configured domain counts as no domain.
@@ -53,17 +58,40 @@ class FavoritesViewModel @Inject constructor(
     private val _securityBlocked = MutableStateFlow(false)
     val securityBlocked: StateFlow<Boolean> = _securityBlocked
 
+    private var refreshJob: Job? = null
 
     init {
 
         // This load runs only when a domain is configured.
         if (hasAllowedDomain()) {
             viewModelScope.launch {
+                // Favourites added or removed elsewhere (details, another tab) show at once.
+                favoritesRepository.changes.collect { userKey ->
+                    if (userKey == _uiState.value.userKey) showFavorites(loadFavorites(userKey))
+                }
             }
         }
 
         // Launched whether or not a domain is configured.
         viewModelScope.launch {
+            accountsStore.activeAccount.collect { account ->
+                // A null account, or one without a user key, falls back to the temporary key.
+                val userKey = account?.let { AccountsStore.getUserKeyFromAccount(it) } ?: FavoritesHelper.getTemporaryUserKey()
+                // An unchanged key does nothing, so re-emitting the same account never reloads or
+                // migrates favorites.
+                if (_uiState.value.userKey != userKey) {
+                    val previousKey = _uiState.value.userKey
+                    _uiState.value = _uiState.value.copy(userKey = userKey)
+                    // A blank or temporary previous key, or a different user, means a fresh load. The
+                    // same user under a new key moves the existing favorites over instead.
+                    if (previousKey.isBlank() || previousKey == FavoritesHelper.getTemporaryUserKey() ||
+                        !FavoritesHelper.isSameUser(previousKey, userKey)) {
+                        refreshFavorites(userKey)
+                    } else {
+                        migrateFavorites(previousKey, userKey)
+                    }
+                }
+            }
         }
     }
 
@@ -74,6 +102,10 @@ class FavoritesViewModel @Inject constructor(
         // Runs in viewModelScope, so it is cancelled if the view model is cleared before it
         // finishes.
         viewModelScope.launch {
+            if (migrationService.canAutoMigrateDnsChange(oldUserKey)) {
+                migrationService.migrateFavorites(oldUserKey, newUserKey)
+            }
+            refreshFavorites(newUserKey)
         }
     }
 
@@ -87,6 +119,7 @@ class FavoritesViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
+            favoritesRepository.mergeFavorites(_uiState.value.userKey, favorites)
         }
     }
 
@@ -94,11 +127,10 @@ class FavoritesViewModel @Inject constructor(
      * Validate/refresh a single movie favorite
      */
     private suspend fun validateMovieFavorite(favorite: FavoriteItem) {
-        // A null result leaves the favorite in place; nothing here removes it.
+        // A null result means the catalogue no longer has the movie: the favorite is removed.
         val movieInfo = xtreamContentRepository.fetchMovieInfo(favorite.streamId)
         if (movieInfo == null) {
-            favorite.title
-            favorite.streamId
+            favoritesRepository.removeFavorite(favorite.streamId, favorite.type, _uiState.value.userKey)
         }
     }
 
@@ -106,11 +138,10 @@ class FavoritesViewModel @Inject constructor(
      * Validate/refresh a single series favorite
      */
     private suspend fun validateSeriesFavorite(favorite: FavoriteItem) {
-        // A null result leaves the favorite in place; nothing here removes it.
+        // A null result means the catalogue no longer has the series: the favorite is removed.
         val seriesInfo = xtreamContentRepository.fetchSeriesInfo(favorite.streamId)
         if (seriesInfo == null) {
-            favorite.title
-            favorite.streamId
+            favoritesRepository.removeFavorite(favorite.streamId, favorite.type, _uiState.value.userKey)
         }
     }
 
@@ -118,8 +149,55 @@ class FavoritesViewModel @Inject constructor(
      * Refresh the favorites list for the given user
      */
     fun refreshFavorites(userKey: String) {
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
+            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
+            try {
+                // Favourites left under the user's key of the server's old address follow it.
+                migrationService.autoMigrateDnsChange(userKey)
+                val favorites = loadFavorites(userKey)
+                showFavorites(favorites)
+                // Each favourite is checked against the catalogue at once; one the server cannot
+                // answer for stays.
+                coroutineScope {
+                    for (favorite in favorites) {
+                        launch {
+                            try {
+                                when (favorite.type) {
+                                    FavoriteType.MOVIE -> validateMovieFavorite(favorite)
+                                    FavoriteType.SERIES -> validateSeriesFavorite(favorite)
+                                    FavoriteType.LIVE -> Unit
+                                }
+                            } catch (e: Exception) {
+                                // Sem resposta do servidor: o favorito fica
+                            }
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                _uiState.value = _uiState.value.copy(isLoading = false, error = "Erro ao carregar favoritos")
+            }
         }
+    }
+
+    /** Removes a favorite of the current user. */
+    fun removeFavorite(item: FavoriteItem) {
+        val userKey = _uiState.value.userKey
+        viewModelScope.launch {
+            favoritesRepository.removeFavorite(item.streamId, item.type, userKey)
+        }
+    }
+
+    private suspend fun loadFavorites(userKey: String): List<FavoriteItem> =
+        favoritesRepository.getFavorites(userKey, playerSettingsStore.settings.first().kidsModeEnabled)
+
+    private fun showFavorites(favorites: List<FavoriteItem>) {
+        _uiState.value = _uiState.value.copy(
+            isLoading = false,
+            allFavorites = favorites,
+            movieFavorites = favorites.filter { it.type == FavoriteType.MOVIE },
+            seriesFavorites = favorites.filter { it.type == FavoriteType.SERIES }
+        )
     }
 
     /**

@@ -1,0 +1,167 @@
+package com.torbevio.cbplayer
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.Gson
+import com.google.protobuf.MessageLite
+import com.torbevio.cbplayer.core.cache.FavoriteEntry
+import com.torbevio.cbplayer.core.cache.FavoritesState
+import com.torbevio.cbplayer.core.cache.PlaybackEntry
+import com.torbevio.cbplayer.core.cache.PlaybackHistoryState
+import com.torbevio.cbplayer.core.cache.UserFavorites
+import com.torbevio.cbplayer.core.cache.UserPlaybackHistory
+import com.torbevio.cbplayer.core.favorites.FavoriteItem
+import com.torbevio.cbplayer.core.favorites.FavoriteType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class FavoritesTest : AppTest() {
+    private val movie = FavoriteItem(FavoriteType.MOVIE, 201, "O Último Voo")
+    private val series = FavoriteItem(FavoriteType.SERIES, 301, "Cidade Partida")
+
+    /** The favourites key of an account of the stand-in server ([host] in place of its address's). */
+    private fun userKey(username: String = "teste", host: String = "127.0.0.1") =
+        username + "@" + stubs.server.baseUrl().replace("127.0.0.1", host)
+
+    private fun store(name: String) = context.filesDir.resolve("datastore/$name")
+
+    private fun write(name: String, message: MessageLite) = store(name).apply { parentFile!!.mkdirs() }.writeBytes(message.toByteArray())
+
+    private fun seedFavorites(vararg byKey: Pair<String, List<FavoriteItem>>) = write("favorites.pb", FavoritesState.newBuilder().apply {
+        for ((key, items) in byKey) putFavoritesByUser(key, UserFavorites.newBuilder().apply {
+            items.forEach { putItems("${it.type}:${it.streamId}", FavoriteEntry.newBuilder().setType(it.type.name).setStreamId(it.streamId).setTitle(it.title).build()) }
+        }.build())
+    }.build())
+
+    private fun storedFavorites(key: String = userKey()): Set<String> =
+        FavoritesState.parseFrom(store("favorites.pb").readBytes()).getFavoritesByUserOrDefault(key, UserFavorites.getDefaultInstance()).itemsMap.keys
+
+    private fun backup(vararg items: FavoriteItem) = Gson().toJsonTree(items.toList()).asJsonArray
+
+    private fun startLoggedIn() {
+        stubs.server.provisionDevice(mac, "teste", "1234")
+        launch()
+        compose.waitForText("Início")
+    }
+
+    private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
+
+    private fun clickDescription(description: String, index: Int = 0) =
+        compose.onAllNodes(hasContentDescription(description) and hasClickAction())[index].performClick()
+
+    private fun waitGone(text: String) = compose.runUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
+    // J20: the favourites of the account under each tab; open one; remove one.
+    @Test
+    fun favorites_tabsOpenAndRemove() {
+        seedFavorites(userKey() to listOf(movie, series))
+        startLoggedIn()
+        click("Favoritos")
+        compose.waitForText("O Último Voo")
+        compose.waitForText("Cidade Partida")
+        click("Séries")
+        waitGone("O Último Voo")
+        click("Filmes")
+        compose.waitForText("O Último Voo")
+        waitGone("Cidade Partida")
+        click("Todos")
+        clickDescription("Remover dos favoritos", 1)
+        waitGone("Cidade Partida")
+        assertEquals(setOf("MOVIE:201"), storedFavorites())
+        click("O Último Voo")
+        compose.waitForText("Assistir")
+    }
+
+    // Each account sees its own favourites, kept under its own user key.
+    @Test
+    fun favorites_arePerAccount() {
+        seedFavorites(userKey() to listOf(movie), userKey("outro") to listOf(series))
+        startLoggedIn()
+        click("Favoritos")
+        compose.waitForText("O Último Voo")
+        assertTrue(compose.onAllNodesWithText("Cidade Partida").fetchSemanticsNodes().isEmpty())
+    }
+
+    // A favourite the catalogue no longer has is removed when the favourites are shown.
+    @Test
+    fun favorites_goneFromCatalog_areRemoved() {
+        seedFavorites(userKey() to listOf(movie, FavoriteItem(FavoriteType.MOVIE, 999, "Filme Retirado")))
+        startLoggedIn()
+        click("Favoritos")
+        compose.waitForText("O Último Voo")
+        waitGone("Filme Retirado")
+        assertEquals(setOf("MOVIE:201"), storedFavorites())
+    }
+
+    // J21: the panel's backup is restored at the start; a change is backed up to the panel.
+    @Test
+    fun backup_restoredAtStart_andChangesBackedUp() {
+        stubs.server.putFavoritesBackup("AA:00:00:00:00:01", userKey(), backup(movie, series))
+        startLoggedIn()
+        click("Favoritos")
+        compose.waitForText("Cidade Partida")
+        clickDescription("Remover dos favoritos", 0)
+        compose.runUntil { stubs.server.favoritesBackup(mac, userKey())?.size() == 1 }
+    }
+
+    // Restoring takes the backup of the device with the most favourites.
+    @Test
+    fun restore_takesDeviceWithMostFavorites() {
+        stubs.server.putFavoritesBackup("AA:00:00:00:00:01", userKey(), backup(FavoriteItem(FavoriteType.MOVIE, 202, "Sertão Vermelho")))
+        stubs.server.putFavoritesBackup("AA:00:00:00:00:02", userKey(), backup(movie, series))
+        startLoggedIn()
+        click("Favoritos")
+        compose.waitForText("O Último Voo")
+        compose.waitForText("Cidade Partida")
+        assertTrue(compose.onAllNodesWithText("Sertão Vermelho").fetchSemanticsNodes().isEmpty())
+    }
+
+    // The server's address changed (same catalogue): the favourites follow the account, on the panel too.
+    @Test
+    fun dnsChange_migratesFavorites() {
+        seedFavorites(userKey(host = "localhost") to listOf(movie, series))
+        stubs.server.putFavoritesBackup(mac, userKey(host = "localhost"), backup(movie, series))
+        startLoggedIn()
+        click("Favoritos")
+        compose.waitForText("Cidade Partida")
+        assertEquals(setOf("MOVIE:201", "SERIES:301"), storedFavorites())
+        assertEquals(emptySet<String>(), storedFavorites(userKey(host = "localhost")))
+        compose.runUntil { stubs.server.favoritesBackup(mac, userKey())?.size() == 2 }
+    }
+
+    private fun seedHistory(vararg entries: PlaybackEntry) = write("playback_history.pb", PlaybackHistoryState.newBuilder()
+        .putHistoryByUser("teste" + stubs.server.baseUrl() + "/", UserPlaybackHistory.newBuilder().apply {
+            entries.forEach { putEntries(it.mediaKey, it) }
+        }.build()).build())
+
+    private fun entry(key: String, title: String, type: String, position: Long, episode: String = "") = PlaybackEntry.newBuilder()
+        .setMediaKey(key).setTitle(title).setType(type).setPositionMs(position).setDurationMs(1_000_000)
+        .setUpdatedAt(position).setEpisodeKey(episode).setSeriesKey(key.substringAfter(':').substringBefore('|').toInt()).build()
+
+    // J22: the account's entries with their progress, under each filter; remove one, open the other.
+    @Test
+    fun continueWatching_listsFiltersRemovesAndOpens() {
+        seedHistory(entry("movie:201", "O Último Voo", "movie", 420_000), entry("tv:301|S01E02", "Cidade Partida - S01E02", "tv", 250_000, "301|S01E02"))
+        startLoggedIn()
+        click("Continuar assistindo")
+        compose.waitForText("42%")
+        compose.waitForText("Temporada 1 · Episódio 2")
+        click("Filmes")
+        waitGone("Cidade Partida - S01E02")
+        click("Séries")
+        compose.waitForText("25%")
+        waitGone("O Último Voo")
+        clickDescription("Remover")
+        waitGone("Cidade Partida - S01E02")
+        click("Todos")
+        clickDescription("Assistir")
+        compose.waitForText("Assistir", substring = true)
+    }
+}
