@@ -99,13 +99,20 @@ public final class NavGraphRoutes extends Lambda<Unit> implements Function1<NavG
       // Until DashboardRouteLambda is built, a plain home screen (NavGraphContent index 10).
       composable(graph, "dashboard", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1278459925, true, new NavGraphContent(this.navController, 10)));
       /* NOT BUILT YET */ // composable(graph, "content_details", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(870436310, true, new DashboardRouteLambda(this.dashboardState, this.navController, this.authState, this.playerViewState, this.webState, this.playerState, this.context, this.detailsState)));
+      // Until DashboardRouteLambda is built, its content_details branch as a Kotlin route (NavGraphContent.kt).
+      composable(graph, "content_details", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(870436310, true, (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, composer, changed) -> {
+         NavGraphContentKt.ContentDetailsRoute(this.navController, this.dashboardState, this.authState, this.playerViewState, this.webState, this.playerState, composer, 0);
+         return Unit.INSTANCE;
+      }));
       /* NOT BUILT YET */ // composable(graph, "player", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(462412695, true, new PlayerContent(this.playerViewState, this.webState, this.playerState, this.navController, 0)));
       // By position, dashboardState is the detail item, and playerViewState, webState and
       // playerState fill the season, episode and player slots.
       /* NOT BUILT YET */ // composable(graph, "episode_selection", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(54389080, true, new EpisodeSelectionContent(this.dashboardState, this.navController, this.playerViewState, this.webState, this.playerState)));
-      /* NOT BUILT YET */ // composable(graph, "movies", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-353634535, true, new NavGraphLambda(this.navController, this.authState, this.loadingState, this.dashboardState, this.detailsState, this.context, 0)));
+      // NavGraphLambda takes the detail item (dashboardState, which content_details reads), then its
+      // version, then the state of the selected movie or series.
+      composable(graph, "movies", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-353634535, true, new NavGraphLambda(this.navController, this.authState, this.dashboardState, this.detailsState, this.loadingState, this.context, 0)));
       // series passes filterState in the slot where movies passes loadingState.
-      /* NOT BUILT YET */ // composable(graph, "series", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(111317735, true, new NavGraphLambda(this.navController, this.authState, this.filterState, this.dashboardState, this.detailsState, this.context, 1)));
+      /* NOT BUILT YET */ // composable(graph, "series", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(111317735, true, new NavGraphLambda(this.navController, this.authState, this.dashboardState, this.detailsState, this.filterState, this.context, 1)));
       // The three favorites routes differ only in the final index given to NavDestinationContent.
       // Their favourite opener (updateChecker, NavGraphLambda's favourite case) takes the selected
       // movie, the detail item, its version, the context and the selected series.
