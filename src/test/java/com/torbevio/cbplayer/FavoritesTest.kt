@@ -162,6 +162,6 @@ class FavoritesTest : AppTest() {
         waitGone("Cidade Partida - S01E02")
         click("Todos")
         clickDescription("Assistir")
-        compose.waitForText("Assistir", substring = true)
+        compose.waitForText("Continuar")
     }
 }
