@@ -104,7 +104,7 @@ public final class NavGraphRoutes extends Lambda<Unit> implements Function1<NavG
          NavGraphContentKt.ContentDetailsRoute(this.navController, this.dashboardState, this.authState, this.playerViewState, this.webState, this.playerState, composer, 0);
          return Unit.INSTANCE;
       }));
-      /* NOT BUILT YET */ // composable(graph, "player", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(462412695, true, new PlayerContent(this.playerViewState, this.webState, this.playerState, this.navController, 0)));
+      composable(graph, "player", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(462412695, true, new PlayerContent(this.playerViewState, this.webState, this.playerState, this.navController, 0)));
       // By position, dashboardState is the detail item, and playerViewState, webState and
       // playerState fill the season, episode and player slots.
       /* NOT BUILT YET */ // composable(graph, "episode_selection", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(54389080, true, new EpisodeSelectionContent(this.dashboardState, this.navController, this.playerViewState, this.webState, this.playerState)));
