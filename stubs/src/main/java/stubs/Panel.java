@@ -15,6 +15,8 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,7 +31,7 @@ final class Panel implements HttpHandler {
     final Map<String, String> securityIssues = new ConcurrentHashMap<>();
     final List<JsonObject> registrations = new CopyOnWriteArrayList<>();
     final List<JsonObject> loginReports = new CopyOnWriteArrayList<>();
-    /** User key (username@server) -> MAC address -> the favourites that device backed up for it. */
+    /** User key (username@server) -> MAC address (in the order they backed up) -> the favourites that device backed up for it. */
     final Map<String, Map<String, JsonArray>> favoritesBackups = new ConcurrentHashMap<>();
 
     Panel(Data data) throws IOException {
@@ -165,7 +167,7 @@ final class Panel implements HttpHandler {
             Map<String, JsonArray> byDevice = favoritesBackups.get(userKey);
             if (byDevice != null) byDevice.remove(mac);
         } else {
-            favoritesBackups.computeIfAbsent(userKey, k -> new ConcurrentHashMap<>()).put(mac, favorites);
+            favoritesBackups.computeIfAbsent(userKey, k -> Collections.synchronizedMap(new LinkedHashMap<>())).put(mac, favorites);
         }
         return favorites.size();
     }

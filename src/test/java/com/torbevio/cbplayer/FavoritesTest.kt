@@ -58,11 +58,18 @@ class FavoritesTest : AppTest() {
 
     private fun waitGone(text: String) = compose.runUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
-    // J20: the favourites of the account under each tab; open one; remove one.
+    // J20: a movie added from its details and a series show under their tabs; remove one; open the other.
     @Test
     fun favorites_tabsOpenAndRemove() {
-        seedFavorites(userKey() to listOf(movie, series))
+        seedFavorites(userKey() to listOf(series))
         startLoggedIn()
+        compose.onNode(hasText("Filmes", substring = true) and hasClickAction()).performClick()
+        click("O Último Voo")
+        compose.waitForText("Trailer")
+        click("Adicionar aos favoritos")
+        compose.waitForText("Remover dos favoritos")
+        key("BACK")
+        key("BACK")
         click("Favoritos")
         compose.waitForText("O Último Voo")
         compose.waitForText("Cidade Partida")
@@ -72,6 +79,7 @@ class FavoritesTest : AppTest() {
         compose.waitForText("O Último Voo")
         waitGone("Cidade Partida")
         click("Todos")
+        compose.waitForText("Cidade Partida")
         clickDescription("Remover dos favoritos", 1)
         waitGone("Cidade Partida")
         assertEquals(setOf("MOVIE:201"), storedFavorites())
@@ -142,26 +150,27 @@ class FavoritesTest : AppTest() {
         }.build()).build())
 
     private fun entry(key: String, title: String, type: String, position: Long, episode: String = "") = PlaybackEntry.newBuilder()
-        .setMediaKey(key).setTitle(title).setType(type).setPositionMs(position).setDurationMs(1_000_000)
+        .setMediaKey(key).setTitle(title).setType(type).setPositionMs(position).setDurationMs(150_000)
         .setUpdatedAt(position).setEpisodeKey(episode).setSeriesKey(key.substringAfter(':').substringBefore('|').toInt()).build()
 
-    // J22: the account's entries with their progress, under each filter; remove one, open the other.
+    // J22: the account's entries with their progress, under each filter; remove one, resume the other.
     @Test
-    fun continueWatching_listsFiltersRemovesAndOpens() {
-        seedHistory(entry("movie:201", "O Último Voo", "movie", 420_000), entry("tv:301|S01E02", "Cidade Partida - S01E02", "tv", 250_000, "301|S01E02"))
+    fun continueWatching_listsFiltersRemovesAndResumes() {
+        seedHistory(entry("movie:201", "O Último Voo", "movie", 70_000), entry("tv:301|S01E02", "Cidade Partida - S01E02", "tv", 30_000, "301|S01E02"))
         startLoggedIn()
         click("Continuar assistindo")
-        compose.waitForText("42%")
+        compose.waitForText("46%")
         compose.waitForText("Temporada 1 · Episódio 2")
         click("Filmes")
         waitGone("Cidade Partida - S01E02")
         click("Séries")
-        compose.waitForText("25%")
+        compose.waitForText("20%")
         waitGone("O Último Voo")
         clickDescription("Remover")
         waitGone("Cidade Partida - S01E02")
         click("Todos")
         clickDescription("Assistir")
-        compose.waitForText("Continuar")
+        click("Continuar")
+        compose.waitForText("Reiniciar")
     }
 }
