@@ -173,4 +173,16 @@ class FavoritesTest : AppTest() {
         click("Continuar")
         compose.waitForText("Reiniciar")
     }
+
+    // The movies screen's continue-watching button opens the list filtered to movies.
+    @Test
+    fun continueWatching_fromMovies_isFilteredToMovies() {
+        seedHistory(entry("movie:201", "O Último Voo", "movie", 70_000), entry("tv:301|S01E02", "Cidade Partida - S01E02", "tv", 30_000, "301|S01E02"))
+        startLoggedIn()
+        compose.onNode(hasText("Filmes", substring = true) and hasClickAction()).performClick()
+        compose.waitForText("Categorias")
+        clickDescription("Continuar assistindo")
+        compose.waitForText("46%")
+        assertTrue(compose.onAllNodesWithText("Cidade Partida - S01E02").fetchSemanticsNodes().isEmpty())
+    }
 }

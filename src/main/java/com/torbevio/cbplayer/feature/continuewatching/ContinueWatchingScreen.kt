@@ -118,7 +118,7 @@ fun ContinueWatchingCard(entry: PlaybackEntry, imageLoader: ImageLoader, onClick
     val percent = (progress * 100).toInt()
     val subtitle = episodeLabel(entry.episodeKey)
     Column(Modifier.width(220.dp)) {
-        Box(Modifier.fillMaxWidth().height(140.dp).clip(RoundedCornerShape(8.dp)).background(Color(0xFF2A2A2A))) {
+        Box(Modifier.fillMaxWidth().height(170.dp).clip(RoundedCornerShape(8.dp)).background(Color(0xFF2A2A2A))) {
             AsyncImage(
                 model = entry.imageUrl.ifBlank { null }, contentDescription = entry.title, imageLoader = imageLoader,
                 modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop
@@ -135,7 +135,7 @@ fun ContinueWatchingCard(entry: PlaybackEntry, imageLoader: ImageLoader, onClick
             )
             IconButton(
                 onClick = onClick,
-                modifier = Modifier.align(Alignment.Center).size(48.dp).onFocusChanged { focused = it.isFocused }
+                modifier = Modifier.align(Alignment.TopCenter).padding(top = 36.dp).size(48.dp).onFocusChanged { focused = it.isFocused }
                     .background(if (focused) MaterialTheme.colorScheme.primary.copy(alpha = 0.9f) else Color.Black.copy(alpha = 0.6f), CircleShape)
             ) {
                 Icon(Icons.Filled.PlayArrow, "Assistir", tint = Color.White)
