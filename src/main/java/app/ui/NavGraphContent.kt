@@ -136,6 +136,14 @@ fun DashboardRoute(navController: NavHostController) {
     DashboardScreen(viewModel, onNavigate = { route -> navController.navigate(route) })
 }
 
+@Composable
+fun SecurityBlockedRoute(navController: NavHostController) {
+        // Retry starts the app over from the splash, with a cleared back stack.
+        SecurityBlockedScreen(
+            onRetry = { NavigationAction(navController, 0).invoke() }
+        )
+}
+
 /**
  * Route content_details (DashboardRouteLambda's content_details branch): the detail item the opening
  * screen put in [itemState], over the shared [backgroundState]. Play hands the player its item, start
@@ -167,14 +175,6 @@ fun ContentDetailsRoute(
         onEpisodes = { navController.navigate("episode_selection") },
         viewModel = hiltViewModel()
     )
-}
-
-@Composable
-fun SecurityBlockedRoute(navController: NavHostController) {
-        // Retry starts the app over from the splash, with a cleared back stack.
-        SecurityBlockedScreen(
-            onRetry = { NavigationAction(navController, 0).invoke() }
-        )
 }
 
 /**

@@ -108,7 +108,7 @@ fun ContentDetailsScreen(
                 Brush.horizontalGradient(listOf(Color.Black.copy(alpha = 0.95f), Color.Black.copy(alpha = 0.6f), Color.Transparent))
             )
         )
-        Column(Modifier.fillMaxHeight().width(560.dp).padding(24.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        Column(Modifier.fillMaxHeight().width(660.dp).padding(24.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             IconButton(onClick = onBack) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, "Voltar", tint = Color.White)
             }
@@ -128,7 +128,8 @@ fun ContentDetailsScreen(
                 state.duration?.let { Text(it, color = Color.White.copy(alpha = 0.8f)) }
                 state.genre?.let { Text(it, color = Color.White.copy(alpha = 0.8f), maxLines = 1, overflow = TextOverflow.Ellipsis) }
             }
-            val overview = item.overview ?: state.plot
+            // A placeholder opened without its catalogue entry gives way to the server's synopsis.
+            val overview = item.overview?.takeUnless { item.source == null && state.plot != null } ?: state.plot
             if (overview != null) {
                 Text(overview, color = Color.White.copy(alpha = 0.9f), maxLines = 6, overflow = TextOverflow.Ellipsis)
             } else if (state.isLoading) {

@@ -126,7 +126,7 @@ class FavoritesViewModel @Inject constructor(
     /**
      * Validate/refresh a single movie favorite
      */
-    private suspend fun validateMovieFavorite(favorite: FavoriteItem) {
+    suspend fun validateMovieFavorite(favorite: FavoriteItem) {
         // A null result means the catalogue no longer has the movie: the favorite is removed.
         val movieInfo = xtreamContentRepository.fetchMovieInfo(favorite.streamId)
         if (movieInfo == null) {
