@@ -17,7 +17,9 @@ import com.torbevio.cbplayer.core.favorites.FavoritesRepository
 import com.torbevio.cbplayer.feature.movies.MoviesViewModel
 import com.torbevio.cbplayer.feature.series.SeriesViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.IOException
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -157,9 +159,9 @@ class FavoritesViewModel @Inject constructor(
                 migrationService.autoMigrateDnsChange(userKey)
                 val favorites = loadFavorites(userKey)
                 showFavorites(favorites)
-                // Each favourite is checked against the catalogue at once; one the server cannot
-                // answer for stays.
-                coroutineScope {
+                // Each favourite is checked against the catalogue of the account's server at once;
+                // one the server cannot answer for stays. Without an account there is no catalogue.
+                if (userKey != FavoritesHelper.getTemporaryUserKey()) coroutineScope {
                     for (favorite in favorites) {
                         launch {
                             try {
@@ -168,12 +170,14 @@ class FavoritesViewModel @Inject constructor(
                                     FavoriteType.SERIES -> validateSeriesFavorite(favorite)
                                     FavoriteType.LIVE -> Unit
                                 }
-                            } catch (e: Exception) {
+                            } catch (e: IOException) {
                                 // Sem resposta do servidor: o favorito fica
                             }
                         }
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(isLoading = false, error = "Erro ao carregar favoritos")
             }
