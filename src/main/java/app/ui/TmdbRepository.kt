@@ -75,4 +75,11 @@ class TmdbRepository @Inject constructor(private val client: OkHttpClient) {
         val logo = get("$type/$id/images")?.getAsJsonArray("logos")?.firstOrNull()?.asJsonObject?.text("file_path")
         return if (logo == null) item else item.copy(logoPath = imageBaseUrl + "w500" + logo)
     }
+
+    /** Fetches TMDB's configuration again and forgets the ids found by title (settings: "Atualizar TMDB"). */
+    suspend fun refreshItems(forceRefresh: Boolean) {
+        if (!forceRefresh) return
+        tmdbIds.clear()
+        prefetchConfiguration()
+    }
 }

@@ -1,6 +1,8 @@
 package app.ui
 
 import com.google.gson.JsonObject
+import com.torbevio.cbplayer.core.favorites.FavoritesBackupService
+import com.torbevio.cbplayer.core.favorites.FavoritesHelper
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
@@ -11,6 +13,7 @@ class XtreamContentRepository @Inject constructor() {
     @Inject lateinit var accountsStore: AccountsStore
     @Inject lateinit var xtreamRepository: XtreamRepository
     @Inject lateinit var vodCatalogStore: VodCatalogStore
+    @Inject lateinit var favoritesBackupService: FavoritesBackupService
 
     /** The movie categories of the cached catalogue. */
     fun observeVodCategories(): Flow<List<Category>> = vodCatalogStore.categories
@@ -57,5 +60,19 @@ class XtreamContentRepository @Inject constructor() {
         val json = xtreamRepository.call(credentials, "get_series_info", "series_id" to seriesId.toString())
         // An unknown id comes back with an empty "info" array.
         return json.takeIf { it.isJsonObject && it.asJsonObject.get("info")?.isJsonObject == true }?.asJsonObject
+    }
+
+    /** Brings the panel's backup of the active account's favourites onto the device. */
+    suspend fun syncFavorites() {
+        val account = accountsStore.getActiveAccount() ?: return
+        favoritesBackupService.restore(FavoritesHelper.generateUserKey(account))
+    }
+
+    /** Asks the active account's server for its user info; the time it took, in ms. Throws when it fails. */
+    suspend fun testConnection(): Long {
+        val account = accountsStore.getActiveAccount() ?: throw IllegalStateException("Nenhuma conta ativa")
+        val start = System.currentTimeMillis()
+        xtreamRepository.call(XtreamCredentials(account.serverUrl, account.username, account.password), "get_user_info")
+        return System.currentTimeMillis() - start
     }
 }
