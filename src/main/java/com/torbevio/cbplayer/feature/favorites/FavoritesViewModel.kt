@@ -245,8 +245,9 @@ class FavoritesViewModel @Inject constructor(
         if (seriesIds.isNotEmpty() && seriesViewModel != null) {
             seriesIds.size
 
-            // Series ids go to deleteSeriesByIds rather than to a refresh as for movies.
-            seriesViewModel.deleteSeriesByIds(seriesIds)
+            // The series view model finds favourite series through the favourites' own cache
+            // (findSeriesById), so it needs no refresh; deleting them from its list would hide them
+            // from the series screen.
         }
     }
 
