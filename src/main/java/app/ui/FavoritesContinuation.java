@@ -4,6 +4,7 @@ import com.torbevio.cbplayer.core.favorites.FavoriteItem;
 import com.torbevio.cbplayer.feature.favorites.FavoritesViewModel;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FavoritesContinuation extends ContinuationImpl {
 
