@@ -22,7 +22,8 @@ import com.torbevio.cbplayer.core.favorites.FavoriteType;
 import com.torbevio.cbplayer.feature.dashboard.DashboardViewModel;
 import com.torbevio.cbplayer.feature.movies.MoviesScreenKt;
 import com.torbevio.cbplayer.feature.movies.MoviesViewModel;
-/* NOT BUILT YET (series, issue 10) */ // import com.torbevio.cbplayer.feature.series.SeriesViewModel;
+import com.torbevio.cbplayer.feature.series.SeriesScreenKt;
+import com.torbevio.cbplayer.feature.series.SeriesViewModel;
 
 import java.util.Objects;
 
@@ -168,7 +169,6 @@ public final class NavGraphLambda extends Lambda
                 }
                 return unit;
             }
-            /* NOT BUILT YET (series, issue 10): the series route needs SeriesViewModel and SeriesScreen.
             // Mirrors case 0 for series, with its own group keys, effect variant 1 and navigation
             // variants 8 to 11.
             case 1:
@@ -234,7 +234,6 @@ public final class NavGraphLambda extends Lambda
                 }
                 return unit;
             }
-            NOT BUILT YET (series, issue 10) END */
             // Every path writes detailItemState, bumps detailVersionState by one and then
             // navigates to "content_details", so the destination sees a new item and a new version
             // together.
@@ -242,7 +241,7 @@ public final class NavGraphLambda extends Lambda
             {
                 FavoriteItem favoriteItem = (FavoriteItem)first;
                 MoviesViewModel moviesViewModel = (MoviesViewModel)second;
-                /* NOT BUILT YET (series, issue 10) */ // SeriesViewModel seriesViewModel = (SeriesViewModel)third;
+                SeriesViewModel seriesViewModel = (SeriesViewModel)third;
                 String string = (String)fourth;
                 favoriteItem.getTitle();
                 Objects.toString(favoriteItem.getType());
@@ -301,7 +300,7 @@ public final class NavGraphLambda extends Lambda
                         // the movie path.
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContentDetailsLoader(this.context, movieItem, string, version, this.detailVersionState, this.detailItemState, 0));
                     }
-                } else { /* NOT BUILT YET (series, issue 10): series favourites need SeriesViewModel.
+                } else {
                     // Looked up by the favourite's stream id, before any state is written.
                     Series series = seriesViewModel.findSeriesByIdBlocking(favoriteItem.getStreamId());
                     if (series != null) {
@@ -342,7 +341,7 @@ public final class NavGraphLambda extends Lambda
                         // Variant 1 marks the series path of the same fetch.
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContentDetailsLoader(this.context, movieItem, string, version, this.detailVersionState, this.detailItemState, 1));
                     }
-                NOT BUILT YET (series, issue 10) END */ }
+                }
                 return Unit.INSTANCE;
             }
         }

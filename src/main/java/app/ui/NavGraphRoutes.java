@@ -107,12 +107,12 @@ public final class NavGraphRoutes extends Lambda<Unit> implements Function1<NavG
       composable(graph, "player", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(462412695, true, new PlayerContent(this.playerViewState, this.webState, this.playerState, this.navController, 0)));
       // By position, dashboardState is the detail item, and playerViewState, webState and
       // playerState fill the season, episode and player slots.
-      /* NOT BUILT YET */ // composable(graph, "episode_selection", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(54389080, true, new EpisodeSelectionContent(this.dashboardState, this.navController, this.playerViewState, this.webState, this.playerState)));
+      composable(graph, "episode_selection", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(54389080, true, new EpisodeSelectionContent(this.dashboardState, this.navController, this.playerViewState, this.webState, this.playerState)));
       // NavGraphLambda takes the detail item (dashboardState, which content_details reads), then its
       // version, then the state of the selected movie or series.
       composable(graph, "movies", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(-353634535, true, new NavGraphLambda(this.navController, this.authState, this.dashboardState, this.detailsState, this.loadingState, this.context, 0)));
       // series passes filterState in the slot where movies passes loadingState.
-      /* NOT BUILT YET */ // composable(graph, "series", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(111317735, true, new NavGraphLambda(this.navController, this.authState, this.dashboardState, this.detailsState, this.filterState, this.context, 1)));
+      composable(graph, "series", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(111317735, true, new NavGraphLambda(this.navController, this.authState, this.dashboardState, this.detailsState, this.filterState, this.context, 1)));
       // The three favorites routes differ only in the final index given to NavDestinationContent.
       // Their favourite opener (updateChecker, NavGraphLambda's favourite case) takes the selected
       // movie, the detail item, its version, the context and the selected series.

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.torbevio.cbplayer.feature.movies.MoviesViewModel
+import com.torbevio.cbplayer.feature.series.SeriesViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ class OpenItemAction(
     override fun invoke(item: Any) {
         when (variant) {
             1 -> openMovie(viewModel as MoviesViewModel, item as Movie)
-            /* NOT BUILT YET (series, issue 10) */ // else -> openSeries(viewModel as SeriesViewModel, item as Series)
+            else -> openSeries(viewModel as SeriesViewModel, item as Series)
         }
     }
 
@@ -46,6 +47,26 @@ class OpenItemAction(
         navController.navigate("content_details")
         CoroutineScope(Dispatchers.IO).launch(
             block = ContentDetailsLoader(context, placeholder, null, version, detailVersionState, detailItemState, 7)
+        )
+    }
+
+    private fun openSeries(seriesViewModel: SeriesViewModel, series: Series) {
+        selectionState.value = series
+        val cached = seriesViewModel.buildCachedDetails(series)
+        if (cached != null) {
+            detailItemState.value = cached
+            detailVersionState.value += 1
+            navController.navigate("content_details")
+            return
+        }
+        // The series placeholder is typed "tv" and keyed by the series id.
+        val placeholder = MovieItem(series.id, series.name, series.name, null, series.cover, null, null, null, 0.0, "tv", series, false)
+        detailItemState.value = placeholder
+        detailVersionState.value += 1
+        val version = detailVersionState.value
+        navController.navigate("content_details")
+        CoroutineScope(Dispatchers.IO).launch(
+            block = ContentDetailsLoader(context, placeholder, null, version, detailVersionState, detailItemState, 8)
         )
     }
 }

@@ -17,8 +17,7 @@ class SearchSyncEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         val background = when (variant) {
             0 -> (uiState.value as MoviesState).background
-            /* NOT BUILT YET (series, issue 10) */ // else -> (uiState.value as SeriesState).background
-            else -> null
+            else -> (uiState.value as SeriesState).background
         }
         if (!background.isNullOrEmpty()) {
             backgroundState.value = background

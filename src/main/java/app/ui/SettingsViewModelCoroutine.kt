@@ -5,11 +5,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
-/* NOT BUILT YET (series, issue 10)
 import com.torbevio.cbplayer.core.favorites.FavoriteItem
 import com.torbevio.cbplayer.core.favorites.FavoriteType
 import com.torbevio.cbplayer.feature.series.SeriesViewModel
-*/
 import com.torbevio.cbplayer.feature.settings.SettingsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -187,37 +185,33 @@ internal object SettingsViewModelCoroutine {
         }
     }
 
-    /* NOT BUILT YET (series, issue 10)
-    suspend fun SeriesViewModel.addFavorite(series: Series, name: String) {
+    // [name] is the favourites key the series is added under (SeriesViewModel.toggleFavorite is the
+    // fuller form of this).
+    internal suspend fun SeriesViewModel.addFavorite(series: Series, name: String) {
         try {
-            // The flag is read once from the UI state at call time.
-            val needTransition = _uiState.value.isDeleteSeriesConfirmVisached
             val favItem = FavoriteItem(
-                id = series.seriesId,
+                streamId = series.id,
                 type = FavoriteType.SERIES,
-                name = series.name,
-                cover = series.cover,
-                categoryName = name,
-                needTransition = needTransition
+                title = series.name,
+                posterUrl = series.cover
             )
             // Any failure is swallowed, so the caller gets no sign of it.
-            favoritesRepository.addFavorite(favItem, seriesSource = series)
+            favoritesRepository.addFavorite(favItem, name)
         } catch (e: Exception) {
             e.message
         }
     }
 
-    private suspend fun SeriesViewModel.setAllSeriesWithDelay(scope: CoroutineScope, allSeries: List<Series>) {
+    internal suspend fun SeriesViewModel.setAllSeriesWithDelay(scope: CoroutineScope, allSeries: List<Series>) {
         delay(300L)
 
         allSeries.size
         // Each series loads in its own coroutine in the caller's scope. This returns right after
         // launching and does not wait for any details.
         allSeries.forEach { series ->
-            scope.launch(Dispatchers.IO) { loadSeriesDetails(series) }
+            scope.launch(Dispatchers.IO) { enrichSeriesWithTmdb(series); enrichSeriesWithTmdbDetails(series) }
         }
     }
-    */
 
     private suspend fun invokePress(
         onPress: suspend PressGestureScope.(Offset) -> Unit,
