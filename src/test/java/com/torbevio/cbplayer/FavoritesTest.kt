@@ -58,18 +58,28 @@ class FavoritesTest : AppTest() {
 
     private fun waitGone(text: String) = compose.runUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
-    // J20: a movie added from its details and a series show under their tabs; remove one; open the other.
+    /** Opens [title] from the dashboard's [section] and makes it a favourite from its details. */
+    private fun addFromDetails(section: String, title: String) {
+        compose.onNode(hasText(section, substring = true) and hasClickAction()).performClick()
+        compose.waitForText(title)
+        click(title)
+        compose.waitForText("Adicionar aos favoritos")
+        // The details take the toggle once they know whether the item is a favourite.
+        for (attempt in 1..3) {
+            click("Adicionar aos favoritos")
+            if (runCatching { compose.waitForText("Remover dos favoritos", timeoutMs = 2_000) }.isSuccess) break
+        }
+        key("BACK")
+        key("BACK")
+        compose.waitForText("Início")
+    }
+
+    // J20: a movie and a series added from their details show under their tabs; remove one; open the other.
     @Test
     fun favorites_tabsOpenAndRemove() {
-        seedFavorites(userKey() to listOf(series))
         startLoggedIn()
-        compose.onNode(hasText("Filmes", substring = true) and hasClickAction()).performClick()
-        click("O Último Voo")
-        compose.waitForText("Trailer")
-        click("Adicionar aos favoritos")
-        compose.waitForText("Remover dos favoritos")
-        key("BACK")
-        key("BACK")
+        addFromDetails("Filmes (", "O Último Voo")
+        addFromDetails("Séries (", "Cidade Partida")
         click("Favoritos")
         compose.waitForText("O Último Voo")
         compose.waitForText("Cidade Partida")
@@ -80,7 +90,7 @@ class FavoritesTest : AppTest() {
         waitGone("Cidade Partida")
         click("Todos")
         compose.waitForText("Cidade Partida")
-        clickDescription("Remover dos favoritos", 1)
+        clickDescription("Remover dos favoritos", 0)
         waitGone("Cidade Partida")
         assertEquals(setOf("MOVIE:201"), storedFavorites())
         click("O Último Voo")
