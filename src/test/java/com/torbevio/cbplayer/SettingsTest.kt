@@ -173,6 +173,8 @@ class SettingsTest : AppTest() {
         compose.waitForText("-")
         click("Sincronizar tudo")
         compose.waitForText("15")
+        // The reload button is off while the sync runs ("Atualizando...").
+        compose.waitForText("Forçar atualização completa do catálogo")
         click("Atualizar conteúdo", index = 1)
         compose.waitForText("Filmes (15)")
     }
