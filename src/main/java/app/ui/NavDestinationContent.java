@@ -14,7 +14,6 @@ import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 
-import com.torbevio.cbplayer.feature.dashboard.DashboardUiState;
 import com.torbevio.cbplayer.feature.dashboard.DashboardViewModel;
 import com.torbevio.cbplayer.feature.favorites.FavoritesScreenKt;
 import com.torbevio.cbplayer.feature.movies.MoviesViewModel;
@@ -101,7 +100,7 @@ public final class NavDestinationContent extends Lambda implements Function4 {
                 // The action codes here are 12 and 13. Branch 1 uses 14 and 15, and the default
                 // branch uses 16 and 17. No favorites model is passed, and the flags constant is
                 // the same in all three branches.
-                FavoritesScreenKt.FavoritesScreen(new NavigationAction(provider, 12), new FavoriteItemClickLambda(this.navigator, moviesViewModel, seriesViewModel, 0), FavoritesTab.ALL, (String) this.titleState.getValue(), ((DashboardUiState) uiState.getValue()).getSections().isSectionMovies(), ((DashboardUiState) uiState.getValue()).getSections().isSectionSeries(), moviesViewModel, seriesViewModel, new NavigationAction(provider, 13), null, composer, 18874752);
+                FavoritesScreenKt.FavoritesScreen(new NavigationAction(provider, 12), new FavoriteItemClickLambda(this.navigator, moviesViewModel, seriesViewModel, 0), FavoritesTab.ALL, (String) this.titleState.getValue(), ((ScreenUiState) uiState.getValue()).getSections().isSectionMovies(), ((ScreenUiState) uiState.getValue()).getSections().isSectionSeries(), moviesViewModel, seriesViewModel, new NavigationAction(provider, 13), null, composer, 18874752);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -148,7 +147,7 @@ public final class NavDestinationContent extends Lambda implements Function4 {
                 State uiState2 = SnapshotStateKt.collectAsState(((DashboardViewModel) dashboardModel2).getUiState(), null, composer2, 8, 1);
                 // Same call as branch 0, but for FavoritesTab.MOVIES with action codes 14 and 15
                 // and click kind 1.
-                FavoritesScreenKt.FavoritesScreen(new NavigationAction(provider2, 14), new FavoriteItemClickLambda(this.navigator, moviesViewModel2, seriesViewModel2, 1), FavoritesTab.MOVIES, (String) this.titleState.getValue(), ((DashboardUiState) uiState2.getValue()).getSections().isSectionMovies(), ((DashboardUiState) uiState2.getValue()).getSections().isSectionSeries(), moviesViewModel2, seriesViewModel2, new NavigationAction(provider2, 15), null, composer2, 18874752);
+                FavoritesScreenKt.FavoritesScreen(new NavigationAction(provider2, 14), new FavoriteItemClickLambda(this.navigator, moviesViewModel2, seriesViewModel2, 1), FavoritesTab.MOVIES, (String) this.titleState.getValue(), ((ScreenUiState) uiState2.getValue()).getSections().isSectionMovies(), ((ScreenUiState) uiState2.getValue()).getSections().isSectionSeries(), moviesViewModel2, seriesViewModel2, new NavigationAction(provider2, 15), null, composer2, 18874752);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -196,7 +195,7 @@ public final class NavDestinationContent extends Lambda implements Function4 {
                 State uiState3 = SnapshotStateKt.collectAsState(((DashboardViewModel) dashboardModel3).getUiState(), null, composer3, 8, 1);
                 // Same call as branch 0, but for FavoritesTab.SERIES with action codes 16 and 17
                 // and click kind 2.
-                FavoritesScreenKt.FavoritesScreen(new NavigationAction(provider3, 16), new FavoriteItemClickLambda(this.navigator, moviesViewModel3, seriesViewModel3, 2), FavoritesTab.SERIES, (String) this.titleState.getValue(), ((DashboardUiState) uiState3.getValue()).getSections().isSectionMovies(), ((DashboardUiState) uiState3.getValue()).getSections().isSectionSeries(), moviesViewModel3, seriesViewModel3, new NavigationAction(provider3, 17), null, composer3, 18874752);
+                FavoritesScreenKt.FavoritesScreen(new NavigationAction(provider3, 16), new FavoriteItemClickLambda(this.navigator, moviesViewModel3, seriesViewModel3, 2), FavoritesTab.SERIES, (String) this.titleState.getValue(), ((ScreenUiState) uiState3.getValue()).getSections().isSectionMovies(), ((ScreenUiState) uiState3.getValue()).getSections().isSectionSeries(), moviesViewModel3, seriesViewModel3, new NavigationAction(provider3, 17), null, composer3, 18874752);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

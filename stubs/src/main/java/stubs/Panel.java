@@ -1,10 +1,10 @@
 // Stand-in for the provisioning panel's API, mounted at /panel/: the branding (with its Xtream servers
 // pointing back at this server), the latest app version, provisioning of devices by MAC address, device
-// registrations, login reports, MAC migrations, the device challenge and security issues; the settings
-// screen's app settings and pages (terms, privacy), VPN status reports and keep-alives, and the APK of
-// the offered version; the devices' favourites backups (saved, restored, searched by user, moved to
-// another user key). What is posted is kept in memory, so that a later call sees it. Data:
-// stubs/data/panel.json.
+// registrations, login reports, MAC migrations, the device challenge, security issues and the
+// notifications for a device; the settings screen's app settings and pages (terms, privacy), VPN status
+// reports and keep-alives, and the APK of the offered version; the devices' favourites backups (saved,
+// restored, searched by user, moved to another user key). What is posted is kept in memory, so that a
+// later call sees it. Data: stubs/data/panel.json.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -38,6 +38,8 @@ final class Panel implements HttpHandler {
     final List<JsonObject> loginReports = new CopyOnWriteArrayList<>();
     /** User key (username@server) -> MAC address (in the order they backed up) -> the favourites that device backed up for it. */
     final Map<String, Map<String, JsonArray>> favoritesBackups = new ConcurrentHashMap<>();
+    /** The notifications, newest first; each names the MACs and usernames it is for (none: everyone). */
+    final List<JsonObject> notifications = new CopyOnWriteArrayList<>();
     final List<JsonObject> vpnStatuses = new CopyOnWriteArrayList<>();
     final List<JsonObject> vpnKeepAlives = new CopyOnWriteArrayList<>();
     /** How often the panel asks a connected VPN to send its keep-alive, in ms (answered to status reports). */
@@ -77,6 +79,22 @@ final class Panel implements HttpHandler {
         apk = apkFile(panel.get("apkSizeBytes").getAsInt());
         panel.getAsJsonObject("devices").entrySet().forEach(e -> devices.put(e.getKey(), e.getValue().getAsJsonArray()));
         panel.getAsJsonObject("securityIssues").entrySet().forEach(e -> securityIssues.put(e.getKey(), e.getValue().getAsString()));
+        for (JsonElement n : panel.getAsJsonArray("notifications")) {
+            JsonObject notification = n.getAsJsonObject();
+            if (notification.has("imageUrl")) {
+                String path = notification.get("imageUrl").getAsString();
+                data.images.add(path);
+                notification.addProperty("imageUrl", data.baseUrl + path);
+            }
+            notifications.add(notification);
+        }
+    }
+
+    void setServerSections(boolean live, boolean movies, boolean series) {
+        JsonObject server = branding.getAsJsonArray("xtreamServers").get(0).getAsJsonObject();
+        server.addProperty("isSectionLive", live);
+        server.addProperty("isSectionMovies", movies);
+        server.addProperty("isSectionSeries", series);
     }
 
     void setAppVersion(long versionCode, String downloadUrl) {
@@ -158,6 +176,21 @@ final class Panel implements HttpHandler {
                     out.add("issue", issue);
                 }
             }
+            case "notifications" -> {
+                long since = q.containsKey("since") ? Long.parseLong(q.get("since")) : 0L;
+                JsonArray list = new JsonArray();
+                for (JsonObject n : notifications) {
+                    if (n.get("createdAt").getAsLong() > since && addressedTo(n, "macs", q.getOrDefault("mac", ""))
+                            && addressedTo(n, "usernames", q.getOrDefault("username", ""))) {
+                        JsonObject row = n.deepCopy();
+                        row.remove("macs");
+                        row.remove("usernames");
+                        list.add(row);
+                    }
+                }
+                out.addProperty("success", true);
+                out.add("notifications", list);
+            }
             case "security_confirm" -> out.addProperty("message", securityIssues.getOrDefault(str(body, "mac"), ""));
             case "favorites_backup" -> {
                 if (ex.getRequestMethod().equals("POST")) {
@@ -236,6 +269,14 @@ final class Panel implements HttpHandler {
             JsonObject f = e.getAsJsonObject();
             if (str(f, "type").equals(str(favorite, "type")) && str(f, "streamId").equals(str(favorite, "streamId"))) return true;
         }
+        return false;
+    }
+
+    /** Whether notification [n] is for [value]: its [key] list is empty or missing, or names it. */
+    private static boolean addressedTo(JsonObject n, String key, String value) {
+        JsonArray targets = n.getAsJsonArray(key);
+        if (targets == null || targets.isEmpty()) return true;
+        for (JsonElement t : targets) if (t.getAsString().equals(value)) return true;
         return false;
     }
 

@@ -28,6 +28,8 @@ public final class StubServer implements AutoCloseable {
     private final HttpServer server;
     private final ExecutorService executor;
     private Panel panel;
+    /** While false, the Xtream API answers 503 (the provider's server is down). */
+    private volatile boolean xtreamAvailable = true;
     private Data data;
 
     private StubServer(HttpServer server, ExecutorService executor) {
@@ -42,6 +44,32 @@ public final class StubServer implements AutoCloseable {
         account.addProperty("password", password);
         account.addProperty("serverUrl", baseUrl() + "/");
         panel.devices.computeIfAbsent(mac, m -> new JsonArray()).add(account);
+    }
+
+    /** The panel no longer provisions any account for the device [mac]. */
+    public void revokeDevice(String mac) {
+        panel.devices.remove(mac);
+    }
+
+    /** The panel publishes a notification for every device, newer than the others. */
+    public void publishNotification(String title, String message) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", panel.notifications.size() + 100);
+        n.addProperty("title", title);
+        n.addProperty("message", message);
+        n.addProperty("important", false);
+        n.addProperty("createdAt", System.currentTimeMillis());
+        panel.notifications.add(0, n);
+    }
+
+    /** The Xtream server goes down (false) or comes back (true). */
+    public void setXtreamAvailable(boolean available) {
+        xtreamAvailable = available;
+    }
+
+    /** The sections the panel's Xtream server offers (its flags in the branding). */
+    public void setServerSections(boolean live, boolean movies, boolean series) {
+        panel.setServerSections(live, movies, series);
     }
 
     /** Adds [count] generated series "[name] n" to the series category [categoryId] of the Xtream catalogue. */
@@ -130,7 +158,8 @@ public final class StubServer implements AutoCloseable {
         Xtream xtream = new Xtream(data, server.getAddress());
         // The Xtream API lives at the root; everything else at the root is the plain live form /{u}/{p}/{id}.
         server.createContext("/", ex -> {
-            if (ex.getRequestURI().getPath().equals("/player_api.php")) xtream.handle(ex);
+            if (ex.getRequestURI().getPath().equals("/player_api.php") && !stub.xtreamAvailable) send(ex, 503, "text/plain", new byte[0]);
+            else if (ex.getRequestURI().getPath().equals("/player_api.php")) xtream.handle(ex);
             else media.handle(ex);
         });
         server.createContext("/tmdb/", new Tmdb(data, media));
