@@ -78,8 +78,8 @@ class FavoritesTest : AppTest() {
     @Test
     fun favorites_tabsOpenAndRemove() {
         startLoggedIn()
-        addFromDetails("Filmes (", "O Último Voo")
-        addFromDetails("Séries (", "Cidade Partida")
+        addFromDetails("15 filmes", "O Último Voo")
+        addFromDetails("6 séries", "Cidade Partida")
         click("Favoritos")
         compose.waitForText("O Último Voo")
         compose.waitForText("Cidade Partida")
