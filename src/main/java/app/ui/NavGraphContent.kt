@@ -42,6 +42,10 @@ import com.torbevio.cbplayer.feature.sports.SportsScreen
 import java.net.URLDecoder
 import kotlinx.coroutines.launch
 import com.torbevio.cbplayer.feature.details.ContentDetailsScreen
+import androidx.compose.runtime.remember
+import com.torbevio.cbplayer.feature.continuewatching.ContinueWatchingScreen
+import com.torbevio.cbplayer.feature.movies.MoviesViewModel
+import com.torbevio.cbplayer.feature.series.SeriesViewModel
 /* NOT BUILT YET
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -280,6 +284,37 @@ fun ContentDetailsRoute(
             navController.navigate("player")
         },
         onEpisodes = { navController.navigate("episode_selection") },
+        viewModel = hiltViewModel()
+    )
+}
+
+/**
+ * Route continue_watching?filter= (its content class ContinueWatchingContent is not in the tree): the
+ * account's unfinished entries under the tab of the filter ("all", "movie", "tv"); an entry opens its
+ * details through the shared selection states. The movies and series models are the dashboard's.
+ */
+@Composable
+fun ContinueWatchingRoute(
+    navController: NavHostController,
+    entry: NavBackStackEntry,
+    movieState: MutableState<Any?>,
+    detailItemState: MutableState<Any?>,
+    detailVersionState: MutableState<Int>,
+    seriesState: MutableState<Any?>
+) {
+    val context = LocalContext.current
+    val parentEntry = remember(navController) { navController.getBackStackEntry("dashboard") }
+    val moviesViewModel: MoviesViewModel = hiltViewModel(parentEntry)
+    val seriesViewModel: SeriesViewModel = hiltViewModel(parentEntry)
+    ContinueWatchingScreen(
+        filter = entry.arguments?.getString("filter") ?: "all",
+        onBack = NavigationAction(navController, 1),
+        onOpenEntry = { playbackEntry ->
+            openPlaybackEntry(
+                playbackEntry, moviesViewModel, navController, seriesViewModel, movieState, detailItemState,
+                detailVersionState, context, seriesState
+            )
+        },
         viewModel = hiltViewModel()
     )
 }

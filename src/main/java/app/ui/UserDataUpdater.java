@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * A suspend update that applies itemId to one user's entry. Kind 0 works on the favorites state,
+ * A suspend update that removes itemId from one user's entry. Kind 0 works on the favorites state,
  * and every other kind works on the playback history state.
  */
 public final class UserDataUpdater extends SuspendLambda implements Function2<Object, Object, Object> {

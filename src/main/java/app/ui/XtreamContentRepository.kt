@@ -56,6 +56,18 @@ class XtreamContentRepository @Inject constructor() {
         )
     }
 
+    /** The server's details of the movie [streamId], null when the catalogue no longer has it. */
+    suspend fun fetchMovieInfo(streamId: Int): JsonObject? = getVodInfo(streamId)
+
+    /** The server's details of the series [seriesId] (get_series_info), null when the catalogue no longer has it. */
+    suspend fun fetchSeriesInfo(seriesId: Int): JsonObject? {
+        val account = accountsStore.getActiveAccount() ?: return null
+        val credentials = XtreamCredentials(account.serverUrl, account.username, account.password)
+        val json = xtreamRepository.call(credentials, "get_series_info", "series_id" to seriesId.toString())
+        // An unknown id comes back with an empty "info" array.
+        return json.takeIf { it.isJsonObject && it.asJsonObject.get("info")?.isJsonObject == true }?.asJsonObject
+    }
+
     /** Brings the panel's backup of the active account's favourites onto the device. */
     suspend fun syncFavorites() {
         val account = accountsStore.getActiveAccount() ?: return
