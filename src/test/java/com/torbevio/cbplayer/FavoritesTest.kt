@@ -60,6 +60,7 @@ class FavoritesTest : AppTest() {
 
     /** Opens [title] from the dashboard's [section] and makes it a favourite from its details. */
     private fun addFromDetails(section: String, title: String) {
+        compose.waitForText(section)
         compose.onNode(hasText(section, substring = true) and hasClickAction()).performClick()
         compose.waitForText(title)
         click(title)
