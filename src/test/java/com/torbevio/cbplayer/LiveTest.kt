@@ -53,16 +53,19 @@ class LiveTest : AppTest() {
         return player
     }
 
-    /** Lets up to [ms] of the app's clock pass (ExoPlayer and the app's timers run on it) until [done]. */
-    private fun advanceUntil(ms: Long, step: Long = 50, done: () -> Boolean): Boolean {
+    /**
+     * Lets up to [ms] of the app's clock pass (ExoPlayer and the app's timers run on it) until [done],
+     * [wallMs] of real time a step (the stream loads in real time).
+     */
+    private fun advanceUntil(ms: Long, step: Long = 50, wallMs: Long = step / 10, done: () -> Boolean): Boolean {
         var passed = 0L
         while (passed < ms) {
             compose.waitForIdle()
             if (done()) return true
             ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS)
             compose.mainClock.advanceTimeBy(step)
-            // The app's timestamps are wall-clock time, which runs at a tenth of this clock here.
-            Thread.sleep(step / 10)
+            // The app's timestamps are wall-clock time, which runs at a tenth of this clock by default.
+            Thread.sleep(wallMs)
             passed += step
         }
         compose.waitForIdle()
@@ -71,7 +74,8 @@ class LiveTest : AppTest() {
 
     /** Waits until the player on screen plays the live stream [streamId]. */
     private fun playing(streamId: Int) {
-        val played = advanceUntil(60_000) {
+        // In step with real time, so that the stream loads before the app's 5 s start-up timeout.
+        val played = advanceUntil(60_000, wallMs = 50) {
             val player = player()
             player?.playbackState == Player.STATE_READY &&
                 player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/$streamId.ts")
