@@ -33,40 +33,27 @@ class OpenItemAction(
 
     private fun openMovie(moviesViewModel: MoviesViewModel, movie: Movie) {
         selectionState.value = movie
-        val cached = moviesViewModel.getCachedMovieDetails(movie)
-        if (cached != null) {
-            detailItemState.value = cached
-            detailVersionState.value += 1
-            navController.navigate("content_details")
-            return
-        }
         val placeholder = MovieItem(movie.id, movie.title, movie.title, null, movie.posterPath, null, null, null, 0.0, "movie", movie, false)
-        detailItemState.value = placeholder
-        detailVersionState.value += 1
-        val version = detailVersionState.value
-        navController.navigate("content_details")
-        CoroutineScope(Dispatchers.IO).launch(
-            block = ContentDetailsLoader(context, placeholder, null, version, detailVersionState, detailItemState, 7)
-        )
+        openDetails(moviesViewModel.getCachedMovieDetails(movie), placeholder, 7)
     }
 
     private fun openSeries(seriesViewModel: SeriesViewModel, series: Series) {
         selectionState.value = series
-        val cached = seriesViewModel.buildCachedDetails(series)
-        if (cached != null) {
-            detailItemState.value = cached
-            detailVersionState.value += 1
-            navController.navigate("content_details")
-            return
-        }
         // The series placeholder is typed "tv" and keyed by the series id.
         val placeholder = MovieItem(series.id, series.name, series.name, null, series.cover, null, null, null, 0.0, "tv", series, false)
-        detailItemState.value = placeholder
+        openDetails(seriesViewModel.buildCachedDetails(series), placeholder, 8)
+    }
+
+    /** Opens the details on [cached], or on [placeholder] while ContentDetailsLoader's [mode] loads them. */
+    private fun openDetails(cached: MovieItem?, placeholder: MovieItem, mode: Int) {
+        detailItemState.value = cached ?: placeholder
         detailVersionState.value += 1
         val version = detailVersionState.value
         navController.navigate("content_details")
-        CoroutineScope(Dispatchers.IO).launch(
-            block = ContentDetailsLoader(context, placeholder, null, version, detailVersionState, detailItemState, 8)
-        )
+        if (cached == null) {
+            CoroutineScope(Dispatchers.IO).launch(
+                block = ContentDetailsLoader(context, placeholder, null, version, detailVersionState, detailItemState, mode)
+            )
+        }
     }
 }

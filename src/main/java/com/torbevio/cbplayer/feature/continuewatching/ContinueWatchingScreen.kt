@@ -21,8 +21,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.PlayArrow
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
+import com.torbevio.cbplayer.feature.favorites.TabButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
@@ -71,9 +70,9 @@ fun ContinueWatchingScreen(
             Text("Continuar assistindo", fontSize = 24.sp, fontWeight = FontWeight.Bold, color = Color.White)
         }
         Row(Modifier.padding(vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            ContinueWatchingTabButton("Todos", selected == "all") { selected = "all" }
-            ContinueWatchingTabButton("Filmes", selected == "movie") { selected = "movie" }
-            ContinueWatchingTabButton("Séries", selected == "tv") { selected = "tv" }
+            TabButton("Todos", selected == "all") { selected = "all" }
+            TabButton("Filmes", selected == "movie") { selected = "movie" }
+            TabButton("Séries", selected == "tv") { selected = "tv" }
         }
         if (!state.isLoading && entries.isEmpty()) {
             Text("Nada para continuar assistindo", color = Color.White.copy(alpha = 0.7f))
@@ -95,19 +94,6 @@ fun matchesFilter(entry: PlaybackEntry, filter: String): Boolean = when (filter)
     "movie" -> entry.type == "movie"
     "tv" -> entry.type != "movie"
     else -> true
-}
-
-@Composable
-fun ContinueWatchingTabButton(text: String, selected: Boolean, onClick: () -> Unit) {
-    Button(
-        onClick = onClick,
-        colors = if (selected) ButtonDefaults.buttonColors() else ButtonDefaults.buttonColors(
-            containerColor = MaterialTheme.colorScheme.surfaceVariant,
-            contentColor = MaterialTheme.colorScheme.onSurfaceVariant
-        )
-    ) {
-        Text(text, style = MaterialTheme.typography.labelLarge)
-    }
 }
 
 /** An entry: its poster, type badge, play button, title, episode and a progress bar with its percent. */
