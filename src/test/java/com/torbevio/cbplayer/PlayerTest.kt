@@ -108,10 +108,14 @@ class PlayerTest : AppTest() {
             compose.onRoot(useUnmergedTree = true).printToString())
     }
 
-    /** Lets the player play, 1 ms of clock at a time, past 60 s (the end of the stream's first MiB, 65.6 s), and pauses it. */
+    /**
+     * Lets the player play, 10 ms of clock at a time, past 60 s (the end of the stream's first MiB, 65.6 s),
+     * and pauses it there with the controller's button. The screen is waited for only every 50 steps: a
+     * wait for it to settle can let the clock run on for seconds.
+     */
     private fun playFirstChunk() {
-        compose.runUntil { (player()?.currentPosition ?: 0) > 60_000 || ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS) == null }
-        // Paused there with the controller's button.
+        compose.runUntil { (1..50).any { (player()?.currentPosition ?: 0) > 60_000 || ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) == null } }
+        playPause()
         compose.runUntil { !player()!!.playWhenReady || playPause() == null }
     }
 
