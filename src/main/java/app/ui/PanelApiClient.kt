@@ -10,7 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Calls to the panel at [AppConfig.panelUrl] that answer raw JSON: the caller parses it. A failed
- * call (no connection, HTTP error) answers null.
+ * call (no server setting, no connection, HTTP error) answers null.
  */
 object PanelApiClient {
     private val client = OkHttpClient.Builder()
@@ -22,14 +22,14 @@ object PanelApiClient {
 
     suspend fun fetchDeviceProvision(mac: String): String? = get("device_provision?mac=" + mac.urlEncoded())
 
-    suspend fun get(path: String): String? = call(Request.Builder().url(AppConfig.panelUrl + path).get().build())
+    suspend fun get(path: String): String? = call(path) { get() }
 
     suspend fun post(path: String, json: String): String? =
-        call(Request.Builder().url(AppConfig.panelUrl + path).post(json.toRequestBody("application/json".toMediaType())).build())
+        call(path) { post(json.toRequestBody("application/json".toMediaType())) }
 
-    private suspend fun call(request: Request): String? = withContext(Dispatchers.IO) {
+    private suspend fun call(path: String, method: Request.Builder.() -> Request.Builder): String? = withContext(Dispatchers.IO) {
         try {
-            client.newCall(request).execute().use { response ->
+            client.newCall(Request.Builder().url(AppConfig.panelUrl + path).method().build()).execute().use { response ->
                 if (response.isSuccessful) response.body?.string() else null
             }
         } catch (e: Exception) {
