@@ -147,11 +147,13 @@ class LiveTest : AppTest() {
         key("DPAD_CENTER")
         playing(112)
 
-        // The app going to the background pauses the channel; coming back resumes it.
+        // The app going to the background pauses the playing channel (not a buffering one); coming
+        // back resumes it. In step with real time, so that the stream keeps up with the clock.
+        assertTrue(advanceUntil(5_000, wallMs = 50) { player()?.isPlaying == true })
         moveTo(Lifecycle.State.CREATED)
-        assertTrue(advanceUntil(1_000) { player()?.playWhenReady == false })
+        assertTrue(advanceUntil(1_000, wallMs = 50) { player()?.playWhenReady == false })
         moveTo(Lifecycle.State.RESUMED)
-        assertTrue(advanceUntil(1_000) { player()?.playWhenReady == true })
+        assertTrue(advanceUntil(1_000, wallMs = 50) { player()?.playWhenReady == true })
 
         // Favourite: kept, so the channel opened again shows it.
         overlay()
