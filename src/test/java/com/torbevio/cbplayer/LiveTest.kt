@@ -74,11 +74,23 @@ class LiveTest : AppTest() {
 
     /** Waits until the player on screen plays the live stream [streamId]. */
     private fun playing(streamId: Int) {
+        fun Player.playsIt() = playbackState == Player.STATE_READY &&
+            currentMediaItem?.localConfiguration?.uri.toString().endsWith("/$streamId.ts")
+        // Under Robolectric the audio output takes what is loaded at once, so the player can be ready
+        // only between two steps: a listener sees it.
+        val listened = HashSet<Player>()
+        var played = false
         // In step with real time, so that the stream loads before the app's 5 s start-up timeout.
-        val played = advanceUntil(60_000, wallMs = 50) {
-            val player = player()
-            player?.playbackState == Player.STATE_READY &&
-                player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/$streamId.ts")
+        advanceUntil(60_000, wallMs = 50) {
+            player()?.let { player ->
+                if (listened.add(player)) player.addListener(object : Player.Listener {
+                    override fun onPlaybackStateChanged(playbackState: Int) {
+                        if (player.playsIt()) played = true
+                    }
+                })
+                if (player.playsIt()) played = true
+            }
+            played
         }
         val player = player()
         assertTrue("$streamId plays: " + player?.playbackState + " " + player?.currentMediaItem?.localConfiguration?.uri, played)
