@@ -7,10 +7,13 @@ import android.view.KeyEvent
 import android.view.View
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowDialog
+import android.view.InputDevice
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
@@ -63,13 +66,13 @@ class AppDriver {
                     "key" -> key(arg.uppercase())
                     "text" -> compose.onAllNodes(isFocused().and(hasSetTextAction())).let { focused ->
                         (if (focused.fetchSemanticsNodes().isNotEmpty()) focused else compose.onAllNodes(hasSetTextAction()))[0]
-                            .performTextInput(arg)
+                            .performTextInput(arg.replace("\\n", "\n"))
                     }
                     "click" -> {
-                        // The element that can be clicked first (a button holding the text), else the text itself.
-                        val clickable = compose.onAllNodes(hasText(arg) and hasClickAction())
+                        // The element that can be clicked first (a button holding the text or described by it), else the text itself.
+                        val clickable = compose.onAllNodes((hasText(arg) or hasContentDescription(arg)) and hasClickAction())
                         val nodes = if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable
-                        else compose.onAllNodesWithText(arg, useUnmergedTree = true)
+                        else compose.onAllNodes(hasText(arg) or hasContentDescription(arg), useUnmergedTree = true)
                         require(nodes.fetchSemanticsNodes().isNotEmpty()) { "no node with text '$arg'" }
                         nodes[0].performClick()
                     }
@@ -110,13 +113,24 @@ class AppDriver {
         val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $name" }
         compose.runOnUiThread {
-            // As a TV's key input does: a remote key leaves touch mode and focuses the window's first
-            // focusable view (the app's compose view), which then gets the key.
-            val decor = compose.activity.window.decorView
+            // As a TV's key input does: the key goes to the window that has focus (an open dialog's, else
+            // the activity's); it leaves touch mode and focuses that window's first focusable view.
+            val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+            val decor = (dialog?.window ?: compose.activity.window).decorView
             if (decor.isInTouchMode || decor.findFocus() == null) decor.requestFocusFromTouch()
-            compose.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-            compose.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            val time = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+                // Sent from the remote's D-pad, a real (not virtual) input device.
+                val event = KeyEvent(time, time, action, code, 0, 0, REMOTE_ID, 0, 0, InputDevice.SOURCE_DPAD)
+                shadowOf(event).setDevice(remote)
+                if (dialog != null) dialog.dispatchKeyEvent(event) else compose.activity.dispatchKeyEvent(event)
+            }
         }
+    }
+
+    /** The TV's remote: a D-pad input device (not a virtual one), which its key events name. */
+    private val remote: InputDevice by lazy {
+        InputDevice.Builder().setId(REMOTE_ID).setName("remote").setSources(InputDevice.SOURCE_DPAD or InputDevice.SOURCE_KEYBOARD).build()
     }
 
     private fun printScreen() {
@@ -144,6 +158,8 @@ class AppDriver {
 
 /** How long each command lets the app run before the screen is printed. */
 private const val SETTLE_MS = 600L
+
+private const val REMOTE_ID = 1
 
 fun main() {
     val server = StubServer.start()
