@@ -11,6 +11,8 @@ import org.robolectric.shadows.ShadowDialog
 import android.view.InputDevice
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -71,10 +73,14 @@ class AppDriver {
                     "click" -> {
                         // The element that can be clicked first (a button holding the text or described by it), else the text itself.
                         val clickable = compose.onAllNodes((hasText(arg) or hasContentDescription(arg)) and hasClickAction())
-                        val nodes = if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable
-                        else compose.onAllNodes(hasText(arg) or hasContentDescription(arg), useUnmergedTree = true)
-                        require(nodes.fetchSemanticsNodes().isNotEmpty()) { "no node with text '$arg'" }
-                        nodes[0].performClick()
+                        if (clickable.fetchSemanticsNodes().isNotEmpty()) {
+                            // Its own click action: it acts also where the element is not laid out on screen yet.
+                            clickable[0].performSemanticsAction(SemanticsActions.OnClick)
+                        } else {
+                            val nodes = compose.onAllNodes(hasText(arg) or hasContentDescription(arg), useUnmergedTree = true)
+                            require(nodes.fetchSemanticsNodes().isNotEmpty()) { "no node with text '$arg'" }
+                            nodes[0].performClick()
+                        }
                     }
                     "wait" -> settle((arg.toDoubleOrNull() ?: 1.0).times(1000).toLong())
                     "shot" -> {
