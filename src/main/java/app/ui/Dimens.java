@@ -1,12 +1,14 @@
 package app.ui;
 
+import static androidx.compose.ui.unit.DpKt.getDp;
+
 /**
  * Spacing scale in density-independent pixels, from 4 to 28.
  */
 public abstract class Dimens {
-    public static final Dp LargeSpacing = DpUtils.dp((float) 28.0d);
-    public static final Dp TinySpacing = DpUtils.dp((float) 4.0d);
-    public static final Dp MediumSpacing = DpUtils.dp((float) 16.0d);
-    public static final Dp SmallMediumSpacing = DpUtils.dp((float) 12.0d);
-    public static final Dp SmallSpacing = DpUtils.dp((float) 8.0d);
+    public static final float LargeSpacing = getDp((float) 28.0d);
+    public static final float TinySpacing = getDp((float) 4.0d);
+    public static final float MediumSpacing = getDp((float) 16.0d);
+    public static final float SmallMediumSpacing = getDp((float) 12.0d);
+    public static final float SmallSpacing = getDp((float) 8.0d);
 }

@@ -2,12 +2,16 @@ package app.ui;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SynchronizedLazy implements LazyValue, Serializable {
+public final class SynchronizedLazy implements Lazy, Serializable {
     public static final AtomicReferenceFieldUpdater valueUpdater;
     // Looked up by the name "c" through valueUpdater
     public volatile Object c;
-    public volatile ArityLambda initializer;
+    public volatile Lambda initializer;
 
     static {
         valueUpdater = AtomicReferenceFieldUpdater.newUpdater(SynchronizedLazy.class, Object.class, "c");
@@ -16,15 +20,15 @@ public final class SynchronizedLazy implements LazyValue, Serializable {
     @Override
     public final Object getValue() {
         Object value = this.c;
-        SentinelValues uninitialized = SentinelValues.UNINITIALIZED;
+        Object uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if (value != uninitialized) {
             return value;
         }
-        ArityLambda init = this.initializer;
+        Lambda init = this.initializer;
         if (init != null) {
             // Several threads may each run the initializer, but only the first compareAndSet
             // publishes its value.
-            Object newValue = ((NullaryFunction) init).invoke();
+            Object newValue = ((Function0) init).invoke();
             AtomicReferenceFieldUpdater updater = valueUpdater;
             do {
                 if (updater.compareAndSet(this, uninitialized, newValue)) {
@@ -38,8 +42,13 @@ public final class SynchronizedLazy implements LazyValue, Serializable {
     }
 
     @Override
+    public final boolean isInitialized() {
+        return c != UNINITIALIZED_VALUE.INSTANCE;
+    }
+
+    @Override
     public final String toString() {
         // Reads the field directly, so printing never forces initialization.
-        return c != SentinelValues.UNINITIALIZED ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return c != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 }

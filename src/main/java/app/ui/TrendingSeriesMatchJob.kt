@@ -22,7 +22,7 @@ internal class TrendingSeriesMatchJob(
 
         // On a three-minute timeout, an empty list is cached.
         val matched = withTimeoutOrNull(180_000L) {
-            MoviesMatchMapper(top, repository).invoke(this)
+            SeriesMatchMapper(top, repository).invoke(this)
         }
 
         val results = (matched ?: emptyList()).take(10)
