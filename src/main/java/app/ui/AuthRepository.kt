@@ -80,10 +80,13 @@ class AuthRepository @Inject constructor(
         }
     }
 
-    /** Checks the active account's subscription again and keeps its new expiry. */
+    /**
+     * Reloads the panel's branding (throws when the panel does not answer), then checks the active
+     * account's subscription again, when there is one, and keeps its new expiry.
+     */
     suspend fun refreshSession() {
+        brandingRepository.fetchConfig()
         val account = accountsStore.getActiveAccount() ?: return
-        brandingRepository.load()
         val result = check(account.serverUrl, Credentials(account.username, account.password), null)
         if (result is Checked.Active) keepSession(account.username, account.password, account.serverUrl, account.name, result.success)
     }

@@ -12,6 +12,8 @@ data class LoginUiState(
     val isLoading: Boolean = false,
     val isError: Boolean = false,
     val showAccounts: Boolean = false,
+    /** A press of "Conectar VPN" waits for the system's consent, which the screen asks for. */
+    val askVpnConsent: Boolean = false,
     val loginSuccess: Boolean = false
 )
 

@@ -36,8 +36,9 @@ class LoginReportCollector @Inject constructor(private val macAddressUtil: MacAd
         }
     }
 
-    /** Starts a report of a login from [source] (the login screen). */
-    fun start(source: String) = startReport(source, username, macAddressUtil.getMacAddress(), password, false)
+    /** Starts a report of a login from [source] (the login screen) with the typed [username] and [password]. */
+    fun start(source: String, username: String, password: String) =
+        startReport(source, username, macAddressUtil.getMacAddress(), password, false)
 
     fun addStep(text: String) {
         synchronized(lock) { if (isActive) steps += text }

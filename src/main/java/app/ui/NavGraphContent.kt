@@ -116,14 +116,13 @@ fun LoginRoute(navController: NavHostController, it: NavBackStackEntry) {
             onEvent = { viewModel.onEvent(it) }
         )
 
-        // The system's VPN consent, when connecting asks for it; its answer goes back to the screen.
+        // The system's VPN consent, when a press of "Conectar VPN" asks for it; its answer goes back to the screen.
         val context = LocalContext.current
-        val vpnState by viewModel.wireGuardManager.connectionState.collectAsState()
         val vpnConsent = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             viewModel.onEvent(LoginEvent.VpnPermissionResult(result.resultCode == Activity.RESULT_OK))
         }
-        LaunchedEffect(vpnState) {
-            if (vpnState is PermissionRequiredState) VpnService.prepare(context)?.let { vpnConsent.launch(it) }
+        LaunchedEffect(uiState.askVpnConsent) {
+            if (uiState.askVpnConsent) VpnService.prepare(context)?.let { vpnConsent.launch(it) }
         }
 
         LaunchedEffect(uiState.loginSuccess) {

@@ -1233,6 +1233,7 @@ fun SwitchAccountDialog(
                             color = if (account.id == currentAccount) AccentColor else Color.White,
                             modifier = Modifier.weight(1f)
                         )
+                        if (account.username != account.name) Text(account.username, color = Color.White.copy(alpha = 0.6f))
                         if (account.id != currentAccount) {
                             TextButton(onClick = { onRemove(account) }, enabled = !switching) { Text("Remover") }
                         }

@@ -132,6 +132,7 @@ fun SwitchAccountDialog(accounts: List<AccountEntry>, onEvent: (LoginEvent) -> U
                         ) {
                             Column(Modifier.weight(1f)) {
                                 Text(account.name)
+                                if (account.username != account.name) Text(account.username)
                                 Text(account.serverUrl, fontSize = 12.sp)
                             }
                             Spacer(Modifier.width(8.dp))

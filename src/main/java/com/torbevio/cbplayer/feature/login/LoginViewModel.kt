@@ -19,6 +19,8 @@ import app.ui.AccountsDialogHidden
 import app.ui.LoginFailure
 import app.ui.LoginSession
 import app.ui.LoginSuccess
+import app.ui.PermissionRequiredState
+import app.ui.VpnErrorState
 import app.ui.reason
 import coil.ImageLoader
 import app.ui.TmdbRepository
@@ -169,7 +171,7 @@ class LoginViewModel @Inject constructor(
         }
         viewModelScope.launch {
             // The report is started before the login, so it covers the whole attempt.
-            loginReportCollector.start(source)
+            loginReportCollector.start(source, currentState.username, currentState.password)
             performLogin(Credentials(currentState.username, currentState.password))
         }
     }
@@ -186,8 +188,15 @@ class LoginViewModel @Inject constructor(
             loginInProgress = true
             try {
                 when (val result = authRepository.login(credentials)) {
-                    is LoginSuccess -> loggedIn.value = true
-                    is LoginFailure -> _uiState.value = _uiState.value.copy(error = result.reason())
+                    // The report ends with the attempt, as the splash's logins end theirs.
+                    is LoginSuccess -> {
+                        loginReportCollector.markSuccess()
+                        loggedIn.value = true
+                    }
+                    is LoginFailure -> {
+                        loginReportCollector.fail("server_auth", result.javaClass.simpleName, result.reason(), false)
+                        _uiState.value = _uiState.value.copy(error = result.reason())
+                    }
                 }
             } finally {
                 loginInProgress = false
@@ -214,11 +223,29 @@ class LoginViewModel @Inject constructor(
         }
     }
 
+    private fun removeAccount(accountId: String) {
+        viewModelScope.launch {
+            accountsStore.remove(accountId)
+            // The dialog lists the accounts still stored.
+            _uiState.value = _uiState.value.copy(deviceInfo = authRepository.login())
+        }
+    }
+
     // ------- CHECK VPN STATUS ---------
 
     private fun checkVpnConnection() {
         viewModelScope.launch {
             wireGuardManager.ensurePermissionOrRequest()
+            showVpnState()
+        }
+    }
+
+    // A press that needs the system's consent has the screen ask for it; a failed connect shows its message.
+    private fun showVpnState() {
+        when (val state = wireGuardManager.connectionState.value) {
+            is PermissionRequiredState -> _uiState.value = _uiState.value.copy(askVpnConsent = true)
+            is VpnErrorState -> _uiState.value = _uiState.value.copy(error = state.message)
+            else -> Unit
         }
     }
 
@@ -247,9 +274,11 @@ class LoginViewModel @Inject constructor(
                 checkVpnConnection()
             }
             is LoginEvent.VpnPermissionResult -> {
+                _uiState.value = _uiState.value.copy(askVpnConsent = false)
                 if (event.granted) {
                     viewModelScope.launch {
                         wireGuardManager.connect()
+                        showVpnState()
                     }
                 } else {
                     // A denied permission only sets this message, and connect is not called.
@@ -260,9 +289,10 @@ class LoginViewModel @Inject constructor(
             is AccountsDialogHidden -> _uiState.value = _uiState.value.copy(showAccounts = false)
             is LoginEvent.AccountSelected -> {
                 importAccount(event.account)
+                performAccountLogin(event.account.id)
             }
             is LoginEvent.AccountRemoved -> {
-                performAccountLogin(event.accountId)
+                removeAccount(event.accountId)
             }
             is LoginEvent.RefreshRequested -> {
                 refreshLoginCoroutine()
@@ -281,6 +311,8 @@ class LoginViewModel @Inject constructor(
             try {
                 authRepository.refreshSession()
                 _uiState.value = _uiState.value.copy(statusMessage = "Painel atualizado")
+            } catch (e: Exception) {
+                _uiState.value = _uiState.value.copy(error = e.message)
             } finally {
                 _uiState.value = _uiState.value.copy(isLoading = false)
             }
