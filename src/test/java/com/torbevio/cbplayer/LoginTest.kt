@@ -64,6 +64,9 @@ class LoginTest : AppTest() {
         compose.onNode(hasText("Contas salvas") and hasClickAction()).performClick()
         compose.onNode(hasContentDescription("Remover") and hasAnyAncestor(hasText("outro"))).performClick()
         compose.runUntil { compose.onAllNodesWithText("outro").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithContentDescription("Fechar").performClick()
+        compose.runUntil { compose.onAllNodesWithText("teste").fetchSemanticsNodes().isEmpty() }
+        compose.onNode(hasText("Contas salvas") and hasClickAction()).performClick()
         compose.onNode(hasText("teste") and hasClickAction()).performClick()
         compose.waitForText("Início")
     }

@@ -267,20 +267,4 @@ class SettingsTest : AppTest() {
         // A WireGuard key (32 bytes, base64); the tunnel is the stand-in's.
         const val KEY = "yAnz5TF+lXXJte14tji3zlMNq+hd2rYUIgJBgB3fBmk="
     }
-
-    @Test
-    fun loginAccountsDialog_listsTheStoredAccounts_andLogsInWithOne() {
-        openSettings()
-        click("Conta")
-        click("Adicionar Nova Conta")
-        click("Contas salvas")
-        compose.waitForText(stubs.server.baseUrl(), substring = true)
-        compose.onNode(androidx.compose.ui.test.hasContentDescription("Fechar")).performClick()
-        compose.runUntil { count(stubs.server.baseUrl(), substring = true) == 0 }
-        // Its "Remover" icon logs in again with that account (LoginEvent.AccountRemoved), and the catalogue reloads.
-        click("Contas salvas")
-        compose.waitForText(stubs.server.baseUrl(), substring = true)
-        compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Remover"))[0].performClick()
-        compose.waitForText("Início")
-    }
 }
