@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 public final class NavGraphContent extends Lambda<Unit> implements Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit> {
     public final NavHostController navController;
     public final int index;
-    /** The shared states the route's content uses (dashboard: the detail item and its version). */
+    /** The shared states the route's content uses (dashboard, kids dashboard: the detail item and its version). */
     public final MutableState[] states;
 
     public NavGraphContent(NavHostController navController, int index, MutableState... states) {
@@ -47,7 +47,7 @@ public final class NavGraphContent extends Lambda<Unit> implements Function4<Ani
                 NavGraphContentKt.SportsRoute(navController, composer, 0);
                 break;
             case 5:
-                NavGraphContentKt.KidsDashboardRoute(navController, composer, 0);
+                NavGraphContentKt.KidsDashboardRoute(navController, states[0], states[1], composer, 0);
                 break;
             case 6:
                 NavGraphContentKt.WebViewRoute(navController, entry, composer, 0);

@@ -182,17 +182,7 @@ fun DashboardRoute(navController: NavHostController, detailItem: MutableState<An
     }
     DashboardScreen(
         onNavigateToLive = { navController.navigate("live") },
-        onOpenItem = { item ->
-            if (item.mediaType == "live") {
-                val channel = item.source as? LiveStreamItem
-                val direct = channel?.directSource?.takeIf { it.isNotBlank() } ?: "NONE"
-                navController.navigate("live_player_classic/${item.id}/${Uri.encode(direct)}/${Uri.encode(item.title)}/${Uri.encode(channel?.categoryId.orEmpty())}")
-            } else {
-                detailItem.value = item
-                detailVersion.value = detailVersion.value + 1
-                navController.navigate("content_details")
-            }
-        },
+        onOpenItem = { item -> openDashboardItem(navController, detailItem, detailVersion, item) },
         onOpenContinueWatching = { entry -> NavigationAction(navController, if (entry.type == "movie") 6 else 10).invoke() },
         onNavigateToMovies = { navController.navigate("movies") },
         onNavigateToSeries = { navController.navigate("series") },
@@ -203,6 +193,19 @@ fun DashboardRoute(navController: NavHostController, detailItem: MutableState<An
         onNavigateToKids = { DashboardMigrationAction(viewModel, 10).invoke() },
         viewModel = viewModel
     )
+}
+
+/** A dashboard item: a channel ("live") plays, a movie or series opens its details through the shared detail states. */
+fun openDashboardItem(navController: NavHostController, detailItem: MutableState<Any?>, detailVersion: MutableState<Int>, item: MovieItem) {
+    if (item.mediaType == "live") {
+        val channel = item.source as? LiveStreamItem
+        val direct = channel?.directSource?.takeIf { it.isNotBlank() } ?: "NONE"
+        navController.navigate("live_player_classic/${item.id}/${Uri.encode(direct)}/${Uri.encode(item.title)}/${Uri.encode(channel?.categoryId.orEmpty())}")
+    } else {
+        detailItem.value = item
+        detailVersion.value = detailVersion.value + 1
+        navController.navigate("content_details")
+    }
 }
 
 @Composable
@@ -320,12 +323,14 @@ fun ContinueWatchingRoute(
 }
 
 @Composable
-fun KidsDashboardRoute(navController: NavHostController) {
+fun KidsDashboardRoute(navController: NavHostController, detailItem: MutableState<Any?>, detailVersion: MutableState<Int>) {
         val viewModel: KidsDashboardViewModel = hiltViewModel()
         // Leaving kids mode (with its PIN) opens the dashboard; kids_dashboard leaves the back stack.
+        // Its items open as the dashboard's do, kids mode staying on.
         KidsDashboardScreen(
             viewModel,
-            onExit = { navController.navigate("dashboard", NavigationCommand.KidsDashboardAlt) }
+            onExit = { navController.navigate("dashboard", NavigationCommand.KidsDashboardAlt) },
+            onOpenItem = { item -> openDashboardItem(navController, detailItem, detailVersion, item) }
         )
     }
 

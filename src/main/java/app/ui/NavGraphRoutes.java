@@ -132,7 +132,7 @@ public final class NavGraphRoutes extends Lambda<Unit> implements Function1<NavG
       // composable(graph, "update", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1550119726, true, new UpdateContent(this.context, 0, this.navController, this.authRepository)));
       composable(graph, "update", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1550119726, true, new NavGraphContent(this.navController, 11)));
       composable(graph, "sports", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(1142096111, true, new NavGraphContent(this.navController, 4)));
-      composable(graph, "kids_dashboard", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(734072496, true, new NavGraphContent(this.navController, 5)));
+      composable(graph, "kids_dashboard", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(734072496, true, new NavGraphContent(this.navController, 5, this.dashboardState, this.detailsState)));
       // title and url are path placeholders with no declared argument list.
       composable(graph, "webview/{title}/{url}", Collections.emptyList(), ComposableLambdaKt.composableLambdaInstance(347487558, true, new NavGraphContent(this.navController, 6)));
       return Unit.INSTANCE;

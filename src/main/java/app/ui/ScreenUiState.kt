@@ -9,6 +9,7 @@ data class RecentChannel(val channel: LiveStreamItem, val entry: PlaybackEntry)
  * What the dashboard shows: the panel's background ([imageUrl], preloaded whenever [key] changes), the
  * sections the flags allow with their items, the trending row, continue watching, recent channels,
  * the notification open and the favourites migration offered, and the state of the content load.
+ * [kidsModeMessage] tells why the kids tile did not turn kids mode on.
  */
 data class ScreenUiState(
     val key: Int = 0,
@@ -28,5 +29,6 @@ data class ScreenUiState(
     val notification: NotificationData? = null,
     val unreadNotifications: Int = 0,
     val migrationFavoritesCount: Int = 0,
-    val kidsModeEnabled: Boolean = false
+    val kidsModeEnabled: Boolean = false,
+    val kidsModeMessage: String? = null
 )

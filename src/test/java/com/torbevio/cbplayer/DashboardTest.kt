@@ -7,14 +7,15 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.Gson
 import com.google.protobuf.MessageLite
-import com.torbevio.cbplayer.core.cache.FavoriteEntry
 import com.torbevio.cbplayer.core.cache.FavoritesState
 import com.torbevio.cbplayer.core.cache.PlaybackEntry
 import com.torbevio.cbplayer.core.cache.PlaybackHistoryState
 import com.torbevio.cbplayer.core.cache.PlayerSettingsState
-import com.torbevio.cbplayer.core.cache.UserFavorites
 import com.torbevio.cbplayer.core.cache.UserPlaybackHistory
+import com.torbevio.cbplayer.core.favorites.FavoriteItem
+import com.torbevio.cbplayer.core.favorites.FavoriteType
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -141,27 +142,47 @@ class DashboardTest : AppTest() {
         openAndBack({ compose.onNodeWithContentDescription("Configurações").performClick() }, "Agenda de esportes")
         openAndBack({ compose.onNodeWithText("Esportes").performClick() }, "Agenda de Esportes")
         openAndBack({ compose.onAllNodesWithText("O Último Voo")[0].performClick() }, "Assistir")
+        // Without a kids category the tile refuses, as Settings does.
         compose.onNodeWithText("Infantil").performScrollTo().performClick()
-        compose.waitForText("Modo Kids")
+        compose.waitForText("Configure pelo menos uma categoria em 'Configurar Modo Kids' antes de ativar.")
+        compose.onNodeWithContentDescription("Configurações").performClick()
+        for (row in listOf("Modo Kids", "Filmes permitidos", "Salvar")) {
+            compose.waitForText(row)
+            // Rows below the fold are scrolled into view first (the dialog's button needs none).
+            runCatching { compose.onNodeWithText(row).performScrollTo() }
+            compose.onNodeWithText(row).performClick()
+        }
+        compose.waitForText("1 categoria(s) permitida(s)")
+        key("BACK")
+        compose.onNodeWithText("Infantil").performScrollTo().performClick()
         val settings = File(context.filesDir, "datastore/player_settings.pb")
         compose.runUntil { settings.exists() && PlayerSettingsState.parseFrom(settings.readBytes()).kidsModeEnabled }
+        // A movie of the kids screen opens its details, kids mode staying on.
+        compose.waitForText("A Turma da Floresta")
+        compose.onNodeWithText("A Turma da Floresta").performClick()
+        compose.waitForText("Assistir")
+        assertTrue(PlayerSettingsState.parseFrom(settings.readBytes()).kidsModeEnabled)
     }
 
+    // The panel keeps backups of this user under old accounts: the dialog offers the fullest, migrate
+    // brings its favourites (the panel's backup follows), and a refused one is not offered again.
     @Test
-    fun favoritesOfThePreviousAccount_migrateOnce() {
-        val favorite = FavoriteEntry.newBuilder().setType("MOVIE").setStreamId(201).setTitle("O Último Voo").build()
-        store("favorites.pb", FavoritesState.newBuilder().putFavoritesByUser(userKey("outro"), UserFavorites.newBuilder().putItems("MOVIE:201", favorite).build()).build())
-        launch()
-        loginWith("outro", "abcd")
-        compose.waitForText("15 filmes")
-        stubs.server.provisionDevice(mac, "teste", "1234")
-        relaunch()
-        compose.waitForText("Migrar favoritos")
+    fun favoritesOfAnOldAccountOnThePanel_migrateOrRefuse() {
+        fun backup(vararg items: FavoriteItem) = Gson().toJsonTree(items.toList()).asJsonArray
+        stubs.server.putFavoritesBackup("AA:00:00:00:00:09", "teste@http://antigo.exemplo", backup(FavoriteItem(FavoriteType.MOVIE, 201, "O Último Voo")))
+        openDashboard()
+        compose.waitForText("A conta anterior tem 1 favorito(s). Deseja trazê-los para esta conta?")
         compose.onNodeWithText("Migrar favoritos").performClick()
         val file = File(context.filesDir, "datastore/favorites.pb")
-        compose.runUntil { FavoritesState.parseFrom(file.readBytes()).containsFavoritesByUser(userKey("teste")) }
-        assertEquals(favorite, FavoritesState.parseFrom(file.readBytes()).getFavoritesByUserOrThrow(userKey("teste")).getItemsOrThrow("MOVIE:201"))
-        // Decided once: the next start does not ask again.
+        compose.runUntil { file.exists() && FavoritesState.parseFrom(file.readBytes()).containsFavoritesByUser(userKey("teste")) }
+        assertEquals(setOf("MOVIE:201"), FavoritesState.parseFrom(file.readBytes()).getFavoritesByUserOrThrow(userKey("teste")).itemsMap.keys)
+        compose.runUntil { stubs.server.favoritesBackup("AA:00:00:00:00:09", userKey("teste"))?.size() == 1 }
+        // Another old account: refused, it is not offered again.
+        stubs.server.putFavoritesBackup("AA:00:00:00:00:09", "teste@http://outro.exemplo", backup(FavoriteItem(FavoriteType.SERIES, 301, "Cidade Partida")))
+        relaunch()
+        compose.waitForText("Migrar favoritos")
+        compose.onNodeWithText("Agora não").performClick()
+        compose.runUntil { FavoritesState.parseFrom(file.readBytes()).refusedMigrationsCount == 1 }
         relaunch()
         compose.waitForText("15 filmes")
         assertFalse(shown("Migrar favoritos"))

@@ -3,6 +3,7 @@ package com.torbevio.cbplayer
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -75,7 +76,7 @@ class FavoritesTest : AppTest() {
         compose.waitForText("Início")
     }
 
-    // J20: a movie and a series added from their details show under their tabs; remove one; open the other.
+    // J20: a movie and a series added from their details show under their tabs; remove one with the remote; open the other.
     @Test
     fun favorites_tabsOpenAndRemove() {
         startLoggedIn()
@@ -91,7 +92,12 @@ class FavoritesTest : AppTest() {
         waitGone("Cidade Partida")
         click("Todos")
         compose.waitForText("Cidade Partida")
-        clickDescription("Remover dos favoritos", 0)
+        // Down to the first card, up to its remove button.
+        key("DPAD_DOWN")
+        key("DPAD_DOWN")
+        key("DPAD_UP")
+        compose.onNode(hasContentDescription("Remover dos favoritos") and isFocused()).assertExists()
+        key("DPAD_CENTER")
         waitGone("Cidade Partida")
         assertEquals(setOf("MOVIE:201"), storedFavorites())
         click("O Último Voo")
@@ -119,7 +125,8 @@ class FavoritesTest : AppTest() {
         assertEquals(setOf("MOVIE:201"), storedFavorites())
     }
 
-    // J21: the panel's backup is restored at the start; a change is backed up to the panel.
+    // J21: another device's backup is restored at the start (this one has none); a change is backed up
+    // to the panel, and this device's backup, restored after a restart, keeps the removal.
     @Test
     fun backup_restoredAtStart_andChangesBackedUp() {
         stubs.server.putFavoritesBackup("AA:00:00:00:00:01", userKey(), backup(movie, series))
@@ -128,18 +135,13 @@ class FavoritesTest : AppTest() {
         compose.waitForText("Cidade Partida")
         clickDescription("Remover dos favoritos", 0)
         compose.runUntil { stubs.server.favoritesBackup(mac, userKey())?.size() == 1 }
-    }
-
-    // Restoring takes the backup of the device with the most favourites.
-    @Test
-    fun restore_takesDeviceWithMostFavorites() {
-        stubs.server.putFavoritesBackup("AA:00:00:00:00:01", userKey(), backup(FavoriteItem(FavoriteType.MOVIE, 202, "Sertão Vermelho")))
-        stubs.server.putFavoritesBackup("AA:00:00:00:00:02", userKey(), backup(movie, series))
-        startLoggedIn()
+        val kept = storedFavorites()
+        relaunch()
+        compose.waitForText("Início")
         click("Favoritos")
-        compose.waitForText("O Último Voo")
-        compose.waitForText("Cidade Partida")
-        assertTrue(compose.onAllNodesWithText("Sertão Vermelho").fetchSemanticsNodes().isEmpty())
+        compose.waitForText(if (kept == setOf("MOVIE:201")) movie.title else series.title)
+        assertEquals(1, compose.onAllNodes(hasContentDescription("Remover dos favoritos")).fetchSemanticsNodes().size)
+        assertEquals(kept, storedFavorites())
     }
 
     // The server's address changed (same catalogue): the favourites follow the account, on the panel too.

@@ -34,14 +34,13 @@ class FavoritesBackupService @Inject constructor(
     }
 
     /**
-     * Adds to [userKey]'s favourites the panel's backup of that key from the device with the most
-     * favourites. It goes on when the caller leaves.
+     * Adds to [userKey]'s favourites the panel's backup of that key from this device (which holds its
+     * removals too), or from the device with the most favourites when this one has none. It goes on
+     * when the caller leaves.
      */
     suspend fun restore(userKey: String) {
         scope.launch {
-            val devices = searchByUser(FavoritesHelper.usernameOf(userKey))?.devices.orEmpty()
-            val best = bestDevice(devices.filter { it.user_key == userKey }) ?: return@launch
-            val favorites = fetchBackup(userKey, best.mac_address)
+            val favorites = fetchBackup(userKey, macAddressUtil.getMacAddress()).ifEmpty { fetchBackup(userKey, null) }
             if (favorites.isNotEmpty()) favoritesRepository.mergeFavorites(userKey, favorites)
         }.join()
     }

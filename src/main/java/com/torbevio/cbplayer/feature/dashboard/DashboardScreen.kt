@@ -153,6 +153,7 @@ fun DashboardScreen(
                 Tile("Esportes", null, Icons.Filled.SportsSoccer, onNavigateToSports)
                 Tile("Infantil", if (state.kidsModeEnabled) "Ativo" else null, Icons.Filled.ChildCare, onNavigateToKids)
             }
+            state.kidsModeMessage?.let { Text(it, color = Color(0xFFFF8A80)) }
             if (trending.isNotEmpty()) {
                 RowTitle("Em alta")
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {

@@ -1,6 +1,5 @@
 package com.torbevio.cbplayer.feature.dashboard
 
-import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.AccountsStore
@@ -30,10 +29,9 @@ import app.ui.XtreamCatalogSyncManager
 import app.ui.XtreamContentRepository
 import coil.ImageLoader
 import com.google.gson.Gson
-import com.torbevio.cbplayer.core.favorites.FavoritesHelper
-import com.torbevio.cbplayer.core.favorites.FavoritesRepository
+import com.torbevio.cbplayer.core.favorites.FavoritesMigrationService
+import com.torbevio.cbplayer.core.favorites.OldAccountInfo
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -63,11 +61,10 @@ class DashboardViewModel @Inject constructor(
     val panelImageLoader: ImageLoader,
     private val xtreamCatalogSyncManager: XtreamCatalogSyncManager,
     private val playbackHistoryStore: PlaybackHistoryStore,
-    private val favoritesRepository: FavoritesRepository,
+    private val favoritesMigrationService: FavoritesMigrationService,
     private val liveCatalogStore: LiveCatalogStore,
     private val vodCatalogStore: VodCatalogStore,
-    private val seriesCatalogStore: SeriesCatalogStore,
-    @ApplicationContext context: Context
+    private val seriesCatalogStore: SeriesCatalogStore
 ) : ViewModel() {
     internal val _uiState = MutableStateFlow(ScreenUiState())
     val uiState: StateFlow<ScreenUiState> = _uiState.asStateFlow()
@@ -90,12 +87,10 @@ class DashboardViewModel @Inject constructor(
     /** Kids mode was turned on here and stored: the kids dashboard takes the dashboard's place. */
     val kidsModeActivated: StateFlow<Boolean> = _kidsModeActivated
 
-    /** What the dashboard remembers: the last account it showed and the migrations decided. */
-    private val prefs = context.getSharedPreferences("cb_dashboard", Context.MODE_PRIVATE)
     private var backgroundStarted = false
     private var imageJob: Job? = null
     private var rebuildJob: Job? = null
-    private var migrationFrom: String? = null
+    private var migrationInfo: OldAccountInfo? = null
 
     /** Loads the rows (again, on each return to the dashboard); the first call also starts the background work. */
     fun start() {
@@ -294,62 +289,49 @@ class DashboardViewModel @Inject constructor(
     }
 
     /**
-     * When the account changed since the dashboard last showed one, and the previous account has
-     * favourites this one lacks, offers to copy them over; the answer is remembered.
+     * The panel's backup of the same user under another account (FavoritesMigrationService), unless
+     * the user refused it: the dialog offers to bring its favourites.
      */
     private suspend fun offerFavoritesMigration() {
-        val account = accountsStore.getActiveAccount() ?: return
-        val userKey = FavoritesHelper.generateUserKey(account)
-        val previous = prefs.getString(KEY_LAST_USER, null)
-        val decided = prefs.getStringSet(KEY_DECIDED, emptySet()).orEmpty()
-        if (previous != null && previous != userKey && "$previous>$userKey" !in decided) {
-            val mine = favoritesRepository.getFavorites(userKey).map { it.type to it.streamId }.toSet()
-            val missing = favoritesRepository.getFavorites(previous).count { (it.type to it.streamId) !in mine }
-            if (missing > 0) {
-                migrationFrom = previous
-                _uiState.value = _uiState.value.copy(migrationFavoritesCount = missing)
-                return
-            }
-        }
-        prefs.edit().putString(KEY_LAST_USER, userKey).apply()
+        val info = favoritesMigrationService.checkMigration() ?: return
+        migrationInfo = info
+        _uiState.value = _uiState.value.copy(migrationFavoritesCount = info.favoritesCount)
     }
 
-    /** Copies the previous account's favourites to the active one. */
+    /** Brings the old account's favourites to the active one. */
     fun migrateFromOldAccount() {
-        val from = migrationFrom ?: return
-        viewModelScope.launch {
-            val account = accountsStore.getActiveAccount() ?: return@launch
-            favoritesRepository.mergeFavorites(FavoritesHelper.generateUserKey(account), favoritesRepository.getFavorites(from))
-            decideMigration()
-        }
+        val info = migrationInfo ?: return
+        closeMigrationDialog()
+        viewModelScope.launch { favoritesMigrationService.migrateFromOldAccount(info) }
     }
 
     /** Refuses the migration; it is not offered again for these two accounts. */
     fun dismissMigrationDialog() {
-        viewModelScope.launch { decideMigration() }
+        val info = migrationInfo ?: return
+        closeMigrationDialog()
+        viewModelScope.launch { favoritesMigrationService.refuseMigration(info) }
     }
 
-    private suspend fun decideMigration() {
-        val from = migrationFrom ?: return
-        val userKey = FavoritesHelper.generateUserKey(accountsStore.getActiveAccount() ?: return)
-        val decided = prefs.getStringSet(KEY_DECIDED, emptySet()).orEmpty() + "$from>$userKey"
-        prefs.edit().putStringSet(KEY_DECIDED, decided).putString(KEY_LAST_USER, userKey).apply()
-        migrationFrom = null
+    private fun closeMigrationDialog() {
+        migrationInfo = null
         _uiState.value = _uiState.value.copy(migrationFavoritesCount = 0)
     }
 
-    /** Turns kids mode on and reloads the dashboard under it (no trending row in kids mode). */
+    /**
+     * Turns kids mode on and reloads the dashboard under it (no trending row in kids mode); refused,
+     * as in Settings, while no kids category is chosen.
+     */
     fun activateKidsModeWithRefresh() {
         viewModelScope.launch {
+            val settings = playerSettingsStore.load()
+            if (settings.allowedKidsVodCategoryIdsCount == 0 && settings.allowedKidsSeriesCategoryIdsCount == 0 && settings.allowedKidsLiveCategoryIdsCount == 0) {
+                _uiState.value = _uiState.value.copy(kidsModeMessage = "Configure pelo menos uma categoria em 'Configurar Modo Kids' antes de ativar.")
+                return@launch
+            }
             playerSettingsStore.setKidsModeEnabled(true)
             _kidsModeActivated.value = true
-            _uiState.value = _uiState.value.copy(trendingItems = emptyList())
+            _uiState.value = _uiState.value.copy(trendingItems = emptyList(), kidsModeMessage = null)
             loadDashboard()
         }
-    }
-
-    private companion object {
-        const val KEY_LAST_USER = "last_user_key"
-        const val KEY_DECIDED = "migrations_decided"
     }
 }

@@ -36,6 +36,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -140,14 +143,19 @@ fun TabButton(text: String, selected: Boolean, onClick: () -> Unit) {
     }
 }
 
-/** A favourite: its poster, a Filme / Série badge, a button that removes it, and its title. */
+/**
+ * A favourite: its poster, a Filme / Série badge, a button that removes it, and its title. The remote
+ * reaches the button from the card with up, and the card again with down.
+ */
 @Composable
 fun FavoriteCard(item: FavoriteItem, imageLoader: ImageLoader, onClick: () -> Unit, onRemove: () -> Unit) {
     var isSelected by remember { mutableStateOf(false) }
     var isFocused by remember { mutableStateOf(false) }
+    val card = remember { FocusRequester() }
+    val remove = remember { FocusRequester() }
     Box(
         Modifier.width(150.dp).height(225.dp).clip(RoundedCornerShape(8.dp)).background(Color(0xFF2A2A2A))
-            .onFocusChanged { isSelected = it.hasFocus }.clickable(onClick = onClick)
+            .onFocusChanged { isSelected = it.hasFocus }.focusRequester(card).focusProperties { up = remove }.clickable(onClick = onClick)
     ) {
         AsyncImage(
             model = item.posterUrl, contentDescription = item.title, imageLoader = imageLoader,
@@ -167,6 +175,7 @@ fun FavoriteCard(item: FavoriteItem, imageLoader: ImageLoader, onClick: () -> Un
         IconButton(
             onClick = onRemove,
             modifier = Modifier.align(Alignment.TopEnd).padding(8.dp).size(32.dp).onFocusChanged { isFocused = it.isFocused }
+                .focusRequester(remove).focusProperties { down = card }
                 .background(if (isFocused) Color.Red.copy(alpha = 0.9f) else Color.Black.copy(alpha = 0.6f), CircleShape)
         ) {
             Icon(Icons.Filled.Delete, "Remover dos favoritos", Modifier.size(20.dp), tint = Color.White)

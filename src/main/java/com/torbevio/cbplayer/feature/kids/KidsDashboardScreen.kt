@@ -2,7 +2,7 @@ package com.torbevio.cbplayer.feature.kids
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
-import androidx.compose.foundation.focusable
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -40,13 +40,15 @@ import androidx.compose.foundation.layout.width
 import app.ui.AccentColor
 import app.ui.BackgroundColor
 import app.ui.ErrorRed
+import app.ui.MovieItem
 
 /**
- * The dashboard of kids mode: only the content of the kids-mode categories. Leaving ("Voltar", or the
- * back key) asks for the kids PIN when the exit PIN is on.
+ * The dashboard of kids mode: only the content of the kids-mode categories, each opened by
+ * [onOpenItem] as the dashboard opens it. Leaving ("Voltar", or the back key) asks for the kids PIN
+ * when the exit PIN is on.
  */
 @Composable
-fun KidsDashboardScreen(viewModel: KidsDashboardViewModel, onExit: () -> Unit) {
+fun KidsDashboardScreen(viewModel: KidsDashboardViewModel, onExit: () -> Unit, onOpenItem: (MovieItem) -> Unit) {
     val state by viewModel.uiState.collectAsState()
     var showPin by remember { mutableStateOf(false) }
     var pin by remember { mutableStateOf("") }
@@ -60,9 +62,9 @@ fun KidsDashboardScreen(viewModel: KidsDashboardViewModel, onExit: () -> Unit) {
             Text("Modo Kids", color = Color.White, fontSize = 28.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
             Button(onClick = leave) { Text("Voltar") }
         }
-        KidsRow("TV ao vivo", state.channels)
-        KidsRow("Filmes", state.movies)
-        KidsRow("Séries", state.series)
+        KidsRow("TV ao vivo", state.channels, onOpenItem)
+        KidsRow("Filmes", state.movies, onOpenItem)
+        KidsRow("Séries", state.series, onOpenItem)
     }
 
     if (showPin) {
@@ -95,15 +97,16 @@ fun KidsDashboardScreen(viewModel: KidsDashboardViewModel, onExit: () -> Unit) {
 }
 
 @Composable
-private fun KidsRow(title: String, items: List<String>) {
+private fun KidsRow(title: String, items: List<MovieItem>, onOpenItem: (MovieItem) -> Unit) {
     if (items.isEmpty()) return
     Text(title, color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 20.dp, bottom = 8.dp))
     LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-        items(items) { name ->
+        items(items) { item ->
             Box(
-                modifier = Modifier.size(160.dp, 90.dp).background(AccentColor.copy(alpha = 0.3f), RoundedCornerShape(12.dp)).focusable().padding(8.dp),
+                modifier = Modifier.size(160.dp, 90.dp).background(AccentColor.copy(alpha = 0.3f), RoundedCornerShape(12.dp))
+                    .clickable { onOpenItem(item) }.padding(8.dp),
                 contentAlignment = Alignment.Center
-            ) { Text(name, color = Color.White, fontSize = 14.sp) }
+            ) { Text(item.title, color = Color.White, fontSize = 14.sp) }
         }
     }
 }

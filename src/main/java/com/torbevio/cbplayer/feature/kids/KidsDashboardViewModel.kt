@@ -3,21 +3,26 @@ package com.torbevio.cbplayer.feature.kids
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.LiveCatalogStore
+import app.ui.MovieItem
 import app.ui.PlayerSettingsStore
 import app.ui.SeriesCatalogStore
 import app.ui.SettingsState
 import app.ui.VodCatalogStore
+import app.ui.XtreamContentRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-/** What the kids dashboard shows: only the channels, movies and series of the kids-mode categories. */
+/**
+ * What the kids dashboard shows: only the channels, movies and series of the kids-mode categories, as
+ * the dashboard opens them (a channel typed "live" with its catalogue channel as source).
+ */
 data class KidsDashboardState(
-    val channels: List<String> = emptyList(),
-    val movies: List<String> = emptyList(),
-    val series: List<String> = emptyList(),
+    val channels: List<MovieItem> = emptyList(),
+    val movies: List<MovieItem> = emptyList(),
+    val series: List<MovieItem> = emptyList(),
     val exitPinRequired: Boolean = true,
     val pinError: Boolean = false,
     val exited: Boolean = false
@@ -28,7 +33,8 @@ class KidsDashboardViewModel @Inject constructor(
     private val playerSettingsStore: PlayerSettingsStore,
     private val liveCatalogStore: LiveCatalogStore,
     private val vodCatalogStore: VodCatalogStore,
-    private val seriesCatalogStore: SeriesCatalogStore
+    private val seriesCatalogStore: SeriesCatalogStore,
+    private val xtreamContentRepository: XtreamContentRepository
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(KidsDashboardState())
     val uiState: StateFlow<KidsDashboardState> = _uiState
@@ -48,9 +54,10 @@ class KidsDashboardViewModel @Inject constructor(
             val vod = settings.allowedKidsVodCategoryIdsList.toSet()
             val series = settings.allowedKidsSeriesCategoryIdsList.toSet()
             _uiState.value = _uiState.value.copy(
-                channels = liveCatalogStore.channels.value.filter { it.categoryId in live }.map { it.name },
-                movies = vodCatalogStore.movies.value.filter { it.categoryId in vod }.map { it.title },
-                series = seriesCatalogStore.series.value.filter { it.categoryId in series }.map { it.name },
+                channels = liveCatalogStore.channels.value.filter { it.categoryId in live }
+                    .map { MovieItem(it.streamId, it.name, posterPath = it.iconUrl, mediaType = "live", source = it) },
+                movies = vodCatalogStore.movies.value.filter { it.categoryId in vod }.map(xtreamContentRepository::movieItem),
+                series = seriesCatalogStore.series.value.filter { it.categoryId in series }.map(xtreamContentRepository::seriesItem),
                 exitPinRequired = !settings.kidsExitPinDisabled
             )
         }
