@@ -94,6 +94,8 @@ class DashboardViewModel @Inject constructor(
 
     /** Loads the rows (again, on each return to the dashboard); the first call also starts the background work. */
     fun start() {
+        // A refusal of the kids tile is not shown again on the way back (from Settings, say).
+        _uiState.value = _uiState.value.copy(kidsModeMessage = null)
         viewModelScope.launch { loadDashboard() }
         if (backgroundStarted) return
         backgroundStarted = true
