@@ -84,10 +84,11 @@ fun SplashRoute(navController: NavHostController) {
             SplashUiState.NavigateToPostLoginLoading -> NavigationAction(navController, 23).invoke()
             SplashUiState.NavigateToUpdate -> NavigationAction(navController, 24).invoke()
             SplashUiState.NavigateToSecurityCheck -> NavigationAction(navController, 2).invoke()
+            is SplashUiState.PanelSecurityBlocked -> NavigationAction(navController, 2).invoke()
             else -> Unit
         }
     }
-    SplashScreen(uiState = uiState, onRetry = SplashRetryAction(viewModel, 0))
+    SplashScreen(uiState = uiState, onRetry = SplashRetryAction(viewModel, 0), viewModel = viewModel)
 }
 @Composable
 fun LoginRoute(navController: NavHostController, it: NavBackStackEntry) {
@@ -173,7 +174,8 @@ fun DashboardRoute(navController: NavHostController, detailItem: MutableState<An
         }
     }
     val securityBlocked by viewModel.securityBlocked.collectAsState()
-    LaunchedEffect(securityBlocked) { if (securityBlocked) NavigationAction(navController, 11).invoke() }
+    // Once, from the dashboard on screen: the leaving entry is composed again while it goes.
+    LaunchedEffect(securityBlocked) { if (securityBlocked && navController.currentDestination?.route == "dashboard") NavigationAction(navController, 11).invoke() }
     val revoked by viewModel.provisionRevoked.collectAsState()
     LaunchedEffect(revoked) { if (revoked) NavigationAction(navController, 0).invoke() }
     val kidsModeActivated by viewModel.kidsModeActivated.collectAsState()

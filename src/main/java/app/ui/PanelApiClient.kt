@@ -1,16 +1,22 @@
 package app.ui
 
+import java.io.IOException
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 
 /**
  * Calls to the panel at [AppConfig.panelUrl] that answer raw JSON: the caller parses it. A failed
- * call (no server setting, no connection, HTTP error) answers null.
+ * call (no server setting, no connection, HTTP error) answers null. A call ends with its coroutine: a
+ * caller's time limit (withTimeoutOrNull) cancels the HTTP call.
  */
 object PanelApiClient {
     private val client = OkHttpClient.Builder()
@@ -27,14 +33,26 @@ object PanelApiClient {
     suspend fun post(path: String, json: String): String? =
         call(path) { post(json.toRequestBody("application/json".toMediaType())) }
 
-    private suspend fun call(path: String, method: Request.Builder.() -> Request.Builder): String? = withContext(Dispatchers.IO) {
-        try {
-            client.newCall(Request.Builder().url(AppConfig.panelUrl + path).method().build()).execute().use { response ->
-                if (response.isSuccessful) response.body?.string() else null
-            }
-        } catch (e: Exception) {
-            null
+    private suspend fun call(path: String, method: Request.Builder.() -> Request.Builder): String? = try {
+        val call = client.newCall(Request.Builder().url(AppConfig.panelUrl + path).method().build())
+        suspendCancellableCoroutine { continuation ->
+            continuation.invokeOnCancellation { call.cancel() }
+            call.enqueue(object : Callback {
+                override fun onFailure(call: Call, e: IOException) = continuation.resume(null)
+
+                override fun onResponse(call: Call, response: Response) = continuation.resume(
+                    try {
+                        response.use { if (it.isSuccessful) it.body?.string() else null }
+                    } catch (e: IOException) {
+                        null
+                    }
+                )
+            })
         }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        null
     }
 
     private fun String.urlEncoded(): String = java.net.URLEncoder.encode(this, "UTF-8")

@@ -73,13 +73,15 @@ class XtreamCatalogSyncManager @Inject constructor(
         return SecurityConfirmation(Gson().fromJson(answer, JsonObject::class.java).get("message")?.asString.orEmpty())
     }
 
-    /** Asks the panel whether this device has a security issue, and reports it. */
+    /** Asks the panel whether this device has a security issue, and reports it (null once it is lifted). */
     suspend fun checkPanelSecurity() {
         val username = accountsStore.getActiveAccount()?.username.orEmpty()
         val answer = PanelApiClient.get("security_check?mac=${macAddressUtil.getMacAddress()}&username=$username") ?: return
         val issue = Gson().fromJson(answer, JsonObject::class.java).get("issue")
-        if (issue != null && issue.isJsonObject) {
-            panelSecurityIssue.value = PanelSecurityIssue(issue.asJsonObject.get("message")?.asString.orEmpty())
+        panelSecurityIssue.value = if (issue != null && issue.isJsonObject) {
+            PanelSecurityIssue(issue.asJsonObject.get("message")?.asString.orEmpty())
+        } else {
+            null
         }
     }
 

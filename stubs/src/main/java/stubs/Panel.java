@@ -34,6 +34,8 @@ final class Panel implements HttpHandler {
     final Map<String, JsonArray> devices = new ConcurrentHashMap<>();
     /** MAC address -> the security issue the panel reports for it. */
     final Map<String, String> securityIssues = new ConcurrentHashMap<>();
+    /** Path -> how late the panel's next answer to it comes, in ms. */
+    final Map<String, Long> slowAnswers = new ConcurrentHashMap<>();
     final List<JsonObject> registrations = new CopyOnWriteArrayList<>();
     final List<JsonObject> loginReports = new CopyOnWriteArrayList<>();
     /** User key (username@server) -> MAC address (in the order they backed up) -> the favourites that device backed up for it. */
@@ -111,6 +113,14 @@ final class Panel implements HttpHandler {
         Map<String, String> q = StubServer.query(ex);
         JsonObject body = ex.getRequestMethod().equals("POST") ? readBody(ex) : new JsonObject();
         JsonObject out = new JsonObject();
+        Long late = slowAnswers.remove(path);
+        if (late != null) {
+            try {
+                Thread.sleep(late);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
         switch (path) {
             case "branding" -> {
                 StubServer.json(ex, 200, branding);

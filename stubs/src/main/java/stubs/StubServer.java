@@ -82,6 +82,16 @@ public final class StubServer implements AutoCloseable {
         panel.securityIssues.put(mac, message);
     }
 
+    /** The panel's next answer to [path] (e.g. "device_provision") comes [ms] milliseconds late. */
+    public void slowPanelAnswer(String path, long ms) {
+        panel.slowAnswers.put(path, ms);
+    }
+
+    /** The panel no longer reports a security issue of the device [mac]. */
+    public void liftSecurityIssue(String mac) {
+        panel.securityIssues.remove(mac);
+    }
+
     /** The panel offers a newer app version. */
     public void offerAppVersion(long versionCode, String downloadUrl) {
         panel.setAppVersion(versionCode, downloadUrl);

@@ -25,16 +25,33 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.ui.PanelSecurityIssue
 import app.ui.XtreamCatalogSyncManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
-/** The panel's security issue of this device, as the blocked screen shows it. */
+/**
+ * The panel's security issue of this device, as the blocked screen shows it: asked of the panel again
+ * when the screen opens (the block may come from a check that keeps no message) and before a retry (a
+ * lifted issue is cleared, so the app goes on).
+ */
 @HiltViewModel
-class SecurityBlockedViewModel @Inject constructor(syncManager: XtreamCatalogSyncManager) : ViewModel() {
+class SecurityBlockedViewModel @Inject constructor(private val syncManager: XtreamCatalogSyncManager) : ViewModel() {
     val issue: Flow<PanelSecurityIssue?> = syncManager.panelSecurityIssuePrimaryFlow
+
+    init {
+        viewModelScope.launch { syncManager.checkPanelSecurity() }
+    }
+
+    fun retry(onRetry: () -> Unit) {
+        viewModelScope.launch {
+            syncManager.checkPanelSecurity()
+            onRetry()
+        }
+    }
 }
 
 /** The device is blocked for security: the panel's message, and a retry that starts the app over. */
@@ -55,7 +72,7 @@ fun SecurityBlockedScreen(onRetry: () -> Unit) {
                 color = Color.White.copy(alpha = 0.8f),
                 textAlign = TextAlign.Center
             )
-            Button(onClick = onRetry) { Text("Tentar novamente") }
+            Button(onClick = { viewModel.retry(onRetry) }) { Text("Tentar novamente") }
         }
     }
 }

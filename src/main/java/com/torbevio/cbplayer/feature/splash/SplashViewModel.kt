@@ -83,6 +83,9 @@ class SplashViewModel @Inject constructor(
     @JvmField internal val _uiState = MutableStateFlow<SplashUiState>(SplashUiState.Loading)
     val uiState: StateFlow<SplashUiState> = _uiState.asStateFlow()
 
+    /** The panel's branding (the last one fetched), whose logo the splash shows. */
+    val branding: StateFlow<BrandingInfo?> = brandingRepository.branding
+
     init {
         // The install timestamp is registered before the challenge runs.
         DeviceChallenge.registerInstallTimestamp(context)
@@ -99,6 +102,8 @@ class SplashViewModel @Inject constructor(
         }
         viewModelScope.launch {
             xtreamCatalogSyncManager.panelSecurityIssuePrimaryFlow.collect {
+                // Nothing is confirmed while the panel reports no issue (the flow starts at null).
+                if (it == null) return@collect
                 // This only reacts when the current login used the panel account.
                 val isPanelAccountUsed = xtreamCatalogSyncManager.isCurrentLoginPanelAccountUsed()
                 if (!isPanelAccountUsed) return@collect
