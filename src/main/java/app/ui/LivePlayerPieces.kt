@@ -144,8 +144,8 @@ fun onLiveSurfaceClick(showLiveOverlay: MutableState<Boolean>, showControls: Mut
 }
 
 /**
- * The remote on a live channel, before the focused control: with the overlay hidden, OK shows it and
- * up/down (or channel up/down) zap; with the overlay shown, back hides it.
+ * The remote on a live channel, before the focused control: with the overlay hidden, OK shows it, back
+ * leaves and up/down (or channel up/down) zap; with the overlay shown, back hides it.
  */
 fun handleVideoKeyEvent(
     event: KeyEvent,
@@ -173,6 +173,11 @@ fun handleVideoKeyEvent(
         return false
     }
     return when (event.key) {
+        // Taken here, the focused container does not use it up as a focus exit: one press leaves.
+        Key.Back -> {
+            if (!down) onBack()
+            true
+        }
         Key.DirectionCenter, Key.Enter, Key.NumPadEnter -> {
             // Shown on the key's release, so that the release does not reach the surface's click.
             if (!down) {

@@ -79,6 +79,7 @@ import androidx.media3.ui.R
 import com.torbevio.cbplayer.feature.player.*
 import com.torbevio.cbplayer.feature.player.live.LivePlayerViewModel
 import com.torbevio.cbplayer.feature.player.osd.OsdViewModel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
@@ -169,11 +170,8 @@ fun PlayerScreen(
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
-    val keyModifier = if (playerState.isLive) {
-        Modifier.onKeyEvent { osdViewModel.onKeyEvent(it) }
-    } else {
-        Modifier
-    }
+    // Every key goes to the OSD: on a movie or an episode, the menu key opens the speed dialog.
+    val keyModifier = Modifier.onKeyEvent { osdViewModel.onKeyEvent(it) }
     // Children are drawn in order. The OSD, speed dialog, notice and next-episode overlay
     // therefore sit on top of whichever main content is shown.
     Box(modifier = Modifier.fillMaxSize().background(Color.Black).then(keyModifier)) {
@@ -345,7 +343,7 @@ fun LivePlayerScreen(
     val handleBack: () -> Unit = remember(onBack) { { onBack() } }
     // This adapts the channel into a MovieItem of type "live" so the shared player composables
     // can show it. It is rebuilt when the channel or programme info changes.
-    val streamInfo = remember(currentChannel, uiState.programTitle) {
+    val streamInfo = remember(currentChannel, uiState.currentProgram, uiState.programTitle) {
         val channelInfo = LiveChannelInfo(
             currentChannel.name,
             currentChannel.index,
@@ -360,7 +358,7 @@ fun LivePlayerScreen(
             currentChannel.index,
             currentChannel.name,
             currentChannel.name,
-            uiState.programTitle ?: currentChannel.programTitle,
+            uiState.currentProgram ?: uiState.programTitle ?: currentChannel.programTitle,
             backdropPath = null,
             voteAverage = 0.0,
             mediaType = "live",
@@ -424,6 +422,20 @@ fun LivePlayerScreen(
         // The unavailable screen needs both a fatal error (such as exhausted retries) and a message.
         if (uiState.isFatal && uiState.errorMessage != null) {
             LiveContentUnavailable(handleBack)
+        }
+        val statusMessage = uiState.statusMessage
+        if (statusMessage != null) {
+            // A quality the channel lacks: the message shows for 3 s.
+            LaunchedEffect(statusMessage) {
+                delay(3_000)
+                viewModel.clearStatusMessage()
+            }
+            Text(
+                statusMessage,
+                color = Color.White,
+                modifier = Modifier.align(Alignment.TopCenter).padding(top = 80.dp)
+                    .background(Color.Black.copy(alpha = 0.8f), RoundedCornerShape(8.dp)).padding(horizontal = 16.dp, vertical = 10.dp)
+            )
         }
         if (uiState.player != null) {
             LiveTvOsd(

@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.Lifecycle
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
@@ -194,6 +196,31 @@ class LiveTest : AppTest() {
         assertEquals(listOf("pt"), parameters.preferredAudioLanguages)
         assertEquals(listOf("en"), parameters.preferredTextLanguages)
         assertFalse(parameters.disabledTrackTypes.contains(androidx.media3.common.C.TRACK_TYPE_TEXT))
+    }
+
+    @Test
+    fun j14_overlayProgramme_missingQuality_oneBackLeaves_andTheChannelIsRecent() {
+        openLive()
+        click("Arena Futebol")
+        playing(102)
+        // The overlay tells the programme on now, from the channel's short EPG.
+        overlay()
+        val programmes = listOf("Clássico Regional", "Bola na Rede", "Futebol Feminino")
+        compose.runUntil { programmes.any { shown("Agora: $it") } }
+        // The channel has no HD version (HD is two to the right of the favourite button): the screen says so.
+        repeat(2) { key("DPAD_RIGHT") }
+        key("DPAD_CENTER")
+        compose.waitForText("Qualidade HD indisponível")
+        // With the overlay hidden, one Back leaves the player.
+        assertTrue(advanceUntil(5_000) { !shown("Próximo canal") })
+        key("BACK")
+        assertTrue(advanceUntil(1_000) { shown("TV ao Vivo") })
+        // The dashboard's recent channels have it; opening it there plays it.
+        key("BACK")
+        compose.waitForText("Canais recentes")
+        // (Its card is below the screen's edge: clicked through its click action.)
+        compose.onNode(hasText("Arena Futebol") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        playing(102)
     }
 
     @Test

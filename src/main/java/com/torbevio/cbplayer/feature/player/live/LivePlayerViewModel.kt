@@ -14,6 +14,7 @@ import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.Tracks
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import com.torbevio.cbplayer.core.cache.PlaybackEntry
 import com.torbevio.cbplayer.core.cache.PlayerSettingsState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -28,6 +29,7 @@ import app.ui.LiveCatalogStore
 import app.ui.LiveFavoritesRepository
 import app.ui.LivePlayerUiState
 import app.ui.LiveStreamEntry
+import app.ui.PlaybackHistoryStore
 import app.ui.PlaybackReportManager
 import app.ui.PlayerSettingsStore
 import app.ui.PreferredFormat
@@ -69,7 +71,8 @@ class LivePlayerViewModel @Inject constructor(
     private val liveFavoritesRepository: LiveFavoritesRepository,
     private val accountsStore: AccountsStore,
     private val deviceCapabilityDetector: DeviceCapabilityDetector,
-    private val playbackReportManager: PlaybackReportManager
+    private val playbackReportManager: PlaybackReportManager,
+    private val playbackHistoryStore: PlaybackHistoryStore
 ) : ViewModel() {
 
     private var livePlayer: ExoPlayer? = null
@@ -92,6 +95,8 @@ class LivePlayerViewModel @Inject constructor(
     private var bufferingJob: Job? = null
     private var playbackSessionId: Long = 0L
     private var timeoutJob: Job? = null
+    private var epgJob: Job? = null
+    private var recordedStreamId: Int? = null
 
     @Volatile
     private var lastFailureTimeMs: Long? = null
@@ -730,6 +735,8 @@ class LivePlayerViewModel @Inject constructor(
         attachPlayerListener()
         channelSwitcher.recordEvent("channel_change_seamless")
         channelSwitcher.recordChannel(newChannel)
+        loadEpg(newChannel)
+        recordHistory(newChannel)
         val switchDuration = mutableUiState.value.zappingStartTime?.let { System.currentTimeMillis() - it }
         mutableUiState.value = mutableUiState.value.copy(
             currentChannel = newChannel,
@@ -1181,6 +1188,7 @@ class LivePlayerViewModel @Inject constructor(
                 isFatal = false
             )
             val refreshed = refreshChannelFromCatalog(channel)
+            loadEpg(refreshed)
             switchPlayer(refreshed, false)
             startLoadWatchdog(refreshed)
             refreshFavorite(refreshed)
@@ -1321,6 +1329,56 @@ class LivePlayerViewModel @Inject constructor(
         )
         mutableIsFirstLoad.value = false
         startStallWatchdog()
+        if (channel != null) recordHistory(channel)
+    }
+
+    /** The playing channel goes into the account's playback history (the dashboard's recent channels), once per start. */
+    private fun recordHistory(channel: Channel) {
+        if (recordedStreamId == channel.streamId) return
+        recordedStreamId = channel.streamId
+        viewModelScope.launch {
+            val sessionId = accountsStore.getActiveAccount()?.id ?: return@launch
+            val entry = PlaybackEntry.newBuilder()
+                .setMediaKey("live:" + channel.streamId)
+                .setTitle(channel.name)
+                .setImageUrl(channel.iconUrl.orEmpty())
+                .setType("live")
+                .setUpdatedAt(System.currentTimeMillis())
+                .setSeriesKey(channel.streamId)
+                .build()
+            try {
+                playbackHistoryStore.saveEntry(sessionId, entry)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    /**
+     * A channel starts: it is recorded again once it plays, and its current and next programme come
+     * from the server's short EPG.
+     */
+    private fun loadEpg(channel: Channel) {
+        recordedStreamId = null
+        epgJob?.cancel()
+        mutableUiState.value = mutableUiState.value.copy(currentProgram = null, nextProgram = null, isLoadingEpg = true)
+        epgJob = viewModelScope.launch {
+            val listings = try {
+                xtreamRepository.getShortEpg(channel.streamId)
+            } catch (e: Exception) {
+                emptyList()
+            }
+            val current = listings.indexOfFirst { it.getNowPlaying() == 1 }.coerceAtLeast(0)
+            mutableUiState.value = mutableUiState.value.copy(
+                currentProgram = listings.getOrNull(current)?.getDecodedTitle(),
+                nextProgram = listings.getOrNull(current + 1)?.getDecodedTitle(),
+                isLoadingEpg = false
+            )
+        }
+    }
+
+    /** The status message has been shown. */
+    fun clearStatusMessage() {
+        mutableUiState.value = mutableUiState.value.copy(statusMessage = null)
     }
 
     private fun resetRetries() {
@@ -1352,6 +1410,7 @@ class LivePlayerViewModel @Inject constructor(
     private suspend fun loadChannel(newChannel: Channel) {
         beginZap()
         val channel = refreshChannelFromCatalog(newChannel)
+        loadEpg(channel)
         switchPlayer(channel, false)
         startLoadWatchdog(channel)
         refreshFavorite(channel)
