@@ -60,6 +60,12 @@ class MoviesTest : AppTest() {
         key("DPAD_LEFT")
         key("DPAD_LEFT")
         assertFocused("Ação")
+        // Up from the grid's first row reaches the bar's icons above it.
+        key("DPAD_RIGHT")
+        key("DPAD_UP")
+        compose.onNode(isFocused() and hasContentDescription("Buscar")).assertExists()
+        key("DPAD_RIGHT")
+        compose.onNode(isFocused() and hasContentDescription("Continuar assistindo")).assertExists()
     }
 
     @Test

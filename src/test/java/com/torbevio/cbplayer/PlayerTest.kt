@@ -152,8 +152,8 @@ class PlayerTest : AppTest() {
         click("Assistir")
         compose.runUntil { playing("/movie/teste/1234/201.mp4") }
         compose.waitForText("O Último Voo")
-        // The details open the player paused: the controller's play button starts it.
-        compose.runUntil { player()!!.playWhenReady || playPause() == null }
+        // "Assistir" starts the movie playing.
+        playUntil { it.playWhenReady && it.currentPosition > 0 }
         playFirstChunk()
         // Back hides the controls, then leaves; the progress is saved.
         compose.runUntil { compose.onAllNodes(hasText("Assistir")).fetchSemanticsNodes().isNotEmpty() || key("BACK") == null }
@@ -167,7 +167,18 @@ class PlayerTest : AppTest() {
         click("Assistir")
         compose.waitForText("Continuar assistindo")
         click("Continuar assistindo")
-        compose.runUntil { playing("/movie/") && player()!!.currentPosition >= entry.positionMs }
+        compose.runUntil { playing("/movie/") && player()!!.currentPosition >= entry.positionMs && player()!!.playWhenReady }
+    }
+
+    @Test
+    fun menuKey_opensTheSpeedDialog_andTheChosenSpeedPlays() {
+        toDashboard()
+        open(movie)
+        playUntil { it.playbackState != Player.STATE_IDLE }
+        key("MENU")
+        compose.waitForText("Velocidade")
+        click("1.5x")
+        compose.runUntil { player()!!.playbackParameters.speed == 1.5f && compose.onAllNodes(hasText("Velocidade")).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

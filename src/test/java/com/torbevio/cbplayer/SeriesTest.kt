@@ -77,9 +77,11 @@ class SeriesTest : AppTest() {
         openSeriesScreen()
         val vm = viewModel<SeriesViewModel>()
         val series = Series(id = 302, name = "Herança Maldita")
-        compose.runUntil { vm.buildCachedDetails(series)?.backdropPath != null }
+        compose.runUntil { vm.buildCachedDetails(series)?.run { backdropPath != null && logoPath != null } == true }
         val details = vm.buildCachedDetails(series)!!
         assertTrue(details.backdropPath!!.endsWith("/backdrop-920002.png"))
+        // Its TMDB logo too, as a movie's cached details have.
+        assertTrue(details.logoPath!!.endsWith("/logo-920002.png"))
         assertEquals(7.6, details.voteAverage, 0.01)
         // Entries older than an hour are dropped: the details are fetched again.
         val old = System.currentTimeMillis() - 61 * 60_000L

@@ -93,7 +93,7 @@ fun ContentDetailsScreen(
             } else {
                 item
             }
-            onPlay(launch, 0L, false)
+            onPlay(launch, 0L, true)
             viewModel.clearPending()
         }
     }

@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -162,7 +163,8 @@ fun MoviesScreen(
                     }
                 }
             }
-            Column(Modifier.weight(1f).fillMaxHeight().padding(12.dp)) {
+            // One focus group: up from the grid's first row reaches the bar's icons above it.
+            Column(Modifier.weight(1f).fillMaxHeight().padding(12.dp).focusGroup()) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         state.selectedCategory?.name.orEmpty(),

@@ -237,7 +237,8 @@ class SeriesViewModel @Inject constructor(
             if (!shouldFetch) {
                 return
             }
-            val result = tmdbRepository.fetchTvInfo(
+            // With its TMDB logo, as the movies' cached details have.
+            val result = tmdbRepository.loadLogo(tmdbRepository.fetchTvInfo(
                 MovieItem(
                     id = serie.id,
                     title = serie.name,
@@ -250,7 +251,7 @@ class SeriesViewModel @Inject constructor(
                     mediaType = "tv",
                     source = serie
                 )
-            )
+            ))
             withContext(Dispatchers.IO) {
                 seriesCache[serie.id] = SeriesCacheEntry(result, System.currentTimeMillis())
             }

@@ -94,9 +94,13 @@ class OsdViewModel @Inject constructor(
         channelSteps.tryEmit(step)
     }
 
-    /** The menu (or guide) key opens and closes the OSD. */
+    /** The menu (or guide) key opens and closes the OSD; without a channel (a movie or an episode), menu opens the speed dialog. */
     fun onKeyEvent(event: KeyEvent): Boolean {
         if (event.type != KeyEventType.KeyDown) return false
+        if (event.key == Key.Menu && mutableUiState.value.currentChannelId == null) {
+            openSpeedDialog()
+            return true
+        }
         if (event.key == Key.Menu || event.key == Key.Guide) {
             if (mutableUiState.value.isVisible) hideOsd() else openOsdMenu()
             return true
