@@ -33,5 +33,6 @@ data class MoviesState(
     val error: String? = null,
     val categoryOpen: Boolean = false,
     val kidsModeEnabled: Boolean = false,
-    val kidsAllowedCategoryIds: Set<String> = emptySet()
+    val kidsAllowedCategoryIds: Set<String> = emptySet(),
+    val hiddenCategoryIds: Set<String> = emptySet()
 )

@@ -30,7 +30,9 @@ data class PlayerUiState(
     val playbackError: PlaybackException? = null,
     val notice: PlaybackNotice? = null,
     val resumePrompt: ResumePrompt? = null,
-    val nextEpisode: MovieItem? = null
+    val nextEpisode: MovieItem? = null,
+    /** The stream handed to an external player (the external-player setting is on). */
+    val externalUrl: String? = null
 )
 
 /** A notice shown over the player before the item plays. */

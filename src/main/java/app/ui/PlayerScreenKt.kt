@@ -109,11 +109,17 @@ fun PlayerScreen(
             onSecurityBlocked()
         }
     }
-    var playerError by remember { mutableStateOf<PlayerError?>(null) }
+    val playerErrorState = remember { mutableStateOf<PlayerError?>(null) }
+    var playerError by playerErrorState
     // This re-resolves the dialog whenever the playback error changes. Dismissing the dialog
     // clears it and also leaves the screen.
     LaunchedEffect(playerState.playbackError) {
         playerError = resolvePlayerError(context, playerViewModel, handleBack, playerState.playbackError)
+    }
+    // The external player gets the stream and the screen leaves; without one its dialog shows first.
+    LaunchedEffect(playerState.externalUrl) {
+        playerState.externalUrl?.let { url -> openExternally(context, url, playerErrorState) }
+        if (playerState.externalUrl != null && playerError == null) handleBack()
     }
     playerError?.let { error ->
         PlayerViewModelDialog(error, onDismiss = {

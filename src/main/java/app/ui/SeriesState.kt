@@ -2,7 +2,7 @@ package app.ui
 
 /**
  * What the series screen shows. The first 30 fields are positional (SeriesViewModel builds the first
- * state with all of them, in this order); [showFavoritesOnly] and [categoryOpen] follow with defaults.
+ * state with all of them, in this order); [showFavoritesOnly], [categoryOpen] and [hiddenCategoryIds] follow with defaults.
  */
 data class SeriesState(
     val title: String?,
@@ -39,7 +39,9 @@ data class SeriesState(
     val kidsAllowedCategoryIds: Set<String>,
     val showFavoritesOnly: Boolean = false,
     /** A category was opened on the screen (its series are shown). */
-    val categoryOpen: Boolean = false
+    val categoryOpen: Boolean = false,
+    /** The categories the user hid (Settings > Categorias ocultas). */
+    val hiddenCategoryIds: Set<String> = emptySet()
 )
 
 /** Where the series grid was scrolled to. */

@@ -257,12 +257,12 @@ class DashboardViewModel @Inject constructor(
         }
     }
 
-    /** Fetches the panel's notifications (task 13); [openUnread] opens the newest one not read yet. */
+    /** Fetches the panel's notifications (task 13); [openUnread] opens the newest one not read yet, while notifications are on. */
     private suspend fun refreshNotifications(openUnread: Boolean) {
         DashboardTaskContinuation(this, 13).run()
         val list = notificationRepository.notifications.value
         val unread = list.filterNot(notificationRepository::isRead)
-        val open = if (openUnread) unread.firstOrNull() else list.firstOrNull()
+        val open = if (openUnread) unread.firstOrNull()?.takeUnless { playerSettingsStore.load().notificationsDisabled } else list.firstOrNull()
         _uiState.value = _uiState.value.copy(notification = open ?: _uiState.value.notification, unreadNotifications = unread.size)
     }
 

@@ -21,6 +21,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -47,6 +48,7 @@ import app.ui.ChannelSearchState
 import app.ui.LiveChannelItem
 import app.ui.ProgramEntry
 import app.ui.XtreamEpgProgram
+import com.torbevio.cbplayer.feature.movies.PinDialog
 
 /**
  * Live TV: the categories on the left, the channels of the chosen one (or of a search) in rows of
@@ -82,7 +84,7 @@ fun LiveTvScreen(viewModel: LiveTvViewModel, onBack: () -> Unit, onOpenChannel: 
         Row(Modifier.fillMaxSize().padding(top = 16.dp)) {
             LazyColumn(Modifier.width(200.dp).fillMaxSize(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 items(state.categories, key = { it.id }) { category ->
-                    CategoryButton(category.name, !state.isSearchOpen && category.id == state.selectedCategoryId) {
+                    CategoryButton(category.name, !state.isSearchOpen && category.id == state.selectedCategoryId, category.id in state.lockedCategoryIds) {
                         viewModel.openSearch(false)
                         viewModel.selectCategory(category.id)
                     }
@@ -112,6 +114,7 @@ fun LiveTvScreen(viewModel: LiveTvViewModel, onBack: () -> Unit, onOpenChannel: 
             }
         }
     }
+    if (state.pinDialogTarget != null) PinDialog(state.pinError, viewModel::submitPin, viewModel::dismissPinDialog)
 }
 
 private fun XtreamEpgProgram.toProgramEntry(channelName: String): ProgramEntry {
@@ -121,24 +124,24 @@ private fun XtreamEpgProgram.toProgramEntry(channelName: String): ProgramEntry {
 }
 
 @Composable
-private fun CategoryButton(name: String, selected: Boolean, onClick: () -> Unit) {
+private fun CategoryButton(name: String, selected: Boolean, locked: Boolean, onClick: () -> Unit) {
     val focused = remember { mutableStateOf(false) }
     val background = when {
         focused.value -> MaterialTheme.colorScheme.primary
         selected -> MaterialTheme.colorScheme.primary.copy(alpha = 0.35f)
         else -> Color.White.copy(alpha = 0.06f)
     }
-    Text(
-        name,
-        color = Color.White,
-        maxLines = 1,
-        overflow = TextOverflow.Ellipsis,
-        modifier = Modifier.fillMaxWidth()
+    Row(
+        Modifier.fillMaxWidth()
             .background(background, RoundedCornerShape(8.dp))
             .onFocusChanged { focused.value = it.isFocused }
             .clickable(onClick = onClick)
-            .padding(horizontal = 12.dp, vertical = 10.dp)
-    )
+            .padding(horizontal = 12.dp, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(name, Modifier.weight(1f), color = Color.White, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        if (locked) Icon(Icons.Filled.Lock, "Bloqueada", Modifier.size(16.dp), tint = Color.White.copy(alpha = 0.7f))
+    }
 }
 
 /** The search field: what to type, an example, the search icon and a clear button while there is text. */

@@ -133,12 +133,12 @@ class MoviesViewModel @Inject constructor(
 
     /**
      * The categories the list shows: in kids mode no adult one and, when some are allowed, only
-     * those; locked ones are left out when they are to be hidden.
+     * those; hidden ones are left out, and locked ones when they are to be hidden.
      */
     fun visibleCategories(state: MoviesState = uiStateFlow.value): List<Category> = state.categories.filter { category ->
         val kidsAllowed = !state.kidsModeEnabled || (!checkAdultCategory(category.name) &&
             (state.kidsAllowedCategoryIds.isEmpty() || category.id in state.kidsAllowedCategoryIds))
-        kidsAllowed && !(state.hideLockedCategories && category.id in state.lockedCategoryIds)
+        kidsAllowed && category.id !in state.hiddenCategoryIds && !(state.hideLockedCategories && category.id in state.lockedCategoryIds)
     }
 
     private fun isCategoryUnlocked(categoryId: String): Boolean =
@@ -294,7 +294,8 @@ class MoviesViewModel @Inject constructor(
             blockedCategoryIds = blockedIds,
             lockedCategoryIds = locked,
             kidsModeEnabled = settings.kidsModeEnabled,
-            kidsAllowedCategoryIds = kidsAllowed
+            kidsAllowedCategoryIds = kidsAllowed,
+            hiddenCategoryIds = settings.hiddenVodCategoryIdsList.toSet()
         )
         val categories = uiStateFlow.value.categories
         if (settings.kidsModeEnabled && !wasKidsMode) {

@@ -38,9 +38,9 @@ fun NextEpisodeCard(
     primaryFocus: FocusRequester,
     viewModel: PlayerViewModel
 ) {
-    // At 0 the next episode plays.
+    // At 0 the next episode plays, when autoplay is on.
     LaunchedEffect(countdown.value) {
-        if (countdown.value == 0) viewModel.playNext()
+        if (countdown.value == 0 && viewModel.isAutoPlayNextEnabled()) viewModel.playNext()
     }
     Column(modifier = Modifier.padding(20.dp)) {
         Text("Próximo episódio", color = Color.White.copy(alpha = 0.7f), fontSize = 13.sp)

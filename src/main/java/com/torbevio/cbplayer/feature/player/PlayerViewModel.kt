@@ -168,6 +168,11 @@ class PlayerViewModel @Inject constructor(
 
     private fun play(url: String, positionMs: Long, autoplay: Boolean) {
         val player = player ?: return
+        // With the external player on, the stream goes to another app (the screen hands it over).
+        if (settings.externalPlayer) {
+            _uiState.value = _uiState.value.copy(externalUrl = url)
+            return
+        }
         player.setMediaItem(MediaItem.fromUri(url), positionMs)
         player.prepare()
         player.playWhenReady = autoplay
@@ -300,10 +305,10 @@ class PlayerViewModel @Inject constructor(
         if (task != null) saveScope.launch { task.run() } else playerPool.release(p)
     }
 
-    /** Pauses (and saves) when the app goes to the background. */
+    /** Pauses (unless background play is on) and saves when the app goes to the background. */
     suspend fun onLifecycleEvent(event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_STOP) {
-            player?.pause()
+            if (!settings.backgroundPlay) player?.pause()
             saveProgress()
         }
     }
@@ -343,6 +348,9 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun playNext() = playEpisode(nextEpisode)
+
+    /** Whether the next-episode card's countdown plays the next episode by itself. */
+    fun isAutoPlayNextEnabled(): Boolean = !settings.autoplayNextDisabled
 
     fun playPrevious() = playEpisode(previousEpisode)
 

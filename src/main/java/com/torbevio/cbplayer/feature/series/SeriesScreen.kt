@@ -190,9 +190,10 @@ fun SeriesScreen(
     }
 }
 
-/** The categories offered: in kids mode the allowed ones; with "hide locked" on, those without the PIN. */
+/** The categories offered: in kids mode the allowed ones; not the hidden ones; with "hide locked" on, those without the PIN. */
 private fun visibleCategories(state: SeriesState): List<Category> = state.categories.filter { category ->
     (!state.kidsModeEnabled || state.kidsAllowedCategoryIds.isEmpty() || category.id in state.kidsAllowedCategoryIds) &&
+        category.id !in state.hiddenCategoryIds &&
         !(state.hideLockedCategories && isLocked(state, category.id))
 }
 

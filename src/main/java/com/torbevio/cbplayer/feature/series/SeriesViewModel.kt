@@ -187,7 +187,8 @@ class SeriesViewModel @Inject constructor(
                     blockedCategoryIds = blockedIds,
                     unlockedCategories = lockedIds,
                     kidsModeEnabled = settings.kidsModeEnabled,
-                    kidsAllowedCategoryIds = kidsAllowedIds
+                    kidsAllowedCategoryIds = kidsAllowedIds,
+                    hiddenCategoryIds = settings.hiddenSeriesCategoryIdsList.toSet()
                 )
                 val candidates = state.categories.filter { it.id != RECENTLY_ADDED_CATEGORY_ID }
                 val selected = state.selectedCategory

@@ -42,6 +42,7 @@ import app.ui.VpnServer
 import coil.ImageLoader
 import com.torbevio.cbplayer.MainActivity
 import com.torbevio.cbplayer.core.cache.Account
+import com.wireguard.config.BadConfigException
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
@@ -371,7 +372,8 @@ class SettingsViewModel @Inject constructor(
                 wireGuardManager.apply(config)
                 _uiState.update { it.copy(successMessage = "Configuração VPN aplicada", errorMessage = null) }
             } catch (e: Exception) {
-                _uiState.update { it.copy(errorMessage = "Configuração VPN inválida: ${e.message}") }
+                // WireGuard's parse error carries no message: its reason tells what is wrong.
+                _uiState.update { it.copy(errorMessage = "Configuração VPN inválida: ${(e as? BadConfigException)?.reason ?: e.message}") }
             }
         }
     }
