@@ -111,6 +111,30 @@ class MoviesTest : AppTest() {
     }
 
     @Test
+    fun blockedLiveCategory_asksForThePin_andItsChannelsStayOutOfTheSearch() {
+        settings { parentalControlsEnabled = true; addBlockedLiveCategoryIds("2") }
+        stubs.server.provisionDevice(mac, "teste", "1234")
+        launch()
+        compose.waitForText("Início")
+        compose.waitForText("12 canais")
+        compose.onNode(hasText("TV ao vivo", substring = true) and hasClickAction()).performClick()
+        compose.waitForText("Esporte Total HD")
+        compose.onNodeWithContentDescription("Bloqueada").assertExists()
+        compose.onNodeWithContentDescription("Buscar canal").performClick()
+        typeInto(0, "a")
+        compose.waitForText("Arena Futebol")
+        assertEquals(false, shown("Jornal 24 Horas"))
+        click("Notícias")
+        compose.waitForText("PIN (4 dígitos)")
+        typeInto(0, "4321")
+        click("Confirmar")
+        compose.waitForText("PIN incorreto")
+        typeInto(0, "1111")
+        click("Confirmar")
+        compose.waitForText("Jornal 24 Horas")
+    }
+
+    @Test
     fun adultMovies_stayOutOfRecentAndSearch_andKidsModeShowsOnlyAllowed() {
         settings { parentalControlsEnabled = true; autoBlockAdultCategories = true; hideLockedCategories = true }
         openMovies()
