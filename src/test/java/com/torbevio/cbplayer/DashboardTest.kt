@@ -156,12 +156,13 @@ class DashboardTest : AppTest() {
         key("BACK")
         compose.onNodeWithText("Infantil").performScrollTo().performClick()
         val settings = File(context.filesDir, "datastore/player_settings.pb")
-        compose.runUntil { settings.exists() && PlayerSettingsState.parseFrom(settings.readBytes()).kidsModeEnabled }
+        // DataStore replaces its file as it writes: it is read only when it can be opened.
+        compose.runUntil { runCatching { PlayerSettingsState.parseFrom(settings.readBytes()).kidsModeEnabled }.getOrDefault(false) }
         // A movie of the kids screen opens its details, kids mode staying on.
         compose.waitForText("A Turma da Floresta")
         compose.onNodeWithText("A Turma da Floresta").performClick()
         compose.waitForText("Assistir")
-        assertTrue(PlayerSettingsState.parseFrom(settings.readBytes()).kidsModeEnabled)
+        compose.runUntil { runCatching { PlayerSettingsState.parseFrom(settings.readBytes()).kidsModeEnabled }.getOrDefault(false) }
     }
 
     // The panel keeps backups of this user under old accounts: the dialog offers the fullest, migrate
@@ -174,15 +175,17 @@ class DashboardTest : AppTest() {
         compose.waitForText("A conta anterior tem 1 favorito(s). Deseja trazê-los para esta conta?")
         compose.onNodeWithText("Migrar favoritos").performClick()
         val file = File(context.filesDir, "datastore/favorites.pb")
-        compose.runUntil { file.exists() && FavoritesState.parseFrom(file.readBytes()).containsFavoritesByUser(userKey("teste")) }
-        assertEquals(setOf("MOVIE:201"), FavoritesState.parseFrom(file.readBytes()).getFavoritesByUserOrThrow(userKey("teste")).itemsMap.keys)
+        // DataStore replaces its file as it writes: it is read only when it can be opened.
+        fun stored() = runCatching { FavoritesState.parseFrom(file.readBytes()) }.getOrNull()
+        compose.runUntil { stored()?.containsFavoritesByUser(userKey("teste")) == true }
+        assertEquals(setOf("MOVIE:201"), stored()!!.getFavoritesByUserOrThrow(userKey("teste")).itemsMap.keys)
         compose.runUntil { stubs.server.favoritesBackup("AA:00:00:00:00:09", userKey("teste"))?.size() == 1 }
         // Another old account: refused, it is not offered again.
         stubs.server.putFavoritesBackup("AA:00:00:00:00:09", "teste@http://outro.exemplo", backup(FavoriteItem(FavoriteType.SERIES, 301, "Cidade Partida")))
         relaunch()
         compose.waitForText("Migrar favoritos")
         compose.onNodeWithText("Agora não").performClick()
-        compose.runUntil { FavoritesState.parseFrom(file.readBytes()).refusedMigrationsCount == 1 }
+        compose.runUntil { stored()?.refusedMigrationsCount == 1 }
         relaunch()
         compose.waitForText("15 filmes")
         assertFalse(shown("Migrar favoritos"))

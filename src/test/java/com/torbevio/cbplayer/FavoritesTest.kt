@@ -41,8 +41,12 @@ class FavoritesTest : AppTest() {
         }.build())
     }.build())
 
-    private fun storedFavorites(key: String = userKey()): Set<String> =
-        FavoritesState.parseFrom(store("favorites.pb").readBytes()).getFavoritesByUserOrDefault(key, UserFavorites.getDefaultInstance()).itemsMap.keys
+    private fun storedFavorites(key: String = userKey()): Set<String> {
+        // DataStore replaces its file as it writes: it is read once it can be opened.
+        var state: FavoritesState? = null
+        compose.runUntil { runCatching { FavoritesState.parseFrom(store("favorites.pb").readBytes()) }.getOrNull().also { state = it } != null }
+        return state!!.getFavoritesByUserOrDefault(key, UserFavorites.getDefaultInstance()).itemsMap.keys
+    }
 
     private fun backup(vararg items: FavoriteItem) = Gson().toJsonTree(items.toList()).asJsonArray
 
