@@ -99,6 +99,17 @@ class MoviesTest : AppTest() {
         compose.waitForText("Romance")
     }
 
+    /** The PIN dialog refuses a wrong PIN; the default one opens the category, whose [content] shows. */
+    private fun wrongThenRightPin(content: String) {
+        compose.waitForText("PIN (4 dígitos)")
+        typeInto(0, "4321")
+        click("Confirmar")
+        compose.waitForText("PIN incorreto")
+        typeInto(0, "1111")
+        click("Confirmar")
+        compose.waitForText(content)
+    }
+
     @Test
     fun lockedCategory_asksForThePin_wrongThenRight() {
         settings { parentalControlsEnabled = true; autoBlockAdultCategories = true }
@@ -106,13 +117,7 @@ class MoviesTest : AppTest() {
         compose.waitForText("Sertão Vermelho")
         compose.onNodeWithContentDescription("Bloqueada").assertExists()
         click("Adultos")
-        compose.waitForText("PIN (4 dígitos)")
-        typeInto(0, "4321")
-        click("Confirmar")
-        compose.waitForText("PIN incorreto")
-        typeInto(0, "1111")
-        click("Confirmar")
-        compose.waitForText("Noites Proibidas")
+        wrongThenRightPin("Noites Proibidas")
         assertEquals(false, shown("PIN incorreto"))
     }
 
@@ -131,13 +136,7 @@ class MoviesTest : AppTest() {
         compose.waitForText("Arena Futebol")
         assertEquals(false, shown("Jornal 24 Horas"))
         click("Notícias")
-        compose.waitForText("PIN (4 dígitos)")
-        typeInto(0, "4321")
-        click("Confirmar")
-        compose.waitForText("PIN incorreto")
-        typeInto(0, "1111")
-        click("Confirmar")
-        compose.waitForText("Jornal 24 Horas")
+        wrongThenRightPin("Jornal 24 Horas")
     }
 
     @Test

@@ -60,6 +60,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.DashboardMigrationAction
+import app.ui.LiveStreamItem
 import app.ui.MovieItem
 import app.ui.ObserveTrendingSelection
 import app.ui.RecentChannel
@@ -171,7 +172,7 @@ fun DashboardScreen(
             if (state.recentChannels.isNotEmpty()) {
                 RowTitle("Canais recentes")
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    itemsIndexed(state.recentChannels) { _, recent -> ChannelCard(recent) { onOpenItem(recent.toItem()) } }
+                    itemsIndexed(state.recentChannels) { _, recent -> ChannelCard(recent) { onOpenItem(recent.channel.toItem()) } }
                 }
             }
         }
@@ -190,9 +191,9 @@ fun DashboardScreen(
     }
 }
 
-/** A channel as the player opens it. */
-private fun RecentChannel.toItem(): MovieItem =
-    MovieItem(channel.streamId, channel.name, posterPath = channel.iconUrl, mediaType = "live", source = channel)
+/** A channel as the player opens it (the dashboard's and the kids dashboard's). */
+fun LiveStreamItem.toItem(): MovieItem =
+    MovieItem(streamId, name, posterPath = iconUrl, mediaType = "live", source = this)
 
 /** A focusable card: a border marks the focus. */
 @Composable

@@ -9,6 +9,7 @@ import app.ui.SeriesCatalogStore
 import app.ui.SettingsState
 import app.ui.VodCatalogStore
 import app.ui.XtreamContentRepository
+import com.torbevio.cbplayer.feature.dashboard.toItem
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,8 +55,7 @@ class KidsDashboardViewModel @Inject constructor(
             val vod = settings.allowedKidsVodCategoryIdsList.toSet()
             val series = settings.allowedKidsSeriesCategoryIdsList.toSet()
             _uiState.value = _uiState.value.copy(
-                channels = liveCatalogStore.channels.value.filter { it.categoryId in live }
-                    .map { MovieItem(it.streamId, it.name, posterPath = it.iconUrl, mediaType = "live", source = it) },
+                channels = liveCatalogStore.channels.value.filter { it.categoryId in live }.map { it.toItem() },
                 movies = vodCatalogStore.movies.value.filter { it.categoryId in vod }.map(xtreamContentRepository::movieItem),
                 series = seriesCatalogStore.series.value.filter { it.categoryId in series }.map(xtreamContentRepository::seriesItem),
                 exitPinRequired = !settings.kidsExitPinDisabled
