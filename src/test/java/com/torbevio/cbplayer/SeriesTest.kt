@@ -17,6 +17,7 @@ import com.torbevio.cbplayer.core.cache.PlayerSettingsState
 import com.torbevio.cbplayer.core.cache.UserPlaybackHistory
 import com.torbevio.cbplayer.feature.episodes.EpisodeSelectionViewModel
 import com.torbevio.cbplayer.feature.series.SeriesViewModel
+import com.torbevio.cbplayer.feature.settings.SettingsViewModel
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -54,6 +55,19 @@ class SeriesTest : AppTest() {
         compose.waitForText("Categorias")
         click("Herança Maldita")
         compose.waitForText("Remover dos favoritos")
+    }
+
+    @Test
+    fun firstVisit_aCategoryHiddenOnceTheSettingsAreRead_givesWayToTheFirstVisibleOne() {
+        stubs.server.provisionDevice(mac, "teste", "1234")
+        openSeriesScreen()
+        compose.waitForText("Cidade Partida")
+        // As on a first visit where the screen opens the first category before the view model reads the settings.
+        val settings = viewModel<SettingsViewModel>()
+        compose.runOnUiThread { settings.setHiddenSeriesCategories(setOf("20")) }
+        compose.waitForText("Herança Maldita")
+        compose.runUntil { compose.onAllNodesWithText("Cidade Partida").fetchSemanticsNodes().isEmpty() }
+        assertEquals(0, compose.onAllNodesWithText("Séries Nacionais").fetchSemanticsNodes().size)
     }
 
     @Test

@@ -180,6 +180,7 @@ class SeriesViewModel @Inject constructor(
                 val kidsAllowedIds = if (settings.kidsModeEnabled) {
                     settings.allowedKidsSeriesCategoryIdsList.toSet() - state.categories.filter { isNameBlank(it.name) }.map { it.id }.toSet()
                 } else emptySet()
+                val hiddenIds = settings.hiddenSeriesCategoryIdsList.toSet()
                 uiStateHolder.value = state.copy(
                     hasParentalControl = settings.parentalControlsEnabled,
                     autoBlockAdultCategories = settings.autoBlockAdultCategories,
@@ -188,16 +189,16 @@ class SeriesViewModel @Inject constructor(
                     unlockedCategories = lockedIds,
                     kidsModeEnabled = settings.kidsModeEnabled,
                     kidsAllowedCategoryIds = kidsAllowedIds,
-                    hiddenCategoryIds = settings.hiddenSeriesCategoryIdsList.toSet()
+                    hiddenCategoryIds = hiddenIds
                 )
                 val candidates = state.categories.filter { it.id != RECENTLY_ADDED_CATEGORY_ID }
                 val selected = state.selectedCategory
                 if (settings.kidsModeEnabled && !state.kidsModeEnabled) {
                     // Entering kids mode opens the first allowed category, else the first one.
                     (candidates.firstOrNull { it.id in kidsAllowedIds } ?: candidates.firstOrNull())?.let { selectCategoryById(it.id) }
-                } else if (selected != null && selected.id in lockedIds && state.categoryOpen && !isCategoryUnlocked(selected.id)) {
-                    // An open category that now asks for the PIN gives way to the first one that does not.
-                    state.categories.firstOrNull { it.id !in lockedIds }?.let { selectCategoryById(it.id) }
+                } else if (selected != null && (selected.id in hiddenIds || selected.id in lockedIds && state.categoryOpen && !isCategoryUnlocked(selected.id))) {
+                    // An open category that is hidden or now asks for the PIN gives way to the first one that is neither.
+                    state.categories.firstOrNull { it.id !in lockedIds && it.id !in hiddenIds }?.let { selectCategoryById(it.id) }
                 }
             }
         }
