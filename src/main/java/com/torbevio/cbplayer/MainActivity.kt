@@ -8,6 +8,7 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.graphics.Color
 import app.ui.PlayerSettingsStore
 import com.torbevio.cbplayer.core.cache.PlayerSettingsState
 import com.torbevio.cbplayer.navigation.CBPlayerNavGraph
@@ -25,7 +26,7 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             val settings by playerSettingsStore.settings.collectAsState(PlayerSettingsState.getDefaultInstance())
-            MaterialTheme(colorScheme = if (settings.darkModeDisabled) lightColorScheme() else darkColorScheme()) {
+            MaterialTheme(colorScheme = if (settings.darkModeDisabled) lightColorScheme() else darkColorScheme(onBackground = Color.White)) {
                 CBPlayerNavGraph()
             }
         }

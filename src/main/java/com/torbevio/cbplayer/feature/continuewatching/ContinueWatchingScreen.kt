@@ -65,9 +65,9 @@ fun ContinueWatchingScreen(
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).padding(24.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = onBack) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, "Voltar", tint = Color.White)
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, "Voltar", tint = MaterialTheme.colorScheme.onBackground)
             }
-            Text("Continuar assistindo", fontSize = 24.sp, fontWeight = FontWeight.Bold, color = Color.White)
+            Text("Continuar assistindo", fontSize = 24.sp, fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.onBackground)
         }
         Row(Modifier.padding(vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             TabButton("Todos", selected == "all") { selected = "all" }
@@ -75,7 +75,7 @@ fun ContinueWatchingScreen(
             TabButton("Séries", selected == "tv") { selected = "tv" }
         }
         if (!state.isLoading && entries.isEmpty()) {
-            Text("Nada para continuar assistindo", color = Color.White.copy(alpha = 0.7f))
+            Text("Nada para continuar assistindo", color = MaterialTheme.colorScheme.onSurfaceVariant)
         }
         LazyVerticalGrid(
             GridCells.Adaptive(220.dp),
@@ -149,7 +149,7 @@ fun ContinueWatchingCard(entry: PlaybackEntry, imageLoader: ImageLoader, onClick
             }
         }
         IconButton(onClick = onRemove) {
-            Icon(Icons.Filled.Delete, "Remover", Modifier.size(20.dp), tint = Color.White)
+            Icon(Icons.Filled.Delete, "Remover", Modifier.size(20.dp), tint = MaterialTheme.colorScheme.onBackground)
         }
     }
 }

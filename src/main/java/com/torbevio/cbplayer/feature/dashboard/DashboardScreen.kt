@@ -113,17 +113,17 @@ fun DashboardScreen(
         }
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(state.appName.ifEmpty { branding?.appName.orEmpty() }, color = Dim, fontSize = 14.sp)
+                Text(state.appName.ifEmpty { branding?.appName.orEmpty() }, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 14.sp)
                 Spacer(Modifier.width(16.dp))
-                Text("Início", color = Color.White, fontSize = 26.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+                Text("Início", color = MaterialTheme.colorScheme.onBackground, fontSize = 26.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
                 val refreshing by viewModel.isRefreshingNotifications.collectAsState()
-                if (refreshing) CircularProgressIndicator(Modifier.size(16.dp), color = Color.White, strokeWidth = 2.dp)
+                if (refreshing) CircularProgressIndicator(Modifier.size(16.dp), color = MaterialTheme.colorScheme.onBackground, strokeWidth = 2.dp)
                 IconButton(onClick = viewModel::openNotifications) {
-                    Icon(Icons.Filled.Notifications, "Notificações", tint = Color.White)
+                    Icon(Icons.Filled.Notifications, "Notificações", tint = MaterialTheme.colorScheme.onBackground)
                 }
-                if (state.unreadNotifications > 0) Text("${state.unreadNotifications}", color = Color.White, fontSize = 12.sp)
+                if (state.unreadNotifications > 0) Text("${state.unreadNotifications}", color = MaterialTheme.colorScheme.onBackground, fontSize = 12.sp)
                 IconButton(onClick = onNavigateToSettings) {
-                    Icon(Icons.Filled.Settings, "Configurações", Modifier.size(24.dp), tint = Color.White)
+                    Icon(Icons.Filled.Settings, "Configurações", Modifier.size(24.dp), tint = MaterialTheme.colorScheme.onBackground)
                 }
             }
             if (hero != null) {
@@ -132,9 +132,9 @@ fun DashboardScreen(
                     if (logo != null) {
                         AsyncImage(logo, hero.title, modifier = Modifier.height(56.dp), imageLoader = viewModel.panelImageLoader)
                     } else {
-                        Text(hero.title, color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold)
+                        Text(hero.title, color = MaterialTheme.colorScheme.onBackground, fontSize = 22.sp, fontWeight = FontWeight.Bold)
                     }
-                    hero.overview?.let { Text(it, color = Dim, fontSize = 13.sp, maxLines = 2, overflow = TextOverflow.Ellipsis) }
+                    hero.overview?.let { Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp, maxLines = 2, overflow = TextOverflow.Ellipsis) }
                 }
             }
             val error = state.errorMessage ?: state.error
@@ -220,7 +220,7 @@ private fun Tile(label: String, detail: String?, icon: ImageVector, onClick: () 
 
 @Composable
 private fun RowTitle(title: String) {
-    Text(title, color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+    Text(title, color = MaterialTheme.colorScheme.onBackground, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
 }
 
 @Composable

@@ -104,9 +104,9 @@ fun FavoritesScreen(
         Column(Modifier.fillMaxSize().padding(24.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 IconButton(onClick = onBack) {
-                    Icon(Icons.AutoMirrored.Filled.ArrowBack, "Voltar", tint = Color.White)
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, "Voltar", tint = MaterialTheme.colorScheme.onBackground)
                 }
-                Text("Favoritos", fontSize = 24.sp, fontWeight = FontWeight.Bold, color = Color.White)
+                Text("Favoritos", fontSize = 24.sp, fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.onBackground)
             }
             Row(Modifier.padding(vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 TabButton("Todos", state.selectedTab == FavoritesTab.ALL) { viewModel.selectTab(FavoritesTab.ALL) }
@@ -115,7 +115,7 @@ fun FavoritesScreen(
             }
             state.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
             if (!state.isLoading && items.isEmpty()) {
-                Text("Nenhum favorito", color = Color.White.copy(alpha = 0.7f))
+                Text("Nenhum favorito", color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
             LazyVerticalGrid(
                 GridCells.Adaptive(150.dp),

@@ -139,8 +139,8 @@ private fun CategoryButton(name: String, selected: Boolean, locked: Boolean, onC
             .padding(horizontal = 12.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(name, Modifier.weight(1f), color = Color.White, maxLines = 1, overflow = TextOverflow.Ellipsis)
-        if (locked) Icon(Icons.Filled.Lock, "Bloqueada", Modifier.size(16.dp), tint = Color.White.copy(alpha = 0.7f))
+        Text(name, Modifier.weight(1f), color = if (focused.value) Color.White else MaterialTheme.colorScheme.onBackground, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        if (locked) Icon(Icons.Filled.Lock, "Bloqueada", Modifier.size(16.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
     }
 }
 
@@ -181,10 +181,10 @@ fun ProgramHeader(program: ProgramEntry) {
     Column(
         Modifier.fillMaxWidth().background(Color.White.copy(alpha = 0.06f), RoundedCornerShape(12.dp)).padding(16.dp)
     ) {
-        Text(program.channelName, color = Color.White.copy(alpha = 0.7f), fontSize = 13.sp)
-        Text("Agora: " + program.title, color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold)
-        program.schedule?.let { Text(it, color = Color.White.copy(alpha = 0.7f), fontSize = 13.sp) }
-        program.description?.let { Text(it, color = Color.White.copy(alpha = 0.85f), fontSize = 13.sp, maxLines = 2, overflow = TextOverflow.Ellipsis) }
+        Text(program.channelName, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
+        Text("Agora: " + program.title, color = MaterialTheme.colorScheme.onBackground, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        program.schedule?.let { Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp) }
+        program.description?.let { Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp, maxLines = 2, overflow = TextOverflow.Ellipsis) }
     }
 }
 
@@ -214,12 +214,12 @@ private fun ChannelCard(item: LiveChannelItem, showCategory: Boolean, modifier: 
     ) {
         // Plain placeholder art: a solid block in place of the channel's logo.
         Box(Modifier.size(32.dp).background(MaterialTheme.colorScheme.primary.copy(alpha = 0.6f), RoundedCornerShape(6.dp)))
-        Text(item.channel.name, color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, maxLines = 1,
+        Text(item.channel.name, color = MaterialTheme.colorScheme.onBackground, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, maxLines = 1,
             overflow = TextOverflow.Ellipsis, modifier = Modifier.padding(top = 6.dp))
         if (showCategory) {
-            item.channel.categoryName?.let { Text(it, color = Color.White.copy(alpha = 0.6f), fontSize = 11.sp, maxLines = 1) }
+            item.channel.categoryName?.let { Text(it, color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f), fontSize = 11.sp, maxLines = 1) }
         }
-        Text(item.programTitle ?: "", color = Color.White.copy(alpha = 0.75f), fontSize = 12.sp, maxLines = 2,
+        Text(item.programTitle ?: "", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp, maxLines = 2,
             overflow = TextOverflow.Ellipsis)
     }
 }
@@ -228,7 +228,7 @@ private fun ChannelCard(item: LiveChannelItem, showCategory: Boolean, modifier: 
 @Composable
 fun EmptyChannels(bottomPadding: Float) {
     Box(Modifier.fillMaxWidth().padding(top = 48.dp, bottom = bottomPadding.dp), contentAlignment = Alignment.Center) {
-        Text("Nenhum canal nesta categoria", color = Color.White.copy(alpha = 0.7f), fontSize = 16.sp)
+        Text("Nenhum canal nesta categoria", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 16.sp)
     }
 }
 

@@ -58,8 +58,8 @@ fun LoginScreen(state: LoginUiState, onEvent: (LoginEvent) -> Unit) {
         Column(Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
             Box(Modifier.size(160.dp, 90.dp).background(MaterialTheme.colorScheme.primary, RoundedCornerShape(16.dp)))
             Spacer(Modifier.height(16.dp))
-            Text("Bem-vindo", fontSize = 28.sp, fontWeight = FontWeight.Bold, color = Color.White)
-            state.deviceInfo?.let { Text("MAC: ${it.mac}", color = Color.White.copy(alpha = 0.6f)) }
+            Text("Bem-vindo", fontSize = 28.sp, fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.onBackground)
+            state.deviceInfo?.let { Text("MAC: ${it.mac}", color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f)) }
         }
         LoginForm(state, onEvent, Modifier.weight(1f))
     }
@@ -72,30 +72,30 @@ fun LoginScreen(state: LoginUiState, onEvent: (LoginEvent) -> Unit) {
 fun LoginForm(state: LoginUiState, onEvent: (LoginEvent) -> Unit, modifier: Modifier = Modifier) {
     Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Text("Entrar", fontSize = 24.sp, fontWeight = FontWeight.Bold, color = Color.White, modifier = Modifier.weight(1f))
+            Text("Entrar", fontSize = 24.sp, fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.onBackground, modifier = Modifier.weight(1f))
             IconButton(onClick = { onEvent(LoginEvent.RefreshRequested) }) {
                 // Loading comes before updated, and updated before the idle refresh icon.
                 when {
-                    state.isLoading -> CircularProgressIndicator(Modifier.size(22.dp), Color.White, strokeWidth = 2.dp)
+                    state.isLoading -> CircularProgressIndicator(Modifier.size(22.dp), MaterialTheme.colorScheme.onBackground, strokeWidth = 2.dp)
                     state.statusMessage != null ->
                         Icon(Icons.Filled.CheckCircle, "Painel atualizado", Modifier.size(26.dp), tint = Color(0xFF4CAF50))
-                    else -> Icon(Icons.Filled.Refresh, "Atualizar painel", Modifier.size(26.dp), tint = Color.White.copy(alpha = 0.6f))
+                    else -> Icon(Icons.Filled.Refresh, "Atualizar painel", Modifier.size(26.dp), tint = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f))
                 }
             }
         }
         OutlinedTextField(
             value = state.username,
             onValueChange = { onEvent(LoginEvent.UsernameChanged(it)) },
-            placeholder = { Text("Digite seu usuário", color = Color.White.copy(alpha = 0.4f)) },
-            leadingIcon = { Icon(Icons.Filled.Person, null, tint = Color.White.copy(alpha = 0.6f)) },
+            placeholder = { Text("Digite seu usuário", color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.4f)) },
+            leadingIcon = { Icon(Icons.Filled.Person, null, tint = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f)) },
             singleLine = true,
             modifier = Modifier.fillMaxWidth()
         )
         OutlinedTextField(
             value = state.password,
             onValueChange = { onEvent(LoginEvent.PasswordChanged(it)) },
-            placeholder = { Text("Digite sua senha", color = Color.White.copy(alpha = 0.4f)) },
-            leadingIcon = { Icon(Icons.Filled.Lock, null, tint = Color.White.copy(alpha = 0.6f)) },
+            placeholder = { Text("Digite sua senha", color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.4f)) },
+            leadingIcon = { Icon(Icons.Filled.Lock, null, tint = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f)) },
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
             singleLine = true,

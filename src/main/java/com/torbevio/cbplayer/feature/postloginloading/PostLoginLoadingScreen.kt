@@ -38,14 +38,14 @@ import app.ui.StepItem
 fun PostLoginLoadingScreen(state: LoginState, onRetry: () -> Unit, onBackToLogin: () -> Unit) {
     Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background), contentAlignment = Alignment.Center) {
         Column(Modifier.widthIn(max = 420.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text("Preparando seu conteúdo", fontSize = 24.sp, fontWeight = FontWeight.Bold, color = Color.White)
+            Text("Preparando seu conteúdo", fontSize = 24.sp, fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.onBackground)
             val done = state.steps.count { it.isDone }
             LinearProgressIndicator(
                 progress = { if (state.steps.isEmpty()) 0f else done.toFloat() / state.steps.size },
                 modifier = Modifier.width(420.dp)
             )
             state.steps.forEach { StepRow(it) }
-            state.message?.let { Text(it, color = Color.White.copy(alpha = 0.8f)) }
+            state.message?.let { Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant) }
             if (state.hasError) {
                 Button(onClick = onRetry) { Text("Tentar novamente") }
             }
@@ -69,8 +69,8 @@ private fun StepRow(item: StepItem) {
         }
         Spacer(Modifier.width(12.dp))
         Column {
-            Text(item.title, color = if (item.isActive || item.isDone) Color.White else Color.White.copy(alpha = 0.5f))
-            if (item.subtitle.isNotEmpty()) Text(item.subtitle, fontSize = 12.sp, color = Color.White.copy(alpha = 0.6f))
+            Text(item.title, color = if (item.isActive || item.isDone) MaterialTheme.colorScheme.onBackground else MaterialTheme.colorScheme.onBackground.copy(alpha = 0.5f))
+            if (item.subtitle.isNotEmpty()) Text(item.subtitle, fontSize = 12.sp, color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f))
         }
     }
     Spacer(Modifier.height(4.dp))
