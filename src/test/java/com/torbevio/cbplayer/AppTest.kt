@@ -99,6 +99,16 @@ abstract class AppTest {
         compose.onNode(hasText("Entrar") and hasClickAction()).performClick()
     }
 
+    /** Starts the app for the provisioned account "teste" and opens live TV from the dashboard. */
+    fun openLive() {
+        stubs.server.provisionDevice(mac, "teste", "1234")
+        launch()
+        compose.waitForText("Início")
+        compose.waitForText("12 canais")
+        compose.onNode(hasText("TV ao vivo", substring = true) and hasClickAction()).performClick()
+        compose.waitForText("TV ao Vivo")
+    }
+
     /** Moves the activity to [state] (stopped: CREATED; back on screen: RESUMED). */
     fun moveTo(state: androidx.lifecycle.Lifecycle.State) {
         scenario!!.moveToState(state)

@@ -33,15 +33,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(AndroidJUnit4::class)
 class LiveTest : AppTest() {
 
-    private fun openLive() {
-        stubs.server.provisionDevice(mac, "teste", "1234")
-        launch()
-        compose.waitForText("Início")
-        compose.waitForText("12 canais")
-        compose.onNode(hasText("TV ao vivo", substring = true) and hasClickAction()).performClick()
-        compose.waitForText("TV ao Vivo")
-    }
-
     private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()

@@ -124,11 +124,7 @@ class MoviesTest : AppTest() {
     @Test
     fun blockedLiveCategory_asksForThePin_andItsChannelsStayOutOfTheSearch() {
         settings { parentalControlsEnabled = true; addBlockedLiveCategoryIds("2") }
-        stubs.server.provisionDevice(mac, "teste", "1234")
-        launch()
-        compose.waitForText("Início")
-        compose.waitForText("12 canais")
-        compose.onNode(hasText("TV ao vivo", substring = true) and hasClickAction()).performClick()
+        openLive()
         compose.waitForText("Esporte Total HD")
         compose.onNodeWithContentDescription("Bloqueada").assertExists()
         compose.onNodeWithContentDescription("Buscar canal").performClick()
