@@ -217,8 +217,8 @@ class PlayerTest : AppTest() {
         open(movie)
         compose.runUntil { playing("/movie/") || compose.onAllNodes(hasText("Reiniciar")).fetchSemanticsNodes().isNotEmpty() }
         if (!playing("/movie/")) click("Reiniciar")
-        compose.runUntil { playing("/movie/") }
-        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, playerView().resizeMode)
+        // The episode's view can stay on screen for a frame after the movie starts: the movie's view is waited for.
+        compose.runUntil { playing("/movie/") && playerView().resizeMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM }
     }
 
     @Test
