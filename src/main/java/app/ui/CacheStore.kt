@@ -23,7 +23,7 @@ class CacheStore {
 
     fun buildStreamUrl(credentials: XtreamCredentials, streamId: Int, baseUrl: String?, format: PreferredFormat): StreamUrlResult {
         if (streamId <= 0 && baseUrl.isNullOrBlank()) return UnresolvedStreamUrl
-        val key = "${credentials.username}@${credentials.baseUrl}:$streamId:$format:${baseUrl.orEmpty()}"
+        val key = "${credentials.username}:${credentials.password}@${credentials.baseUrl}:$streamId:$format:${baseUrl.orEmpty()}"
         val url = resolvedUrls.getOrPut(key) {
             if (!baseUrl.isNullOrBlank()) {
                 baseUrl
