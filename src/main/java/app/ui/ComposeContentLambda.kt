@@ -2,7 +2,6 @@ package app.ui
 
 import android.content.Context
 import androidx.compose.foundation.border
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -179,7 +178,6 @@ fun ErrorDetailsCard(
                 onClick = { openExternally(context, hint, actionState) },
                 modifier = Modifier
                     .onFocusChanged(onActionFocusChanged)
-                    .focusable()
                     .border(
                         width = if (actionFocused.value) 2.dp else 0.dp,
                         color = if (actionFocused.value) Color.White.copy(alpha = 0.8f) else Color.Transparent,
@@ -199,7 +197,6 @@ fun ErrorDetailsCard(
                 onClick = retry,
                 modifier = Modifier
                     .onFocusChanged(onRetryFocusChanged)
-                    .focusable()
                     .border(
                         width = if (retryFocused.value) 2.dp else 0.dp,
                         color = if (retryFocused.value) Color.White.copy(alpha = 0.8f) else Color.Transparent,

@@ -497,7 +497,6 @@ fun LiveContentUnavailable(onBack: () -> Unit) {
                 .align(Alignment.TopStart)
                 .padding(16.dp)
                 .onFocusChanged { tvFocused.value = it.isFocused }
-                .focusable()
                 .background(
                     (if (tvFocused.value) MaterialTheme.colorScheme.primary else Color.Black).copy(alpha = 0.5f),
                     CircleShape
@@ -549,7 +548,6 @@ fun ErrorContent(
                 .align(Alignment.TopStart)
                 .padding(16.dp)
                 .onFocusChanged { dismissFocused.value = it.isFocused }
-                .focusable()
                 .background(
                     if (dismissFocused.value) {
                         MaterialTheme.colorScheme.primary.copy(alpha = 0.5f)
