@@ -468,6 +468,16 @@ public final class ContinueWatchingCardContent extends ArityLambda implements Co
 
             }
 
+            $composer.endReplaceableGroup();
+
+            $composer.endReplaceableGroup();
+
+            $composer.endNode();
+
+            $composer.endReplaceableGroup();
+
+            $composer.endReplaceableGroup();
+
             if (TraceUtils.isTracing($composer)) {
 
                 ComposerKt.traceEventEnd();
