@@ -58,6 +58,8 @@ public final class DashboardRouteLambda extends ArityLambda implements Function4
                 // get empty extras.
                 CreationExtras extras = (owner instanceof HasDefaultExtras ? ((HasDefaultExtras) owner).getDefaultViewModelCreationExtras() : CreationExtrasEmpty.INSTANCE);
                 DashboardViewModel viewModel__factory_tmp = (DashboardViewModel) ViewModelResolver.get(DashboardViewModel.class, owner, factory, extras, $composer);
+                $composer.endReplaceableGroup();
+                $composer.endReplaceableGroup();
                 DashboardViewModel viewModel = viewModel__factory_tmp;
                 State uiState = ObjectsUtil.collectAsState(viewModel.getUiState(), $composer);
                 // The task restarts whenever the state's key changes and is cancelled when this
