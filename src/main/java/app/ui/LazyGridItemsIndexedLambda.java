@@ -125,7 +125,11 @@ public final class LazyGridItemsIndexedLambda extends Lambda implements Function
                   Object remembered = composer.rememberedValue();
                   // A new focus handle is created when the id changed or nothing has been
                   // remembered yet.
-                  focusHandle = (FocusRequester)(idChanged || remembered == Composer.Companion.getEmpty() ? new FocusRequester() : remembered);
+                  if (idChanged || remembered == Composer.Companion.getEmpty()) {
+                     remembered = new FocusRequester();
+                     composer.updateRememberedValue(remembered);
+                  }
+                  focusHandle = (FocusRequester)remembered;
                   composer.endReplaceableGroup();
                }
 
@@ -215,7 +219,11 @@ public final class LazyGridItemsIndexedLambda extends Lambda implements Function
                   composer.startReplaceableGroup(-1590996238);
                   boolean idChanged = composer.changed(id);
                   Object remembered = composer.rememberedValue();
-                  focusHandle = (FocusRequester)(idChanged || remembered == Composer.Companion.getEmpty() ? new FocusRequester() : remembered);
+                  if (idChanged || remembered == Composer.Companion.getEmpty()) {
+                     remembered = new FocusRequester();
+                     composer.updateRememberedValue(remembered);
+                  }
+                  focusHandle = (FocusRequester)remembered;
                   composer.endReplaceableGroup();
                }
 
