@@ -86,7 +86,11 @@ public final class LazyItemsContent extends Lambda implements Function4 {
                         Object rememberedRequester = $composer.rememberedValue();
                         // The requester is kept across recompositions and replaced only when the
                         // category id changes.
-                        FocusRequester focusRequester = (FocusRequester) (idChanged || rememberedRequester == Composer.Companion.getEmpty() ? new FocusRequester() : rememberedRequester);
+                        if (idChanged || rememberedRequester == Composer.Companion.getEmpty()) {
+                            rememberedRequester = new FocusRequester();
+                            $composer.updateRememberedValue(rememberedRequester);
+                        }
+                        FocusRequester focusRequester = (FocusRequester) rememberedRequester;
                         $composer.endReplaceableGroup();
                         // Publishes the requester under the category id. A repeated id overwrites
                         // the earlier entry.
@@ -148,7 +152,11 @@ public final class LazyItemsContent extends Lambda implements Function4 {
                         $composer.startReplaceableGroup(-1591043305);
                         boolean idChanged = $composer.changed(categoryId);
                         Object rememberedRequester = $composer.rememberedValue();
-                        FocusRequester focusRequester = (FocusRequester) (idChanged || rememberedRequester == Composer.Companion.getEmpty() ? new FocusRequester() : rememberedRequester);
+                        if (idChanged || rememberedRequester == Composer.Companion.getEmpty()) {
+                            rememberedRequester = new FocusRequester();
+                            $composer.updateRememberedValue(rememberedRequester);
+                        }
+                        FocusRequester focusRequester = (FocusRequester) rememberedRequester;
                         $composer.endReplaceableGroup();
                         savedStates.put(category.getId(), focusRequester);
                         String selectedCategoryId = (selectedItem != null) ? selectedItem.getId() : null;
