@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -163,7 +164,7 @@ fun handleVideoKeyEvent(
     val down = event.type == KeyEventType.KeyDown
     if (showLiveOverlay.value) {
         if (event.key == Key.Back) {
-            if (down) {
+            if (!down) {
                 showLiveOverlay.value = false
                 restoreFocusPending.value = true
             }
@@ -324,6 +325,7 @@ fun LiveTvOsd(
     if (!osdState.isVisible) return
     BackHandler { onHide() }
     val firstChannel = remember { FocusRequester() }
+    val channelListState = rememberLazyListState()
     Row(Modifier.fillMaxHeight().background(Color.Black.copy(alpha = 0.85f)).padding(16.dp)) {
         Column(Modifier.width(220.dp)) {
             Text("Categorias", color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold)
@@ -343,7 +345,7 @@ fun LiveTvOsd(
         }
         Column(Modifier.width(300.dp).padding(start = 16.dp)) {
             Text("Canais", color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold)
-            LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp), modifier = Modifier.padding(top = 8.dp)) {
+            LazyColumn(state = channelListState, verticalArrangement = Arrangement.spacedBy(4.dp), modifier = Modifier.padding(top = 8.dp)) {
                 items(osdState.channels, key = { it.streamId }) { channel ->
                     val current = osdState.channels.firstOrNull { it.streamId == osdState.currentChannelId } ?: osdState.channels.first()
                     val requester = if (channel == current) firstChannel else null
@@ -354,6 +356,7 @@ fun LiveTvOsd(
     }
     // The list's channel (the playing one when it is there) takes the focus once the list is laid out.
     LaunchedEffect(osdState.channels) {
+        channelListState.scrollToItem(osdState.channels.indexOfFirst { it.streamId == osdState.currentChannelId }.coerceAtLeast(0))
         withFrameNanos { }
         runCatching { firstChannel.requestFocus() }
     }
