@@ -39,7 +39,6 @@ import com.torbevio.cbplayer.feature.settings.SettingsViewModel
 import com.torbevio.cbplayer.feature.settings.UpdateScreen
 import com.torbevio.cbplayer.feature.settings.WebViewScreen
 import com.torbevio.cbplayer.feature.sports.SportsScreen
-import java.net.URLDecoder
 import kotlinx.coroutines.launch
 import com.torbevio.cbplayer.feature.details.ContentDetailsScreen
 import androidx.compose.runtime.remember
@@ -67,7 +66,6 @@ import com.torbevio.cbplayer.feature.player.osd.OsdViewModel
 import com.torbevio.cbplayer.feature.settings.SettingsViewModel
 import com.torbevio.cbplayer.feature.splash.SecurityBlockedScreen
 import com.torbevio.cbplayer.feature.splash.SplashScreen
-import java.net.URLDecoder
 */
 
 // The content of the routes that NavGraphContent(navController, index) draws, one composable each.
@@ -225,11 +223,11 @@ fun LiveRoute(navController: NavHostController) {
 @Composable
 fun LivePlayerRoute(navController: NavHostController, it: NavBackStackEntry) {
         val channelId = it.arguments?.getInt("streamId") ?: 0
-        // Arguments arrive URL-encoded. A missing value decodes to an empty string, '+' becomes a
-        // space, and a stray '%' makes decode throw IllegalArgumentException.
-        val directSource = URLDecoder.decode(it.arguments?.getString("directSource") ?: "", "UTF-8")
-        val channelName = URLDecoder.decode(it.arguments?.getString("channelName") ?: "", "UTF-8")
-        val categoryId = URLDecoder.decode(it.arguments?.getString("categoryId") ?: "", "UTF-8")
+        // The navigation decodes the arguments, which are used as they arrive. A missing value
+        // becomes an empty string.
+        val directSource = it.arguments?.getString("directSource") ?: ""
+        val channelName = it.arguments?.getString("channelName") ?: ""
+        val categoryId = it.arguments?.getString("categoryId") ?: ""
 
         // "NONE" marks a channel without a direct source.
         val channel = Channel(
@@ -362,9 +360,9 @@ fun SettingsRoute(navController: NavHostController) {
 @Composable
 fun WebViewRoute(navController: NavHostController, it: NavBackStackEntry) {
         // An absent title or url becomes an empty string. The navigation decodes the path
-        // arguments; decoding again leaves a plain address as it is.
-        val title = URLDecoder.decode(it.arguments?.getString("title") ?: "", "UTF-8")
-        val url = URLDecoder.decode(it.arguments?.getString("url") ?: "", "UTF-8")
+        // arguments, which are used as they arrive.
+        val title = it.arguments?.getString("title") ?: ""
+        val url = it.arguments?.getString("url") ?: ""
         WebViewScreen(
             title          = title,
             url            = url,
