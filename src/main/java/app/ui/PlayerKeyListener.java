@@ -31,7 +31,9 @@ public final class PlayerKeyListener implements View.OnKeyListener {
         // While the controller is shown, any key press keeps it visible and lets the key pass through
         if (event.getAction() == KeyEvent.ACTION_DOWN && controllerState.visible) {
             playerView.showController();
-            onCenterKey.invoke();
+            if (isCenterKey) {
+                onCenterKey.invoke();
+            }
             return false;
         }
         // While the controller is hidden, only a center or enter press reveals it, runs the
