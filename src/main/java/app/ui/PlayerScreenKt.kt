@@ -43,7 +43,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -144,8 +143,9 @@ fun PlayerScreen(
     LaunchedEffect(Unit) {
         hideSystemBars(context)
     }
-    LaunchedEffect(Unit) {
+    DisposableEffect(Unit) {
         keepScreenOn(context)
+        onDispose { releaseScreenOn(context) }
     }
     val isLiveItem = item.mediaType == "live"
     // The player is prepared once per isLiveItem value. isLiveItem comes from the argument's type,
@@ -670,8 +670,11 @@ fun VideoPlayerContent(
             null
         }
     }
-    // This re-applies on every successful recomposition, not just once.
-    SideEffect { view.keepScreenOn = true }
+    // This applies while the player content is composed and is cleared when it leaves.
+    DisposableEffect(view) {
+        view.keepScreenOn = true
+        onDispose { view.keepScreenOn = false }
+    }
     LaunchedEffect(showResizeBadge.value) {
         hideResizeBadgeLater(showResizeBadge)
     }

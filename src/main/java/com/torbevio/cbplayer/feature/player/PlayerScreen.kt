@@ -105,6 +105,10 @@ fun keepScreenOn(context: Context) {
     (context as? Activity)?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 }
 
+fun releaseScreenOn(context: Context) {
+    (context as? Activity)?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+}
+
 /** A full screen message with its buttons (locked and blocked content). */
 @Composable
 private fun PlayerMessageScreen(icon: androidx.compose.ui.graphics.vector.ImageVector, title: String, message: String, buttons: @Composable () -> Unit) {
