@@ -46,9 +46,9 @@ class PlayerSettingsStore @Inject constructor(@ApplicationContext context: Conte
     suspend fun setBlockedChannelCategories(ids: Set<String>) = edit { clearBlockedLiveCategoryIds().addAllBlockedLiveCategoryIds(ids) }
 
     /** Adds a category to the kids-mode categories of its type, or takes it out. */
-    suspend fun toggleMovieCategory(id: String) = setKidsMovieCategories(load().allowedKidsVodCategoryIdsList.toSet().toggled(id))
-    suspend fun toggleSeriesCategory(id: String) = setKidsSeriesCategories(load().allowedKidsSeriesCategoryIdsList.toSet().toggled(id))
-    suspend fun toggleChannelCategory(id: String) = setKidsChannelCategories(load().allowedKidsLiveCategoryIdsList.toSet().toggled(id))
+    suspend fun toggleMovieCategory(id: String) = edit { val ids = allowedKidsVodCategoryIdsList.toSet().toggled(id); clearAllowedKidsVodCategoryIds().addAllAllowedKidsVodCategoryIds(ids) }
+    suspend fun toggleSeriesCategory(id: String) = edit { val ids = allowedKidsSeriesCategoryIdsList.toSet().toggled(id); clearAllowedKidsSeriesCategoryIds().addAllAllowedKidsSeriesCategoryIds(ids) }
+    suspend fun toggleChannelCategory(id: String) = edit { val ids = allowedKidsLiveCategoryIdsList.toSet().toggled(id); clearAllowedKidsLiveCategoryIds().addAllAllowedKidsLiveCategoryIds(ids) }
 
     suspend fun setAutoUpdate(enabled: Boolean) = edit { autoUpdateDisabled = !enabled }
     suspend fun setBackgroundPlay(enabled: Boolean) = edit { backgroundPlay = enabled }
