@@ -42,7 +42,7 @@ class ReleaseAndSaveEntry(
             val seriesKey = when (val content = item.source) {
                 is Movie -> content.id
                 is Series -> content.id
-                is EpisodeContent -> item.id
+                is EpisodeContent -> content.seriesId
                 else -> item.id
             }
             val episodeContent = item.source
