@@ -24,8 +24,6 @@ public final class RepositoryContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so load restores its state from this object.
         this.stateFlags |= Integer.MIN_VALUE;
-        DataRepository.load(this.repository, null, this);
-        // Reports suspension to the caller whatever load returned.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return DataRepository.load(this.repository, null, this);
     }
 }
