@@ -72,7 +72,7 @@ internal class ResumableTask(
         if (!skipTrending) {
             val isLite = branding?.tier()?.equals("lite", ignoreCase = true) == true
             val trendingEnabled = branding?.enabledFlag() == true && viewModel.deviceCapabilityDetector.isCapable()
-            if (isLite || trendingEnabled) skipTrending = true
+            if (isLite || !trendingEnabled) skipTrending = true
         }
         val isEssence = branding?.tier()?.equals("essence", ignoreCase = true) == true
         val isUni = branding?.tier()?.equals("uni", ignoreCase = true) == true
