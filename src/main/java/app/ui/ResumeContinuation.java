@@ -17,6 +17,6 @@ public final class ResumeContinuation extends ContinuationBase {
         // Sets only the sign bit and leaves the lower bits of label unchanged before run re-enters
         // with this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.run(this);
+        return this.owner.run(null, this);
     }
 }
