@@ -195,10 +195,11 @@ internal object SettingsViewModelCoroutine {
                 title = series.name,
                 posterUrl = series.cover
             )
-            // Any failure is swallowed, so the caller gets no sign of it.
+            // Any failure is passed on to the caller.
             favoritesRepository.addFavorite(favItem, name)
         } catch (e: Exception) {
             e.message
+            throw e
         }
     }
 
