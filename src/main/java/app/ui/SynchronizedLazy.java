@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 public final class SynchronizedLazy implements Lazy, Serializable {
     public static final AtomicReferenceFieldUpdater valueUpdater;
     // Looked up by the name "c" through valueUpdater
-    public volatile Object c;
+    public volatile Object c = UNINITIALIZED_VALUE.INSTANCE;
     public volatile Lambda initializer;
 
     static {
