@@ -3,6 +3,7 @@ package app.ui
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import android.util.Log
+import java.net.URLEncoder
 import com.torbevio.cbplayer.core.cache.Account
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -75,7 +76,7 @@ class XtreamCatalogSyncManager @Inject constructor(
 
     /** Asks the panel whether this device has a security issue, and reports it (null once it is lifted). */
     suspend fun checkPanelSecurity() {
-        val username = accountsStore.getActiveAccount()?.username.orEmpty()
+        val username = URLEncoder.encode(accountsStore.getActiveAccount()?.username.orEmpty(), "UTF-8")
         val answer = PanelApiClient.get("security_check?mac=${macAddressUtil.getMacAddress()}&username=$username") ?: return
         val issue = Gson().fromJson(answer, JsonObject::class.java).get("issue")
         panelSecurityIssue.value = if (issue != null && issue.isJsonObject) {
