@@ -102,9 +102,9 @@ fun DashboardScreen(
     ObserveTrendingSelection(selectedIndex, trending.take(10), trending, settledIndex, scrollTick, viewModel)
     val hero = trending.getOrNull(settledIndex.intValue)
     val firstTile = remember { FocusRequester() }
-    // The first tile takes the focus at the start and again when a dialog closes.
+    // The first tile takes the focus at the start, when the sections arrive and again when a dialog closes.
     val dialogOpen = state.notification != null || state.migrationFavoritesCount > 0
-    LaunchedEffect(dialogOpen) { if (!dialogOpen) runCatching { firstTile.requestFocus() } }
+    LaunchedEffect(dialogOpen, state.sections) { if (!dialogOpen) runCatching { firstTile.requestFocus() } }
 
     Box(modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         val backdrop = hero?.backdropPath ?: state.imageUrl
@@ -147,9 +147,9 @@ fun DashboardScreen(
             Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 val sections = state.sections
                 if (sections.isSectionLive) Tile("TV ao vivo", "${state.liveItems.size} canais", Icons.Filled.LiveTv, onNavigateToLive, Modifier.focusRequester(firstTile))
-                if (sections.isSectionMovies) Tile("Filmes", "${state.moviesItems.size} filmes", Icons.Filled.Movie, onNavigateToMovies)
-                if (sections.isSectionSeries) Tile("Séries", "${state.seriesItems.size} séries", Icons.Filled.Tv, onNavigateToSeries)
-                Tile("Favoritos", null, Icons.Filled.Favorite, onNavigateToFavorites)
+                if (sections.isSectionMovies) Tile("Filmes", "${state.moviesItems.size} filmes", Icons.Filled.Movie, onNavigateToMovies, if (sections.isSectionLive) Modifier else Modifier.focusRequester(firstTile))
+                if (sections.isSectionSeries) Tile("Séries", "${state.seriesItems.size} séries", Icons.Filled.Tv, onNavigateToSeries, if (sections.isSectionLive || sections.isSectionMovies) Modifier else Modifier.focusRequester(firstTile))
+                Tile("Favoritos", null, Icons.Filled.Favorite, onNavigateToFavorites, if (sections.isSectionLive || sections.isSectionMovies || sections.isSectionSeries) Modifier else Modifier.focusRequester(firstTile))
                 Tile("Continuar assistindo", null, Icons.Filled.History, onNavigateToContinueWatching)
                 Tile("Esportes", null, Icons.Filled.SportsSoccer, onNavigateToSports)
                 Tile("Infantil", if (state.kidsModeEnabled) "Ativo" else null, Icons.Filled.ChildCare, onNavigateToKids)
