@@ -16,6 +16,7 @@ import com.torbevio.cbplayer.core.favorites.FavoritesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,6 +39,7 @@ class ContentDetailsViewModel @Inject constructor(
     private var loadedKey: String? = null
     private var pendingMovie: MovieItem? = null
     private var toggleJob: Job? = null
+    private var loadJob: Job? = null
 
     private suspend fun userKey(): String =
         accountsStore.getActiveAccount()?.let { FavoritesHelper.generateUserKey(it) } ?: FavoritesHelper.getTemporaryUserKey()
@@ -54,7 +56,8 @@ class ContentDetailsViewModel @Inject constructor(
         loadedKey = key
         pendingMovie = null
         _uiState.value = ContentDetailsState(selectedItem = item)
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val favorite = try {
                 favoritesRepository.isFavorite(item.id, favoriteType(item), userKey())
             } catch (e: Exception) {
@@ -71,6 +74,7 @@ class ContentDetailsViewModel @Inject constructor(
             }
             val series = item.source as? Series
             fun JsonObject.text(name: String): String? = get(name)?.takeIf { it.isJsonPrimitive }?.asString?.ifBlank { null }
+            ensureActive()
             _uiState.update { state ->
                 state.copy(
                     isLoading = false,
