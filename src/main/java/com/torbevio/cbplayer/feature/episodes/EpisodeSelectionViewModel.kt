@@ -16,6 +16,7 @@ import app.ui.XtreamContentRepository
 import com.torbevio.cbplayer.core.cache.PlaybackEntry
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -41,6 +42,8 @@ class EpisodeSelectionViewModel @Inject constructor(
             false
         }
     }
+
+    private var loadJob: Job? = null
 
     private val _uiState = MutableStateFlow(
         EpisodeSelectionUiState(false, null, null, null, null, 0L, 0L, emptyMap<String, Any>())
@@ -81,7 +84,8 @@ class EpisodeSelectionViewModel @Inject constructor(
     fun selectContent(content: MovieItem) {
         if (!hasAllowedDomain()) return
         val seriesId = (content.source as? Series)?.id ?: content.id
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             xtreamContentRepository.getSeriesInfo(seriesId).collect { result ->
                 _uiState.value = when (result) {
                     is LoadResult.Loading -> EpisodeSelectionUiState(true, null, null, null, null, 0L, 0L, emptyMap<String, Any>())
