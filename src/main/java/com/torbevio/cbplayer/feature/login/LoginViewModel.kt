@@ -69,6 +69,7 @@ class LoginViewModel @Inject constructor(
     fun loginState(): LoginSession = LoginSession(loggedIn)
 
     // Evita múltiplos logins simultâneos
+    @Volatile
     private var loginInProgress = false
 
     init {
@@ -179,13 +180,13 @@ class LoginViewModel @Inject constructor(
     // ------- LOGIN INVOCATION ---------
 
     private fun performLogin(credentials: Credentials) {
+        // A second login request while one is running returns without calling the repository
+        // again.
+        if (loginInProgress) {
+            return
+        }
+        loginInProgress = true
         viewModelScope.launch(Dispatchers.IO) {
-            // A second login request while one is running returns without calling the repository
-            // again.
-            if (loginInProgress) {
-                return@launch
-            }
-            loginInProgress = true
             try {
                 when (val result = authRepository.login(credentials)) {
                     // The report ends with the attempt, as the splash's logins end theirs.
