@@ -2,6 +2,8 @@ package com.torbevio.cbplayer.feature.kids
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.ui.CatalogStore
+import app.ui.CategoryNameFilter
 import app.ui.LiveCatalogStore
 import app.ui.MovieItem
 import app.ui.PlayerSettingsStore
@@ -52,8 +54,9 @@ class KidsDashboardViewModel @Inject constructor(
             vodCatalogStore.load()
             seriesCatalogStore.load()
             val live = settings.allowedKidsLiveCategoryIdsList.toSet()
-            val vod = settings.allowedKidsVodCategoryIdsList.toSet()
-            val series = settings.allowedKidsSeriesCategoryIdsList.toSet()
+            // Adult categories never stay allowed in kids mode.
+            val vod = settings.allowedKidsVodCategoryIdsList.toSet() - adultIds(vodCatalogStore)
+            val series = settings.allowedKidsSeriesCategoryIdsList.toSet() - adultIds(seriesCatalogStore)
             _uiState.value = _uiState.value.copy(
                 channels = liveCatalogStore.channels.value.filter { it.categoryId in live }.map { it.toItem() },
                 movies = vodCatalogStore.movies.value.filter { it.categoryId in vod }.map(xtreamContentRepository::movieItem),
@@ -62,6 +65,8 @@ class KidsDashboardViewModel @Inject constructor(
             )
         }
     }
+
+    private fun adultIds(store: CatalogStore<*>) = store.categories.value.filter { CategoryNameFilter.matches(it.name) }.map { it.id }.toSet()
 
     /** Leaves kids mode when no PIN is asked for or [pin] is the kids PIN; else says the PIN was wrong. */
     fun exitKidsMode(pin: String?) {

@@ -299,10 +299,9 @@ class MoviesViewModel @Inject constructor(
         )
         val categories = uiStateFlow.value.categories
         if (settings.kidsModeEnabled && !wasKidsMode) {
-            val allowed = settings.allowedKidsVodCategoryIdsList.toSet()
-            val category = categories.firstOrNull { it.id in allowed && it.id != RECENTLY_ADDED_CATEGORY_ID }
+            val category = categories.firstOrNull { it.id in kidsAllowed && it.id != RECENTLY_ADDED_CATEGORY_ID }
                 ?: categories.firstOrNull { it.id != RECENTLY_ADDED_CATEGORY_ID && visibleCategories().contains(it) }
-            category?.let { openCategoryFor(it.id) }
+            category?.let { selectCategory(it.id) }
         } else {
             val selected = uiStateFlow.value.selectedCategory
             if (selected != null && locked.contains(selected.id) && uiStateFlow.value.categoryOpen && !isCategoryUnlocked(selected.id)) {
