@@ -27,6 +27,7 @@ import com.google.gson.JsonObject
 import com.torbevio.cbplayer.core.cache.PlayerSettingsState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -138,6 +139,11 @@ class PlayerViewModel @Inject constructor(
         )
         val credentials = credentials()
         val seriesInfo = (item.source as? EpisodeContent)?.let { seriesInfo(credentials, it.seriesId) }
+        if (item.source is EpisodeContent && credentials != null && seriesInfo == null && settings.parentalControlsEnabled) {
+            _uiState.value = _uiState.value.copy(errorMessage = "Falha de conexão com o servidor.")
+            busy = false
+            return
+        }
         val categoryId = (item.source as? Movie)?.categoryId
             ?: seriesInfo?.getAsJsonObject("info")?.get("category_id")?.asString
         val series = item.source is EpisodeContent
@@ -418,6 +424,8 @@ class PlayerViewModel @Inject constructor(
 
     private suspend fun seriesInfo(credentials: XtreamCredentials?, seriesId: Int): JsonObject? = try {
         credentials?.let { xtreamRepository.call(it, "get_series_info", "series_id" to seriesId.toString()).asJsonObject }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         null
     }
