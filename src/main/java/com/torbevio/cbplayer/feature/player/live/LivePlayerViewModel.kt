@@ -42,6 +42,7 @@ import app.ui.copy
 import app.ui.toLiveStreamEntry
 import com.torbevio.cbplayer.core.favorites.FavoritesHelper
 import app.ui.LivePlayerStartCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -207,6 +208,7 @@ class LivePlayerViewModel @Inject constructor(
             }
             return builder.build()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return null
         }
     }
@@ -280,6 +282,7 @@ class LivePlayerViewModel @Inject constructor(
             if (!channel.programSchedule.isNullOrBlank()) return
             preloadChannel(channel)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             reportError("Erro ao configurar player: ${e.message}", isFatal = true)
         }
     }
@@ -328,8 +331,6 @@ class LivePlayerViewModel @Inject constructor(
         }
         preloadPlayer = null
         mutableUiState.value = mutableUiState.value.copy(isPreloadReady = false)
-        // Also cancels whichever watchdog holds loadJob.
-        loadJob?.cancel()
     }
 
     private fun startStatsPolling() {
@@ -740,6 +741,7 @@ class LivePlayerViewModel @Inject constructor(
         val switchDuration = mutableUiState.value.zappingStartTime?.let { System.currentTimeMillis() - it }
         mutableUiState.value = mutableUiState.value.copy(
             currentChannel = newChannel,
+            streamUrl = newChannel.streamUrl,
             player = newPlayer,
             isLoading = false,
             isBuffering = false,
@@ -767,7 +769,8 @@ class LivePlayerViewModel @Inject constructor(
         isBuffering = false
         isRetrying = false
         isZapping = false
-        loadJob?.cancel()
+        // The swapped-in player is ready, so its stall watchdog takes the old channel's place.
+        startStallWatchdog()
         if (bufferingJob?.isActive == true) {
             bufferingJob?.cancel()
         }
@@ -1172,6 +1175,7 @@ class LivePlayerViewModel @Inject constructor(
     fun retry() {
         val channel = mutableUiState.value.currentChannel ?: return
         val reason = mutableUiState.value.retryReason
+        resetRetries()
         scheduleRetry(channel, reason ?: "manual_retry")
     }
 
