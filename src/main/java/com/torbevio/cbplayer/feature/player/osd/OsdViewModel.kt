@@ -145,8 +145,11 @@ class OsdViewModel @Inject constructor(
         viewModelScope.launch { refresh(mutableUiState.value.copy(isSearchOpen = true, showFavoritesOnly = false)) }
     }
 
+    private var refreshGeneration = 0
+
     /** Fills the channel list for the state's category, favourites or search. */
     private suspend fun refresh(state: OsdUiState) {
+        val generation = ++refreshGeneration
         val all = liveCatalogStore.channels.value
         val names = state.categories.associate { it.id to it.name }
         val chosen = when {
@@ -159,6 +162,13 @@ class OsdViewModel @Inject constructor(
             }
             else -> all.filter { it.categoryId == state.selectedCategoryId }
         }
-        mutableUiState.value = state.copy(channels = chosen.map { Channel.fromLiveStream(it.toLiveStreamEntry(), names[it.categoryId]) })
+        if (generation != refreshGeneration) return
+        mutableUiState.value = mutableUiState.value.copy(
+            categories = state.categories,
+            selectedCategoryId = state.selectedCategoryId,
+            showFavoritesOnly = state.showFavoritesOnly,
+            isSearchOpen = state.isSearchOpen,
+            channels = chosen.map { Channel.fromLiveStream(it.toLiveStreamEntry(), names[it.categoryId]) }
+        )
     }
 }
