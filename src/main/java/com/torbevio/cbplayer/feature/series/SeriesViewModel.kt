@@ -27,6 +27,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import java.util.concurrent.ConcurrentHashMap
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -69,8 +71,8 @@ class SeriesViewModel @Inject constructor(
      * buildCachedDetails.
      */
     private val cacheTtlMillis = 60 * 60 * 1000L // 1 hora
-    private val seriesCache = mutableMapOf<Int, SeriesCacheEntry>()
-    private val seriesDetailsCache = mutableMapOf<Int, CachedBackdrop>()
+    private val seriesCache = ConcurrentHashMap<Int, SeriesCacheEntry>()
+    private val seriesDetailsCache = ConcurrentHashMap<Int, CachedBackdrop>()
 
     private var allSeries: List<Series> = emptyList()
     private var categorizedSeries: Map<String, List<Series>> = emptyMap()
@@ -194,8 +196,8 @@ class SeriesViewModel @Inject constructor(
                 val candidates = state.categories.filter { it.id != RECENTLY_ADDED_CATEGORY_ID }
                 val selected = state.selectedCategory
                 if (settings.kidsModeEnabled && !state.kidsModeEnabled) {
-                    // Entering kids mode opens the first allowed category, else the first one.
-                    (candidates.firstOrNull { it.id in kidsAllowedIds } ?: candidates.firstOrNull())?.let { selectCategoryById(it.id) }
+                    // Entering kids mode opens the first allowed category, else the first unlocked, non-adult one.
+                    (candidates.firstOrNull { it.id in kidsAllowedIds } ?: candidates.firstOrNull { it.id !in lockedIds && !isNameBlank(it.name) })?.let { selectCategory(it.id) }
                 } else if (selected != null && (selected.id in hiddenIds || selected.id in lockedIds && state.categoryOpen && !isCategoryUnlocked(selected.id))) {
                     // An open category that is hidden or now asks for the PIN gives way to the first one that is neither.
                     state.categories.firstOrNull { it.id !in lockedIds && it.id !in hiddenIds }?.let { selectCategoryById(it.id) }
@@ -536,7 +538,7 @@ class SeriesViewModel @Inject constructor(
             try {
                 val currentUserKey = userKey
                 // isSeriesFavorite returns false on error, so a failed check leads to an add
-                // attempt. Any failure in the toggle is dropped.
+                // attempt. A failure in the toggle is reported in the error state.
                 val isFav = isSeriesFavorite(series.id, currentUserKey)
 
                 if (isFav) {
@@ -550,7 +552,9 @@ class SeriesViewModel @Inject constructor(
                 }
 
             } catch (e: Exception) {
-                // Falhas ao alternar favorito são ignoradas
+                uiStateHolder.value = uiStateHolder.value.copy(
+                    error = "Erro ao alternar favorito: ${e.message}"
+                )
             }
         }
     }
