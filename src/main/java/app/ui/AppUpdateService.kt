@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import com.google.gson.Gson
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -20,10 +21,10 @@ class AppUpdateService @Inject constructor(@ApplicationContext private val conte
 
     /**
      * The version the panel offers when it is newer than the installed one and has a download URL;
-     * null when there is none (or the panel does not answer).
+     * null when there is none. Throws when the panel does not answer.
      */
     suspend fun checkForUpdate(): AppVersionInfo? {
-        val json = PanelApiClient.fetchLatestAppVersion() ?: return null
+        val json = PanelApiClient.fetchLatestAppVersion() ?: throw IOException("Falha de conexão com o servidor.")
         val info = try {
             Gson().fromJson(json, AppVersionInfo::class.java)
         } catch (e: Exception) {

@@ -64,6 +64,9 @@ import android.net.VpnService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
@@ -392,6 +395,8 @@ class SettingsViewModel @Inject constructor(
                 _uiState.update { it.copy(speedTestRunning = true, speedTestError = null, downloadSpeed = null) }
                 val speed = withContext(Dispatchers.IO) { measureSpeedMbps() }
                 _uiState.update { it.copy(downloadSpeed = speed, speedTestRunning = false) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _uiState.update { it.copy(speedTestError = e.message, speedTestRunning = false) }
             }
@@ -436,9 +441,13 @@ class SettingsViewModel @Inject constructor(
     suspend fun loadUpdateInfo() {
         run {
             _uiState.update { it.copy(checkingUpdate = true, updateMessage = null, updateError = null) }
+            var error: String? = null
             val info = try {
                 appUpdateService.checkForUpdate()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
+                error = e.message ?: e.javaClass.simpleName
                 null
             }
             // The offered version's APK is the one downloadAndInstallApk fetches.
@@ -448,7 +457,8 @@ class SettingsViewModel @Inject constructor(
                     updateInfo = info,
                     updateApkUrl = info?.downloadUrl.orEmpty(),
                     showUpdateDialog = info != null,
-                    updateMessage = if (info == null) "Você já está na versão mais recente" else null
+                    updateMessage = if (info == null && error == null) "Você já está na versão mais recente" else null,
+                    updateError = error
                 )
             }
         }
@@ -534,7 +544,7 @@ class SettingsViewModel @Inject constructor(
 
             val body = response.body ?: throw IllegalStateException("Empty body")
             val totalBytes = body.contentLength()
-            _uiState.value = _uiState.value.copy(downloadProgress = 0, downloadedBytes = 0L, totalBytes = totalBytes)
+            _uiState.update { it.copy(downloadProgress = 0, downloadedBytes = 0L, totalBytes = totalBytes) }
 
             body.byteStream().use { input ->
                 FileOutputStream(apkFile).use { output ->
@@ -546,7 +556,7 @@ class SettingsViewModel @Inject constructor(
                         output.write(buffer, 0, bytesRead)
                         downloaded += bytesRead
                         val progress = if (totalBytes > 0) ((downloaded * 100) / totalBytes).toInt() else 0
-                        _uiState.value = _uiState.value.copy(downloadProgress = progress, downloadedBytes = downloaded)
+                        _uiState.update { it.copy(downloadProgress = progress, downloadedBytes = downloaded) }
                     }
                     output.flush()
                 }
@@ -680,6 +690,7 @@ class SettingsViewModel @Inject constructor(
 
         val samples = mutableListOf<Double>()
         repeat(5) {
+            currentCoroutineContext().ensureActive()
             try {
                 val speed = measureDownloadSpeed(rawUrl, isWarmup = false)
                 if (speed > 0) samples.add(speed)
@@ -719,20 +730,24 @@ class SettingsViewModel @Inject constructor(
         conn.setRequestProperty("Pragma", "no-cache")
         conn.setRequestProperty("Expires", "0")
         conn.useCaches = false
-        conn.connect()
-
-        val startTime = System.currentTimeMillis()
+        var startTime = 0L
         var bytesRead  = 0L
+        try {
+            conn.connect()
 
-        conn.inputStream.buffered(65_536).use { input ->
-            val buffer = ByteArray(65_536)
-            var read: Int
-            while (input.read(buffer).also { read = it } != -1) {
-                bytesRead += read
-                if (System.currentTimeMillis() - startTime >= minReadMs) break
+            startTime = System.currentTimeMillis()
+
+            conn.inputStream.buffered(65_536).use { input ->
+                val buffer = ByteArray(65_536)
+                var read: Int
+                while (input.read(buffer).also { read = it } != -1) {
+                    bytesRead += read
+                    if (System.currentTimeMillis() - startTime >= minReadMs) break
+                }
             }
+        } finally {
+            conn.disconnect()
         }
-        conn.disconnect()
 
         val durationMs = System.currentTimeMillis() - startTime
         if (bytesRead < minBytes) return 0.0
