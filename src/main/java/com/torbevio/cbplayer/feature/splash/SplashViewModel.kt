@@ -86,6 +86,10 @@ class SplashViewModel @Inject constructor(
     /** The panel's branding (the last one fetched), whose logo the splash shows. */
     val branding: StateFlow<BrandingInfo?> = brandingRepository.branding
 
+    // Set once the login cascade has begun, so the update check does not start it a second time;
+    // a cascade that fails goes to the login screen, as when no login works.
+    private var loginCascadeStarted = false
+
     init {
         // The install timestamp is registered before the challenge runs.
         DeviceChallenge.registerInstallTimestamp(context)
@@ -133,6 +137,7 @@ class SplashViewModel @Inject constructor(
     }
 
     private suspend fun checkForAppUpdate() {
+        loginCascadeStarted = false
         try {
             val versionJson = withTimeoutOrNull(5000L) {
                 PanelApiClient.fetchLatestAppVersion()
@@ -178,13 +183,13 @@ class SplashViewModel @Inject constructor(
             }
             proceedAfterSplash()
         } catch (e: TimeoutCancellationException) {
-            proceedAfterSplash()
+            if (!loginCascadeStarted) proceedAfterSplash() else _uiState.value = SplashUiState.NavigateToLogin
         } catch (e: UnknownHostException) {
-            proceedAfterSplash()
+            if (!loginCascadeStarted) proceedAfterSplash() else _uiState.value = SplashUiState.NavigateToLogin
         } catch (e: SocketTimeoutException) {
-            proceedAfterSplash()
+            if (!loginCascadeStarted) proceedAfterSplash() else _uiState.value = SplashUiState.NavigateToLogin
         } catch (e: Exception) {
-            proceedAfterSplash()
+            if (!loginCascadeStarted) proceedAfterSplash() else _uiState.value = SplashUiState.NavigateToLogin
         }
     }
 
@@ -207,6 +212,7 @@ class SplashViewModel @Inject constructor(
     }
 
     suspend fun proceedAfterSplash() {
+        loginCascadeStarted = true
         // 1. Tenta login via provision pelo MAC (login automatico)
         //    Se o provision nao autenticar, tenta a session local
         val provisionResult = tryProvisionedLoginByMac()
