@@ -44,7 +44,7 @@ public class AarTool {
                         if (e.isDirectory() || e.getName().equals("META-INF/MANIFEST.MF")) continue;
                         byte[] b = z.readAllBytes();
                         Path t = classes.resolve(e.getName());
-                        String prev = owner.put(e.getName(), name);
+                        String prev = owner.putIfAbsent(e.getName(), name);
                         if (prev != null && !Arrays.equals(b, Files.readAllBytes(t))) {
                             dup++;
                             if (dup <= 20) System.out.println("[aar] differing duplicate " + e.getName() + " in " + prev + " and " + name + " (keeping the first)");
