@@ -202,6 +202,10 @@ class LiveTest : AppTest() {
         repeat(2) { key("DPAD_RIGHT") }
         key("DPAD_CENTER")
         compose.waitForText("Qualidade HD indisponível")
+        // With the overlay shown, Back only hides it.
+        key("BACK")
+        assertTrue(advanceUntil(1_000) { !shown("Próximo canal") })
+        assertFalse(advanceUntil(1_500) { shown("TV ao Vivo") })
         // With the overlay hidden, one Back leaves the player.
         assertTrue(advanceUntil(5_000) { !shown("Próximo canal") })
         key("BACK")
@@ -212,6 +216,14 @@ class LiveTest : AppTest() {
         // (Its card is below the screen's edge: clicked through its click action.)
         compose.onNode(hasText("Arena Futebol") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         playing(102)
+    }
+
+    @Test
+    fun channelWithAPercentSignInItsName_plays() {
+        openLive()
+        click("Notícias")
+        click("Canal Economia 100%")
+        playing(106)
     }
 
     @Test

@@ -29,6 +29,7 @@ import app.ui.PlayerScreen
 import java.util.concurrent.TimeUnit
 import com.torbevio.cbplayer.core.cache.PlaybackEntry
 import com.torbevio.cbplayer.core.cache.PlaybackHistoryState
+import com.torbevio.cbplayer.core.cache.PlayerSettingsState
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -235,6 +236,18 @@ class PlayerTest : AppTest() {
         click("Tentar Novamente")
         playUntil { errors == 2 }
         waitPlaying("Erro ao reproduzir")
+    }
+
+    @Test
+    fun episodeOfABlockedCategory_doesNotPlayWhenItsSeriesCannotBeRead() {
+        File(context.filesDir, "datastore/player_settings.pb").apply { parentFile!!.mkdirs() }.writeBytes(
+            PlayerSettingsState.newBuilder().setParentalControlsEnabled(true).addBlockedSeriesCategoryIds("20").build().toByteArray()
+        )
+        toDashboard()
+        stubs.server.setXtreamAvailable(false)
+        open(episode)
+        compose.waitForText("Falha de conexão com o servidor.")
+        assertTrue(!playing("/series/"))
     }
 
     @Test

@@ -24,6 +24,7 @@ import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,6 +69,23 @@ class SeriesTest : AppTest() {
         compose.waitForText("Herança Maldita")
         compose.runUntil { compose.onAllNodesWithText("Cidade Partida").fetchSemanticsNodes().isEmpty() }
         assertEquals(0, compose.onAllNodesWithText("Séries Nacionais").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun kidsModeTurnedOn_anAllowedCategoryThatIsLockedAsksForThePin() {
+        stubs.server.provisionDevice(mac, "teste", "1234")
+        store("player_settings.pb").writeBytes(
+            PlayerSettingsState.newBuilder().setParentalControlsEnabled(true).addBlockedSeriesCategoryIds("21")
+                .addAllowedKidsSeriesCategoryIds("21").build().toByteArray()
+        )
+        openSeriesScreen()
+        compose.waitForText("Cidade Partida")
+        val vm = viewModel<SeriesViewModel>()
+        val settings = viewModel<SettingsViewModel>()
+        compose.runUntil { settings.uiState.value.kidsModeSeriesCategories.isNotEmpty() }
+        compose.runOnUiThread { settings.setKidsModeSwitch(true) }
+        compose.runUntil { vm.uiState.value.showPinDialog }
+        assertNotEquals("21", vm.uiState.value.selectedCategory?.id)
     }
 
     @Test
