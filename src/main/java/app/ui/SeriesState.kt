@@ -22,7 +22,7 @@ data class SeriesState(
     val hideLockedCategories: Boolean,
     val blockedCategoryIds: Set<String>,
     /** The ids of the categories that ask for the PIN. */
-    val unlockedCategories: Set<String>,
+    val lockedCategoryIds: Set<String>,
     val showPinDialog: Boolean,
     val pinDialogTarget: String?,
     val pinError: String?,

@@ -127,7 +127,7 @@ class SeriesTest : AppTest() {
         lockDramaCategory()
         openSeriesScreen()
         val vm = viewModel<SeriesViewModel>()
-        compose.runUntil { "21" in vm.uiState.value.unlockedCategories }
+        compose.runUntil { "21" in vm.uiState.value.lockedCategoryIds }
         compose.runOnUiThread { vm.selectCategory("21") }
         assertTrue(vm.uiState.value.showPinDialog)
         compose.runOnUiThread { vm.submitPin("1234") }

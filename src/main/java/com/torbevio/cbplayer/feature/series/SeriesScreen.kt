@@ -136,7 +136,7 @@ fun SeriesScreen(
                     Text(state.title ?: "Séries", color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
                 }
                 Text("Categorias", Modifier.fillMaxWidth().padding(bottom = 8.dp), color = Color.White, fontWeight = FontWeight.Bold)
-                val lockedIds = if (state.hasParentalControl) state.unlockedCategories else emptySet()
+                val lockedIds = if (state.hasParentalControl) state.lockedCategoryIds else emptySet()
                 val categoryContent = LazyItemsContent(
                     categories, categoryFocus, state.selectedCategory, lockedIds, !state.showSearch,
                     { category: Category -> vm.selectCategory(category.id) }, true, 1
@@ -198,7 +198,7 @@ private fun visibleCategories(state: SeriesState): List<Category> = state.catego
 }
 
 private fun isLocked(state: SeriesState, categoryId: String): Boolean =
-    state.hasParentalControl && categoryId in state.unlockedCategories
+    state.hasParentalControl && categoryId in state.lockedCategoryIds
 
 /** The grid slot shown while the next page loads. */
 val LoadingMoreItem: @Composable LazyGridItemScope.() -> Unit = {

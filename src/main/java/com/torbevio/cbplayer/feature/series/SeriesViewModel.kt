@@ -188,7 +188,7 @@ class SeriesViewModel @Inject constructor(
                     autoBlockAdultCategories = settings.autoBlockAdultCategories,
                     hideLockedCategories = settings.hideLockedCategories,
                     blockedCategoryIds = blockedIds,
-                    unlockedCategories = lockedIds,
+                    lockedCategoryIds = lockedIds,
                     kidsModeEnabled = settings.kidsModeEnabled,
                     kidsAllowedCategoryIds = kidsAllowedIds,
                     hiddenCategoryIds = hiddenIds
@@ -519,7 +519,7 @@ class SeriesViewModel @Inject constructor(
 
         // Se controle parental estiver ativo, a categoria estiver na lista e ainda não tiver sido liberada pelo PIN
         if (state.hasParentalControl &&
-            state.unlockedCategories.contains(categoryId) &&
+            state.lockedCategoryIds.contains(categoryId) &&
             !isCategoryUnlocked(categoryId)) {
 
             uiStateHolder.value = uiStateHolder.value.copy(
