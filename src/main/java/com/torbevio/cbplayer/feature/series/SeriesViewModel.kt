@@ -112,7 +112,7 @@ class SeriesViewModel @Inject constructor(
         }
     }
 
-    private fun isNameBlank(name: String): Boolean {
+    private fun isAdultCategoryName(name: String): Boolean {
         return CategoryNameFilter.matches(name)
     }
 
@@ -120,7 +120,7 @@ class SeriesViewModel @Inject constructor(
         return System.currentTimeMillis() - timestamp > cacheTtlMillis
     }
 
-    private fun filterAllowedCategoryIds(
+    private fun lockedCategoryIdsFor(
         categories: List<Category>,
         parentalControlsEnabled: Boolean,
         autoBlockAdultCategories: Boolean,
@@ -135,7 +135,7 @@ class SeriesViewModel @Inject constructor(
         return categories.asSequence()
             .filter { category ->
                 blockedIds.contains(category.id) ||
-                    (autoBlockAdultCategories && isNameBlank(category.name))
+                    (autoBlockAdultCategories && isAdultCategoryName(category.name))
             }
             .map { it.id }
             .toSet()
@@ -172,7 +172,7 @@ class SeriesViewModel @Inject constructor(
                 if (settings.parentalPin.isNotBlank()) parentalPin = settings.parentalPin
                 val state = uiStateHolder.value
                 val blockedIds = settings.blockedSeriesCategoryIdsList.toSet()
-                val lockedIds = filterAllowedCategoryIds(
+                val lockedIds = lockedCategoryIdsFor(
                     state.categories,
                     settings.parentalControlsEnabled,
                     settings.autoBlockAdultCategories,
@@ -180,7 +180,7 @@ class SeriesViewModel @Inject constructor(
                 )
                 // In kids mode only the allowed categories are offered; adult ones never stay allowed.
                 val kidsAllowedIds = if (settings.kidsModeEnabled) {
-                    settings.allowedKidsSeriesCategoryIdsList.toSet() - state.categories.filter { isNameBlank(it.name) }.map { it.id }.toSet()
+                    settings.allowedKidsSeriesCategoryIdsList.toSet() - state.categories.filter { isAdultCategoryName(it.name) }.map { it.id }.toSet()
                 } else emptySet()
                 val hiddenIds = settings.hiddenSeriesCategoryIdsList.toSet()
                 uiStateHolder.value = state.copy(
@@ -197,7 +197,7 @@ class SeriesViewModel @Inject constructor(
                 val selected = state.selectedCategory
                 if (settings.kidsModeEnabled && !state.kidsModeEnabled) {
                     // Entering kids mode opens the first allowed category, else the first unlocked, non-adult one.
-                    (candidates.firstOrNull { it.id in kidsAllowedIds } ?: candidates.firstOrNull { it.id !in lockedIds && !isNameBlank(it.name) })?.let { selectCategory(it.id) }
+                    (candidates.firstOrNull { it.id in kidsAllowedIds } ?: candidates.firstOrNull { it.id !in lockedIds && !isAdultCategoryName(it.name) })?.let { selectCategory(it.id) }
                 } else if (selected != null && (selected.id in hiddenIds || selected.id in lockedIds && state.categoryOpen && !isCategoryUnlocked(selected.id))) {
                     // An open category that is hidden or now asks for the PIN gives way to the first one that is neither.
                     state.categories.firstOrNull { it.id !in lockedIds && it.id !in hiddenIds }?.let { selectCategoryById(it.id) }
