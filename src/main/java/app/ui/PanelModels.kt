@@ -1,7 +1,7 @@
 package app.ui
 
 /** The panel's answer to a provisioning query by MAC address (GET panel/device_provision). */
-data class ProvisionRequest(
+data class ProvisionResponse(
     val success: Boolean = false,
     val found: Boolean = false,
     val accounts: List<ProvisionedAccount> = emptyList()

@@ -3,7 +3,7 @@ package app.ui
 import com.google.gson.annotations.SerializedName
 
 /** The post-login loading screen: its step list and how the load is going. */
-data class LoginState(
+data class PostLoginLoadingState(
     val username: String = "",
     val password: String = "",
     val steps: List<StepItem> = emptyList(),

@@ -288,7 +288,7 @@ public final class StateCollector implements ValueCollector {
                 MutableStateHolder stateHolder = PostLoginLoadingViewModel.getUiStateHolder(postLoginLoadingViewModel);
                 // Message and progress come from the same phase and item count, so the text and
                 // the bar stay in step.
-                LoginState loginState = LoginState.copy((LoginState) ((MutableUiState) PostLoginLoadingViewModel.getUiStateHolder(postLoginLoadingViewModel)).getValue(), null, null, message, false, null, PostLoginLoadingViewModel.computeProgress(postLoginLoadingViewModel, phase, progress.liveStatus, progress.moviesStatus, progress.seriesStatus, itemCount, PostLoginLoadingViewModel.getLoadOptions(postLoginLoadingViewModel), layout), 379);
+                PostLoginLoadingState loginState = PostLoginLoadingState.copy((PostLoginLoadingState) ((MutableUiState) PostLoginLoadingViewModel.getUiStateHolder(postLoginLoadingViewModel)).getValue(), null, null, message, false, null, PostLoginLoadingViewModel.computeProgress(postLoginLoadingViewModel, phase, progress.liveStatus, progress.moviesStatus, progress.seriesStatus, itemCount, PostLoginLoadingViewModel.getLoadOptions(postLoginLoadingViewModel), layout), 379);
                 MutableUiState mutableUiState = (MutableUiState) stateHolder;
                 mutableUiState.getClass();
                 mutableUiState.updateState(null, loginState);

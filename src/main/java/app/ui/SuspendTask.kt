@@ -950,7 +950,7 @@ class SuspendTask(
                     0 -> {
                         ResultUtils.throwOnFailure(result)
                         val service = (firstArg as SplashViewModel).deviceProvisionService
-                        val request = secondArg as ProvisionRequest
+                        val request = secondArg as ProvisionResponse
                         stateIndex = 1
                         return service.provisionDevice(request, this)
                     }
@@ -1009,7 +1009,7 @@ class SuspendTask(
                     0 -> {
                         ResultUtils.throwOnFailure(result)
                         val service = (firstArg as DeviceRegistrar).provisionService
-                        val request = secondArg as ProvisionRequest
+                        val request = secondArg as ProvisionResponse
                         stateIndex = 1
                         return service.provisionDevice(request, this)
                     }

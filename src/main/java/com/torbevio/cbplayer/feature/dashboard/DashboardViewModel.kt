@@ -18,7 +18,7 @@ import app.ui.PanelApiClient
 import app.ui.PanelSnapshotStore
 import app.ui.PlaybackHistoryStore
 import app.ui.PlayerSettingsStore
-import app.ui.ProvisionRequest
+import app.ui.ProvisionResponse
 import app.ui.RecentChannel
 import app.ui.ScreenUiState
 import app.ui.SectionLayout
@@ -245,7 +245,7 @@ class DashboardViewModel @Inject constructor(
         val account = accountsStore.getActiveAccount() ?: return
         if (!account.provisioned) return
         val json = PanelApiClient.fetchDeviceProvision(macAddressUtil.getMacAddress()) ?: return
-        val answer = try { Gson().fromJson(json, ProvisionRequest::class.java) } catch (e: Exception) { null } ?: return
+        val answer = try { Gson().fromJson(json, ProvisionResponse::class.java) } catch (e: Exception) { null } ?: return
         if (!answer.success) return
         val provisioned = answer.found && answer.accounts.any { AccountsStore.buildAccountId(it.username, it.serverUrl) == account.id }
         if (!provisioned) {

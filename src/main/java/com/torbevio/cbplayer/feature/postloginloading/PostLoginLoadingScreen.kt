@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.LoginState
+import app.ui.PostLoginLoadingState
 import app.ui.StepItem
 
 /**
@@ -35,7 +35,7 @@ import app.ui.StepItem
  * retry button when it failed, and a way back to the login when it takes too long.
  */
 @Composable
-fun PostLoginLoadingScreen(state: LoginState, onRetry: () -> Unit, onBackToLogin: () -> Unit) {
+fun PostLoginLoadingScreen(state: PostLoginLoadingState, onRetry: () -> Unit, onBackToLogin: () -> Unit) {
     Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background), contentAlignment = Alignment.Center) {
         Column(Modifier.widthIn(max = 420.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text("Preparando seu conteúdo", fontSize = 24.sp, fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.onBackground)

@@ -11,13 +11,13 @@ import app.ui.DeviceCapabilityDetector
 import app.ui.DeviceProvisionService
 import app.ui.LiveCatalogStore
 import app.ui.LoadingState
-import app.ui.LoginState
 import app.ui.MacAddressUtil
 import app.ui.NotificationRepository
 import app.ui.SyncProgress
 import coil.ImageLoader
 import kotlinx.coroutines.flow.first
 import app.ui.PlayerSettingsStore
+import app.ui.PostLoginLoadingState
 import app.ui.PostLoginStep
 import app.ui.SectionLayout
 import app.ui.SeriesCatalogStore
@@ -61,9 +61,9 @@ class PostLoginLoadingViewModel @Inject constructor(
     private val panelImageLoader: ImageLoader,
 ) : ViewModel() {
 
-    private val uiStateFlow = MutableStateFlow(LoginState())
+    private val uiStateFlow = MutableStateFlow(PostLoginLoadingState())
 
-    private val uiState: StateFlow<LoginState> = uiStateFlow.asStateFlow()
+    private val uiState: StateFlow<PostLoginLoadingState> = uiStateFlow.asStateFlow()
 
     private var loadJob: Job? = null
 
@@ -157,7 +157,7 @@ class PostLoginLoadingViewModel @Inject constructor(
 
     fun getPanelImageLoader(): ImageLoader = panelImageLoader
 
-    fun getUiState(): StateFlow<LoginState> = uiState
+    fun getUiState(): StateFlow<PostLoginLoadingState> = uiState
 
     companion object {
         private const val STARTED_AT_KEY = "post_login_loading_started_at_ms"
@@ -320,8 +320,8 @@ class PostLoginLoadingViewModel @Inject constructor(
         )
 
         // Only username, password, steps and isLoading are carried; every other field returns to
-        // the LoginState defaults.
-        uiStateFlow.value = LoginState(
+        // the PostLoginLoadingState defaults.
+        uiStateFlow.value = PostLoginLoadingState(
             username = uiStateFlow.value.username,
             password = uiStateFlow.value.password,
             steps = initialSteps,

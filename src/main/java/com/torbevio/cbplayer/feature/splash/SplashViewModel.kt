@@ -18,7 +18,7 @@ import app.ui.MacAddressUtil
 import app.ui.MacMigrationService
 import app.ui.NotificationRepository
 import app.ui.PanelApiClient
-import app.ui.ProvisionRequest
+import app.ui.ProvisionResponse
 import app.ui.ResultState
 import app.ui.SectionLayout
 import app.ui.TmdbRepository
@@ -447,7 +447,7 @@ class SplashViewModel @Inject constructor(
                 return AuthResult.NetworkError
             }
             val provision = try {
-                Gson().fromJson(provisionJson, ProvisionRequest::class.java)
+                Gson().fromJson(provisionJson, ProvisionResponse::class.java)
             } catch (e: Exception) {
                 null
             }
