@@ -19,21 +19,21 @@ class PlaybackHistoryStore @Inject constructor(@ApplicationContext context: Cont
         context, "playback_history.pb", PlaybackHistoryState.getDefaultInstance(), PlaybackHistoryState::parseFrom
     )
 
-    /** The entries of [sessionId], the most recent first. */
-    fun entries(sessionId: String): Flow<List<PlaybackEntry>> = dataStore.data.map { state ->
-        state.getHistoryByUserOrDefault(sessionId, UserPlaybackHistory.getDefaultInstance())
+    /** The entries of [accountId], the most recent first. */
+    fun entries(accountId: String): Flow<List<PlaybackEntry>> = dataStore.data.map { state ->
+        state.getHistoryByUserOrDefault(accountId, UserPlaybackHistory.getDefaultInstance())
             .entriesMap.values.sortedByDescending { it.updatedAt }
     }
 
-    suspend fun getEntry(sessionId: String, mediaKey: String): PlaybackEntry? =
-        dataStore.data.first().getHistoryByUserOrDefault(sessionId, UserPlaybackHistory.getDefaultInstance())
+    suspend fun getEntry(accountId: String, mediaKey: String): PlaybackEntry? =
+        dataStore.data.first().getHistoryByUserOrDefault(accountId, UserPlaybackHistory.getDefaultInstance())
             .entriesMap[mediaKey]
 
-    suspend fun saveEntry(sessionId: String, entry: PlaybackEntry) {
+    suspend fun saveEntry(accountId: String, entry: PlaybackEntry) {
         dataStore.updateData { state ->
-            val user = state.getHistoryByUserOrDefault(sessionId, UserPlaybackHistory.getDefaultInstance()).toBuilder()
+            val user = state.getHistoryByUserOrDefault(accountId, UserPlaybackHistory.getDefaultInstance()).toBuilder()
                 .putEntries(entry.mediaKey, entry).build()
-            state.toBuilder().putHistoryByUser(sessionId, user).build()
+            state.toBuilder().putHistoryByUser(accountId, user).build()
         }
     }
 }

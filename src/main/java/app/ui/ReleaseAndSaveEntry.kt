@@ -11,7 +11,7 @@ class ReleaseAndSaveEntry(
     private val durationMs: Long,
     private val positionMs: Long,
     private val model: PlayerViewModel,
-    private val sessionId: String,
+    private val accountId: String,
     private val mediaKey: String,
     private val item: MovieItem
 ) {
@@ -33,7 +33,7 @@ class ReleaseAndSaveEntry(
                 if (!mediaKey.isBlank()) {
                     @Suppress("UNCHECKED_CAST")
                     model.playbackHistory.dataStore.updateData(
-                        UserDataUpdater(1, sessionId, mediaKey, null) as suspend (PlaybackHistoryState) -> PlaybackHistoryState
+                        UserDataUpdater(1, accountId, mediaKey, null) as suspend (PlaybackHistoryState) -> PlaybackHistoryState
                     )
                 }
                 return
@@ -69,7 +69,7 @@ class ReleaseAndSaveEntry(
                 .setSeriesKey(seriesKey)
                 .setEpisodeKey(seasonEpisodeKey)
                 .build()
-            model.playbackHistory.saveEntry(sessionId, e)
+            model.playbackHistory.saveEntry(accountId, e)
         }
     }
 }

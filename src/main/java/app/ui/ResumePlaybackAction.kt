@@ -5,7 +5,7 @@ import com.torbevio.cbplayer.core.cache.PlaybackEntry
 import com.torbevio.cbplayer.feature.player.PlayerViewModel
 
 /**
- * Mode 0 prepares the given player and loads the item directly. Mode 1 runs the notice, session
+ * Mode 0 prepares the given player and loads the item directly. Mode 1 runs the notice, account id
  * and resume-prompt flow without a player.
  */
 class ResumePlaybackAction private constructor(
@@ -52,15 +52,15 @@ class ResumePlaybackAction private constructor(
         if (model.isNoticeEnabled()) {
             val message: String? = model.loadNotice(item)
             if (message != null && !message.isBlank()) {
-                // A non-blank notice stops the flow before any session fetch or playback starts.
+                // A non-blank notice stops the flow before any account id fetch or playback starts.
                 model._uiState.value = model._uiState.value.copy(notice = PlaybackNotice(message, item.title))
                 return
             }
         }
 
-        val sessionId: String = model.fetchSessionId()
+        val accountId: String = model.fetchAccountId()
 
-        model.setSessionId(sessionId)
+        model.setAccountId(accountId)
 
         // Negative positions are clamped to 0.
         model.setStartPositionMs(if (positionMs < 0) 0L else positionMs)
@@ -70,12 +70,12 @@ class ResumePlaybackAction private constructor(
         model.setMediaKey(mediaKey)
 
         // Any of these conditions skips the resume check and plays from the stored start position.
-        if (model.isResumeSkipped() || sessionId.isBlank() || mediaKey.isBlank() || item.mediaType == "live") {
+        if (model.isResumeSkipped() || accountId.isBlank() || mediaKey.isBlank() || item.mediaType == "live") {
             clearState()
             return
         }
 
-        val entry: PlaybackEntry? = model.playbackHistory.getEntry(sessionId, mediaKey)
+        val entry: PlaybackEntry? = model.playbackHistory.getEntry(accountId, mediaKey)
         val minResumePositionMs = 60_000L
         // A prompt needs an unfinished entry past 60_000 ms (one minute) with a known duration and
         // not nearly complete. Returning here leaves playback waiting on the prompt.

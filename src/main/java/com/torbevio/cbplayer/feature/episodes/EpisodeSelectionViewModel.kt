@@ -97,11 +97,11 @@ class EpisodeSelectionViewModel @Inject constructor(
     }
 
     private suspend fun withProgress(info: SeriesInfo): EpisodeSelectionUiState {
-        val sessionId = accountsStore.getActiveAccount()?.id.orEmpty()
+        val accountId = accountsStore.getActiveAccount()?.id.orEmpty()
         val byKey = info.episodes.values.flatten().associateBy { episodeKey(it) }
         // The player keys an episode's entry "seriesId|S01E05".
         val progress = LinkedHashMap<String, PlaybackEntry>()
-        for (entry in playbackHistoryStore.entries(sessionId).first()) {
+        for (entry in playbackHistoryStore.entries(accountId).first()) {
             val episode = byKey[entry.episodeKey] ?: continue
             progress.putIfAbsent(episode.id.toString(), entry)
         }

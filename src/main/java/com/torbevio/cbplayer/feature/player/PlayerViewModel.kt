@@ -63,7 +63,7 @@ class PlayerViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     private var player: ExoPlayer? = null
-    private var sessionId = ""
+    private var accountId = ""
     private var startPositionMs = 0L
     private var autoplay = true
     private var currentItem: MovieItem? = null
@@ -106,7 +106,7 @@ class PlayerViewModel @Inject constructor(
     /** A player from the pool for the screen (live or VOD). */
     suspend fun preparePlayer(isLive: Boolean): ExoPlayer? = playerPool.acquire(isLive)
 
-    /** Starts [item] on [player]: notice, session, resume prompt, then playback. */
+    /** Starts [item] on [player]: notice, account id, resume prompt, then playback. */
     fun startPlayback(player: ExoPlayer?, item: MovieItem, startPositionMs: Long, autoPlay: Boolean) {
         // The screen calls this once before its player is ready: nothing starts without one.
         if (player == null) return
@@ -234,9 +234,9 @@ class PlayerViewModel @Inject constructor(
     }
 
     /** The playback-history key of the account: its id. */
-    suspend fun fetchSessionId(): String = accountsStore.getActiveAccount()?.id.orEmpty()
+    suspend fun fetchAccountId(): String = accountsStore.getActiveAccount()?.id.orEmpty()
 
-    fun setSessionId(id: String) { sessionId = id }
+    fun setAccountId(id: String) { accountId = id }
     fun setStartPositionMs(positionMs: Long) { startPositionMs = positionMs }
     fun setAutoplay(value: Boolean) { autoplay = value }
     fun setCurrentItem(item: MovieItem) {
@@ -288,7 +288,7 @@ class PlayerViewModel @Inject constructor(
     fun saveProgress() {
         val item = currentItem ?: return
         val p = player ?: return
-        val task = ReleaseAndSaveEntry(null, p.duration, p.currentPosition, this, sessionId, mediaKey, item)
+        val task = ReleaseAndSaveEntry(null, p.duration, p.currentPosition, this, accountId, mediaKey, item)
         saveScope.launch { task.run() }
     }
 
@@ -300,7 +300,7 @@ class PlayerViewModel @Inject constructor(
         p.removeListener(listener)
         val item = currentItem
         val task = if (item != null) {
-            ReleaseAndSaveEntry(p, p.duration, p.currentPosition, this, sessionId, mediaKey, item)
+            ReleaseAndSaveEntry(p, p.duration, p.currentPosition, this, accountId, mediaKey, item)
         } else {
             null
         }

@@ -1341,7 +1341,7 @@ class LivePlayerViewModel @Inject constructor(
         if (recordedStreamId == channel.streamId) return
         recordedStreamId = channel.streamId
         viewModelScope.launch {
-            val sessionId = accountsStore.getActiveAccount()?.id ?: return@launch
+            val accountId = accountsStore.getActiveAccount()?.id ?: return@launch
             val entry = PlaybackEntry.newBuilder()
                 .setMediaKey("live:" + channel.streamId)
                 .setTitle(channel.name)
@@ -1351,7 +1351,7 @@ class LivePlayerViewModel @Inject constructor(
                 .setSeriesKey(channel.streamId)
                 .build()
             try {
-                playbackHistoryStore.saveEntry(sessionId, entry)
+                playbackHistoryStore.saveEntry(accountId, entry)
             } catch (e: Exception) {
             }
         }
