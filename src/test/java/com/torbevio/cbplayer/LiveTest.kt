@@ -100,7 +100,7 @@ class LiveTest : AppTest() {
     private fun unavailable() = compose.onAllNodesWithContentDescription("Conteúdo indisponível").fetchSemanticsNodes().isNotEmpty()
 
     @Test
-    fun j13_channelsByCategory_withCurrentProgramme_search_andEmptyState() {
+    fun channelsByCategory_withCurrentProgramme_search_andEmptyState() {
         openLive()
         compose.waitForText("Esporte Total HD")
         // The current programme comes from get_short_epg, whose titles are base64.
@@ -124,7 +124,7 @@ class LiveTest : AppTest() {
     }
 
     @Test
-    fun j14_playChannel_zapWithPreloadedPlayer_quality_lifecycle_andFavourite() {
+    fun playChannel_zapWithPreloadedPlayer_quality_lifecycle_andFavourite() {
         // A device with the memory for a second, preloaded player.
         shadowOf(context.getSystemService(ActivityManager::class.java))
             .setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 2L shl 30 })
@@ -174,7 +174,7 @@ class LiveTest : AppTest() {
     private fun favourite() = compose.onAllNodes(hasContentDescription("Remover dos favoritos")).fetchSemanticsNodes().isNotEmpty()
 
     @Test
-    fun j14_savedAudioAndSubtitleChoices_areApplied() {
+    fun savedAudioAndSubtitleChoices_areApplied() {
         File(context.filesDir, "datastore").mkdirs()
         File(context.filesDir, "datastore/player_settings.pb").writeBytes(
             PlayerSettingsState.newBuilder().setPreferredAudioLanguage("pt").setPreferredTextLanguage("en")
@@ -190,7 +190,7 @@ class LiveTest : AppTest() {
     }
 
     @Test
-    fun j14_overlayProgramme_missingQuality_oneBackLeaves_andTheChannelIsRecent() {
+    fun overlayProgramme_missingQuality_oneBackLeaves_andTheChannelIsRecent() {
         openLive()
         click("Arena Futebol")
         playing(102)

@@ -42,7 +42,7 @@ class MoviesTest : AppTest() {
     private fun assertFocused(text: String) = compose.onNode(isFocused() and hasText(text)).assertExists()
 
     @Test
-    fun j15_remoteMovesThroughCategoriesAndMovies() {
+    fun remoteMovesThroughCategoriesAndMovies() {
         openMovies()
         compose.waitForText("Sertão Vermelho")
         // The recently added list comes first; the remote selects "Ação" and moves into its movies.
@@ -69,7 +69,7 @@ class MoviesTest : AppTest() {
     }
 
     @Test
-    fun j16_detailsOfAMovie_tmdbData_favouriteToggle_back() {
+    fun detailsOfAMovie_tmdbData_favouriteToggle_back() {
         openMovies()
         click("O Último Voo")
         compose.waitForText("Assistir")

@@ -145,7 +145,7 @@ class PlayerTest : AppTest() {
     private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
 
     @Test
-    fun j19_playMovieFromDetails_progressSavedOnExit_resumeOfferedOnNextPlay() {
+    fun playMovieFromDetails_progressSavedOnExit_resumeOfferedOnNextPlay() {
         toDashboard()
         compose.onNode(hasText("Filmes", substring = true) and hasClickAction()).performClick()
         click("O Último Voo")

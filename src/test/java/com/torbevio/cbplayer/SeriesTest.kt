@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 class SeriesTest : AppTest() {
 
     @Test
-    fun j17_lockedCategoryAfterPin_seriesDetails_favouriteToggle() {
+    fun lockedCategoryAfterPin_seriesDetails_favouriteToggle() {
         lockDramaCategory()
         openSeriesScreen()
         compose.waitForText("Cidade Partida")
@@ -89,7 +89,7 @@ class SeriesTest : AppTest() {
     }
 
     @Test
-    fun j18_seasonsAndEpisodesWithProgress_lastWatchedSeasonFirst() {
+    fun seasonsAndEpisodesWithProgress_lastWatchedSeasonFirst() {
         stubs.server.provisionDevice(mac, "teste", "1234")
         watched("301|S02E02", 1_290_000, 2_580_000)
         openSeriesScreen()
