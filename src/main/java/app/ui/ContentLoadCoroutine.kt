@@ -29,7 +29,6 @@ class ContentLoadCoroutine(
                 }
             }
         } catch (e: Exception) {
-            e.message
             // Thrown exceptions also end loading, so isLoading is never left true.
             model._uiState.value = model._uiState.value.copy(
                 isLoading = false,

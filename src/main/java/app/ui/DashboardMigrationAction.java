@@ -48,7 +48,6 @@ public final class DashboardMigrationAction extends Lambda<Object> implements Fu
                 } catch (Exception e) {
                     // A failed cast of the result also lands here, so the caller gets null rather
                     // than an exception.
-                    e.getMessage();
                 }
                 return branding;
             }

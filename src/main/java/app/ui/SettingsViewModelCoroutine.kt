@@ -77,7 +77,6 @@ internal object SettingsViewModelCoroutine {
             settings.showContactButton
             settings.showExtraLink
         } catch (e: Exception) {
-            e.message
             // isLoading is cleared here too, so a failed load never leaves the screen loading.
             // Other fields keep their previous values.
             _uiState.value = _uiState.value.copy(
@@ -100,7 +99,6 @@ internal object SettingsViewModelCoroutine {
                 seriesCategories = seriesCategories.map { Category(it.id, it.name) }
             )
         } catch (e: Exception) {
-            e.message
         }
     }
 
@@ -177,7 +175,6 @@ internal object SettingsViewModelCoroutine {
             // onDone runs only on full success. No failure path calls it.
             onDone()
         } catch (e: Exception) {
-            e.message
             _uiState.value = _uiState.value.copy(
                 isSwitchingAccount = false,
                 errorMessage = "Erro ao trocar de conta: ${e.message}"
@@ -198,7 +195,6 @@ internal object SettingsViewModelCoroutine {
             // Any failure is passed on to the caller.
             favoritesRepository.addFavorite(favItem, name)
         } catch (e: Exception) {
-            e.message
             throw e
         }
     }
@@ -206,7 +202,6 @@ internal object SettingsViewModelCoroutine {
     internal suspend fun SeriesViewModel.setAllSeriesWithDelay(scope: CoroutineScope, allSeries: List<Series>) {
         delay(300L)
 
-        allSeries.size
         // Each series loads in its own coroutine in the caller's scope. This returns right after
         // launching and does not wait for any details.
         allSeries.forEach { series ->

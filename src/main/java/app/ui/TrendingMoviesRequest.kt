@@ -14,7 +14,6 @@ internal class TrendingMoviesRequest(
         if (response.isSuccessful) {
             val json = response.body()
             val dtos = json?.results()
-            dtos?.size
 
             return dtos?.mapNotNull { dto ->
                 val poster = dto.post()?.takeIf { it.isNotBlank() && it != "null" }?.let {
@@ -50,7 +49,6 @@ internal class TrendingMoviesRequest(
             } ?: emptyList()
         }
 
-        response.code()
         return null
     }
 }

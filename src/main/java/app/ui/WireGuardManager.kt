@@ -133,7 +133,6 @@ class WireGuardManager @Inject constructor(
         try {
             Gson().fromJson(answer, JsonObject::class.java)?.get("keepAliveIntervalMs")?.asLong?.let { keepAliveIntervalMs = it }
         } catch (e: Exception) {
-            e.message
         }
     }
 

@@ -41,7 +41,6 @@ class SettingsTest : AppTest() {
         try {
             node.performScrollTo()
         } catch (e: AssertionError) {
-            e.message
         }
         node.performClick()
         compose.waitForIdle()

@@ -72,7 +72,6 @@ class EpisodeSelectionViewModel @Inject constructor(
                 containerExtension = containerExtension
             )
         } catch (e: Exception) {
-            e.message
             null
         }
     }

@@ -147,7 +147,6 @@ class PostLoginLoadingViewModel @Inject constructor(
             }
 
         } catch (e: Exception) {
-            e.message
         }
     }
 
@@ -246,7 +245,6 @@ class PostLoginLoadingViewModel @Inject constructor(
                 awaitRepositoryReady()
             }
         } catch (e: Exception) {
-            e.message
         }
         // The notification is cleared and the load starts again, for the account now active.
         uiStateFlow.value = uiStateFlow.value.copy(notification = null)
@@ -419,7 +417,6 @@ class PostLoginLoadingViewModel @Inject constructor(
                 awaitCatalogsReady()
             }
         } catch (e: Exception) {
-            e.message
         }
     }
 

@@ -651,11 +651,9 @@ class SettingsViewModel @Inject constructor(
             try {
                 File(apkPath).delete()
             } catch (e: Exception) {
-                e.message
             }
             playerSettingsStore.clearPending()
         } catch (e: Exception) {
-            e.message
         }
     }
 
