@@ -7,6 +7,7 @@ import app.ui.CategoryNameFilter
 import app.ui.Channel
 import app.ui.LiveCatalogStore
 import app.ui.PlayerSettingsStore
+import app.ui.SettingsState
 import app.ui.XtreamContentRepository
 import app.ui.XtreamEpgProgram
 import app.ui.toLiveStreamEntry
@@ -48,7 +49,7 @@ class LiveTvViewModel @Inject constructor(
     val uiState: StateFlow<LiveTvUiState> = mutableUiState.asStateFlow()
     private val requested = HashSet<Int>()
     private var lockedIds = emptySet<String>()
-    private var pinCode = "1111"
+    private var pinCode = SettingsState.DEFAULT_PIN
     private val categoryUnlockUntil = mutableMapOf<String, Long>()
 
     init {
@@ -59,7 +60,7 @@ class LiveTvViewModel @Inject constructor(
                 // while parental control is on; hidden ones are left out, locked ones too when they are to be hidden.
                 lockedIds = all.filter { settings.parentalControlsEnabled && (it.id in settings.blockedLiveCategoryIdsList ||
                     (settings.autoBlockAdultCategories && CategoryNameFilter.matches(it.name))) }.map { it.id }.toSet()
-                pinCode = settings.parentalPin.ifBlank { "1111" }
+                pinCode = settings.parentalPin.ifBlank { SettingsState.DEFAULT_PIN }
                 val categories = all.filter { it.id !in settings.hiddenLiveCategoryIdsList && !(settings.hideLockedCategories && it.id in lockedIds) }
                 val shut = all.filter { it !in categories || (it.id in lockedIds && !isCategoryUnlocked(it.id)) }.map { it.id }.toSet()
                 val categoryId = chosen.selectedCategoryId ?: categories.firstOrNull { it.id !in shut }?.id

@@ -13,6 +13,7 @@ import app.ui.ScrollPosition
 import app.ui.Series
 import app.ui.SeriesCacheEntry
 import app.ui.SeriesState
+import app.ui.SettingsState
 import app.ui.TmdbRepository
 import app.ui.XtreamContentRepository
 import app.ui.Category
@@ -78,7 +79,7 @@ class SeriesViewModel @Inject constructor(
     private var categorizedSeries: Map<String, List<Series>> = emptyMap()
     private val categoryUnlockUntil = mutableMapOf<String, Long>()
 
-    private var parentalPin: String = "1111"
+    private var parentalPin: String = SettingsState.DEFAULT_PIN
     
     init {
         // Categories, settings, series and the PIN are each collected in their own coroutine, so

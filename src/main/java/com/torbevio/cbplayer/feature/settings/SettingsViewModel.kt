@@ -216,7 +216,7 @@ class SettingsViewModel @Inject constructor(
 
     fun verifyPin(enteredPin: String) {
         val storedPin = _uiState.value.savedPin
-        if (enteredPin == storedPin.ifBlank { "1111" }) {
+        if (enteredPin == storedPin.ifBlank { SettingsState.DEFAULT_PIN }) {
             viewModelScope.launch {
                 playerSettingsStore.setParentalControlsEnabled(true)
             }
