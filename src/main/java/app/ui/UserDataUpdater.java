@@ -30,9 +30,8 @@ public final class UserDataUpdater extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        int i = this.kind;
         String itemId = this.itemId;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 UserDataUpdater userDataUpdater = new UserDataUpdater(0, this.userId, itemId, continuation);
                 userDataUpdater.value = obj;
@@ -58,10 +57,9 @@ public final class UserDataUpdater extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        int i = this.kind;
         String userId = this.userId;
         String itemId = this.itemId;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // If the resumed result is a failure, it is rethrown before the state is read.
                 ResultKt.throwOnFailure(obj);
@@ -71,7 +69,7 @@ public final class UserDataUpdater extends SuspendLambda implements Function2<Ob
                 // that user's entry.
                 UserFavorites.Builder favoritesBuilder = favoritesState.getFavoritesByUserOrDefault(userId, defaultInstance).toBuilder();
                 favoritesBuilder.removeItems(itemId);
-                UserFavorites userFavorites = (UserFavorites) favoritesBuilder.build();
+                UserFavorites userFavorites = favoritesBuilder.build();
                 FavoritesState.Builder stateBuilder = favoritesState.toBuilder();
                 // The user's entry is replaced in the rebuilt state, and the rebuilt state is
                 // returned as the new value.
@@ -85,7 +83,7 @@ public final class UserDataUpdater extends SuspendLambda implements Function2<Ob
                 // Same steps as favorites: the history entry defaults when missing and is then
                 // replaced for userId.
                 historyBuilder.removeEntries(itemId);
-                UserPlaybackHistory userPlaybackHistory = (UserPlaybackHistory) historyBuilder.build();
+                UserPlaybackHistory userPlaybackHistory = historyBuilder.build();
                 PlaybackHistoryState.Builder historyStateBuilder = playbackHistoryState.toBuilder();
                 historyStateBuilder.putHistoryByUser(userId, userPlaybackHistory);
                 return historyStateBuilder.build();

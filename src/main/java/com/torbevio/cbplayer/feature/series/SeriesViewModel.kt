@@ -537,19 +537,18 @@ class SeriesViewModel @Inject constructor(
     fun toggleFavorite(series: Series, userKey: String) {
         viewModelScope.launch {
             try {
-                val currentUserKey = userKey
                 // isSeriesFavorite returns false on error, so a failed check leads to an add
                 // attempt. A failure in the toggle is reported in the error state.
-                val isFav = isSeriesFavorite(series.id, currentUserKey)
+                val isFav = isSeriesFavorite(series.id, userKey)
 
                 if (isFav) {
                     favoritesRepository.removeFavorite(
                         itemId = series.id,
                         type = FavoriteType.SERIES,
-                        userKey = currentUserKey
+                        userKey = userKey
                     )
                 } else {
-                    favoritesRepository.addSeriesFavorite(series, currentUserKey)
+                    favoritesRepository.addSeriesFavorite(series, userKey)
                 }
 
             } catch (e: Exception) {
@@ -576,9 +575,7 @@ class SeriesViewModel @Inject constructor(
         return try {
             val favorites = favoritesRepository.getFavorites(userKey)
             
-            val ALL = favorites.filter { it.type == FavoriteType.SERIES }
-            
-            ALL
+            favorites.filter { it.type == FavoriteType.SERIES }
         } catch (e: Exception) {
             emptyList()
         }
