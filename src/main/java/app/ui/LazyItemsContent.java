@@ -35,16 +35,16 @@ public final class LazyItemsContent extends Lambda implements Function4 {
     public final Set selectedKeys;
     public final Category selectedItem;
 
-    public LazyItemsContent(List list, Map map, Category category, Set set, boolean z, Function1 callback, boolean z2, int i) {
+    public LazyItemsContent(List items, Map savedStates, Category selectedItem, Set selectedKeys, boolean enabled, Function1 callback, boolean highlighted, int kind) {
         super(4);
-        this.kind = i;
-        this.items = list;
-        this.savedStates = map;
-        this.selectedItem = category;
-        this.selectedKeys = set;
-        this.enabled = z;
+        this.kind = kind;
+        this.items = items;
+        this.savedStates = savedStates;
+        this.selectedItem = selectedItem;
+        this.selectedKeys = selectedKeys;
+        this.enabled = enabled;
         this.callback = callback;
-        this.highlighted = z2;
+        this.highlighted = highlighted;
     }
 
     @Override

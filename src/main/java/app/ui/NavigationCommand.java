@@ -50,9 +50,9 @@ public final class NavigationCommand extends Lambda<Unit> implements Function1<O
     /**
      * The first argument is the arity passed to ArityLambda, and every constant below passes 1.
      */
-    public NavigationCommand(int i, int i2) {
-        super(i);
-        this.kind = i2;
+    public NavigationCommand(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
     }
 
     @Override
@@ -167,11 +167,11 @@ public final class NavigationCommand extends Lambda<Unit> implements Function1<O
                 navOptionsBuilder22.popUpTo("login?newAccount={newAccount}", NavigationCommand::inclusive);
                 return Unit.INSTANCE;
             case 26:
-                NavArgumentBuilder loginState = (NavArgumentBuilder) obj;
+                NavArgumentBuilder argument = (NavArgumentBuilder) obj;
                 // A boolean argument that defaults to false. The hasDefaultValue flag is set
                 // alongside defaultValue so that the default is applied.
-                loginState.setType(NavType.BoolType);
-                loginState.setDefaultValue(Boolean.FALSE);
+                argument.setType(NavType.BoolType);
+                argument.setDefaultValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 27:
                 NavOptionsBuilder navOptionsBuilder23 = (NavOptionsBuilder) obj;
@@ -184,9 +184,9 @@ public final class NavigationCommand extends Lambda<Unit> implements Function1<O
             // Every kind from 29 upward lands here. The argument is a string defaulting to "all",
             // and hasDefaultValue is set so that value is used.
             default:
-                NavArgumentBuilder loginState2 = (NavArgumentBuilder) obj;
-                loginState2.setType(NavType.StringType);
-                loginState2.setDefaultValue("all");
+                NavArgumentBuilder argument2 = (NavArgumentBuilder) obj;
+                argument2.setType(NavType.StringType);
+                argument2.setDefaultValue("all");
                 return Unit.INSTANCE;
         }
     }

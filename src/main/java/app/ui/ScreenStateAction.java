@@ -17,9 +17,9 @@ public final class ScreenStateAction extends Lambda implements Function0 {
     public final int index;
     public final MutableState state;
 
-    public ScreenStateAction(int i10, MutableState mutableState) {
+    public ScreenStateAction(int index, MutableState mutableState) {
         super(0);
-        this.index = i10;
+        this.index = index;
         this.state = mutableState;
     }
 

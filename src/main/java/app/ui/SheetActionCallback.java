@@ -12,9 +12,9 @@ public final class SheetActionCallback extends Lambda<Unit> implements Function0
     public final Function1<LoginEvent, Unit> callback;
     public final int index;
 
-    public SheetActionCallback(Function1<LoginEvent, Unit> sheetEventSink, int i10) {
+    public SheetActionCallback(Function1<LoginEvent, Unit> sheetEventSink, int index) {
         super(0);
-        this.index = i10;
+        this.index = index;
         this.callback = sheetEventSink;
     }
 

@@ -21,9 +21,9 @@ public final class UserDataUpdater extends SuspendLambda implements Function2<Ob
     public final String userId;
     public final String itemId;
 
-    public UserDataUpdater(int i, String userId, String itemId, Continuation continuation) {
+    public UserDataUpdater(int kind, String userId, String itemId, Continuation continuation) {
         super(2, continuation);
-        this.kind = i;
+        this.kind = kind;
         this.userId = userId;
         this.itemId = itemId;
     }
