@@ -20,7 +20,7 @@ class PlayerSettingsStore @Inject constructor(@ApplicationContext context: Conte
     val settings: Flow<PlayerSettingsState> = dataStore.data
 
     /** Whether kids mode is on (the dashboard then shows no trending row). */
-    suspend fun read(): Boolean = settings.first().kidsModeEnabled
+    suspend fun isKidsModeEnabled(): Boolean = settings.first().kidsModeEnabled
     /** The kids-mode part of the settings (enabled, exit PIN, allowed categories) is read from the same state. */
     val kidsSettings: Flow<PlayerSettingsState> = dataStore.data
 
@@ -88,8 +88,8 @@ class PlayerSettingsStore @Inject constructor(@ApplicationContext context: Conte
     }
 
     /** Live channels are preloaded for a seamless switch ("Pré-loading no TV ao Vivo"). */
-    suspend fun isLiveOptionEnabled(): Boolean = !settings.first().livePreloadingDisabled
+    suspend fun isLivePreloadEnabled(): Boolean = !settings.first().livePreloadingDisabled
 
     /** Subtitles are shown by default. */
-    suspend fun isPlayerOptionEnabled(): Boolean = settings.first().subtitlesEnabledByDefault
+    suspend fun areSubtitlesOnByDefault(): Boolean = settings.first().subtitlesEnabledByDefault
 }

@@ -60,7 +60,7 @@ internal class ResumableTask(
     private suspend fun loadDashboard(viewModel: DashboardViewModel) {
         var skipTrending = false
         // If the read fails, skipTrending stays false and trending may still load.
-        try { skipTrending = viewModel.playerSettingsStore.read() } catch (_: Exception) {}
+        try { skipTrending = viewModel.playerSettingsStore.isKidsModeEnabled() } catch (_: Exception) {}
 
         // Skip section and trending loading when disabled or on lite/essence/uni tiers
         val branding: BrandingInfo? = try {

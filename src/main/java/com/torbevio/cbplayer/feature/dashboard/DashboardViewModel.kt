@@ -117,7 +117,7 @@ class DashboardViewModel @Inject constructor(
      */
     private suspend fun loadDashboard() {
         var skipTrending = false
-        try { skipTrending = playerSettingsStore.read() } catch (_: Exception) {}
+        try { skipTrending = playerSettingsStore.isKidsModeEnabled() } catch (_: Exception) {}
         val branding: BrandingInfo? = try { brandingRepository.load() } catch (_: Exception) { null }
         branding?.let { showBranding(it) }
         if (branding != null) {

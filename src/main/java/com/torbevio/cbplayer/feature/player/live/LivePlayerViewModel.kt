@@ -316,7 +316,7 @@ class LivePlayerViewModel @Inject constructor(
 
     private suspend fun readLiveOption(): Boolean {
         return try {
-            playerSettingsStore.isLiveOptionEnabled()
+            playerSettingsStore.isLivePreloadEnabled()
         } catch (e: Exception) {
             false
         }
@@ -1110,8 +1110,8 @@ class LivePlayerViewModel @Inject constructor(
 
     fun getLivePlayer(): ExoPlayer? = livePlayer
 
-    suspend fun isPlayerOptionEnabled(): Boolean {
-        return playerSettingsStore.isPlayerOptionEnabled()
+    suspend fun areSubtitlesOnByDefault(): Boolean {
+        return playerSettingsStore.areSubtitlesOnByDefault()
     }
 
     fun pausePlayback() {
