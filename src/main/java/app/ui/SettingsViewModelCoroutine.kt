@@ -185,18 +185,14 @@ internal object SettingsViewModelCoroutine {
     // [name] is the favourites key the series is added under (SeriesViewModel.toggleFavorite is the
     // fuller form of this).
     internal suspend fun SeriesViewModel.addFavorite(series: Series, name: String) {
-        try {
-            val favItem = FavoriteItem(
-                streamId = series.id,
-                type = FavoriteType.SERIES,
-                title = series.name,
-                posterUrl = series.cover
-            )
-            // Any failure is passed on to the caller.
-            favoritesRepository.addFavorite(favItem, name)
-        } catch (e: Exception) {
-            throw e
-        }
+        val favItem = FavoriteItem(
+            streamId = series.id,
+            type = FavoriteType.SERIES,
+            title = series.name,
+            posterUrl = series.cover
+        )
+        // Any failure is passed on to the caller.
+        favoritesRepository.addFavorite(favItem, name)
     }
 
     internal suspend fun SeriesViewModel.setAllSeriesWithDelay(scope: CoroutineScope, allSeries: List<Series>) {
