@@ -20,13 +20,12 @@ public abstract class LifecycleReflection {
     public static final HashMap<Class<?>, List<Constructor<?>>> adapterCache = new HashMap<>();
 	
     /**
-     * Checked reflection failures from the constructor are wrapped in RuntimeException.
+     * The generated adapter built for object. Checked reflection failures from the constructor are
+     * wrapped in RuntimeException.
      */
-    public static void newAdapter(Constructor<?> constructor, LifecycleWatcher object) {
+    public static Object newAdapter(Constructor<?> constructor, LifecycleWatcher object) {
         try {
-            constructor.newInstance(object);
-            // the created instance is discarded and this path always fails
-            throw new ClassCastException();
+            return constructor.newInstance(object);
         } catch (IllegalAccessException | InstantiationException | InvocationTargetException e) {
             throw new RuntimeException(e);
         }
