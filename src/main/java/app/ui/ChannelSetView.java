@@ -11,8 +11,8 @@ public final class ChannelSetView extends AbstractSet {
     public final NodeList source;
     
     public ChannelSetView(NodeList centralSet) {
-        this.source = centralSet;
         super();
+        this.source = centralSet;
     }
 
     @Override

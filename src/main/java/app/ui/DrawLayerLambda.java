@@ -16,6 +16,7 @@ public final class DrawLayerLambda extends ArityLambda implements Function1 {
    public final StrokeStyle shadowColor;
 
    public DrawLayerLambda(boolean clip, BorderBrush shape, long offset, float cornerRadius, float elevation, long topLeft, long size, StrokeStyle shadowColor) {
+      super(1);
       this.clip = clip;
       this.shape = shape;
       this.offset = offset;
@@ -24,7 +25,6 @@ public final class DrawLayerLambda extends ArityLambda implements Function1 {
       this.topLeft = topLeft;
       this.size = size;
       this.shadowColor = shadowColor;
-      super(1);
    }
 
    @Override
