@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 /**
  * The movies screen: the categories of the cached catalogue (the recently added one first), pages of
@@ -345,15 +344,14 @@ class MoviesViewModel @Inject constructor(
     /** One movie of the server by its stream id. */
     suspend fun getMovieById(movieId: Int): Movie? = repository.getMovieById(movieId)
 
-    /** A movie by its stream id: the catalogue, the movies fetched before, then the server. */
+    /**
+     * A movie by its stream id: the catalogue, then the movies fetched before, or null. It reads no
+     * server, as its callers run on the main thread: the details screen looks up a movie that it
+     * lacks when play is pressed.
+     */
     fun findMovieById(movieId: Int): Movie? {
         uiStateFlow.value.allMovies.find { it.id == movieId }?.let { return it }
-        fetchedMovies[movieId]?.let { return it }
-        return try {
-            runBlocking { getMovieById(movieId) }?.also { fetchedMovies[movieId] = it }
-        } catch (e: Exception) {
-            null
-        }
+        return fetchedMovies[movieId]
     }
 
     /** Fetches the movies of [movieIds] that the catalogue lacks, so that they can be opened. */
